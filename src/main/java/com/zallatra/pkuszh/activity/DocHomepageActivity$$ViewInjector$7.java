@@ -1,0 +1,28 @@
+package com.zallatra.pkuszh.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for the comment list entry. Debouncing keeps a double tap from opening it twice.
+ */
+class DocHomepageActivity$$ViewInjector$7
+  extends DebouncingOnClickListener
+{
+  final DocHomepageActivity$$ViewInjector injector;
+  final DocHomepageActivity activity;
+
+  DocHomepageActivity$$ViewInjector$7(DocHomepageActivity$$ViewInjector injector, DocHomepageActivity activity)
+  {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view)
+  {
+    // Any view bound to this listener calls openCommentReview. The view argument is not used.
+    this.activity.openCommentReview();
+  }
+}

@@ -1,0 +1,28 @@
+package com.zallatra.pkuszh.activity;
+
+import android.view.View;
+
+import com.zallatra.pkuszh.util.ApplicationUtil;
+
+/**
+ * Monthly service purchase click. It only acts for a logged-in user.
+ */
+class DocHomepageActivity$14
+  implements View.OnClickListener
+{
+  final DocHomepageActivity activity;
+
+  DocHomepageActivity$14(DocHomepageActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (ApplicationUtil.ensureLoggedIn(this.activity.activity)) {
+      // monthType is a static field on the activity, shared by all instances.
+      this.activity.purchaseService(DocHomepageActivity.monthType);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.zallatra.pkuszh.activity;
+
+import com.zallatra.pkuszh.request.ZixunDocListReq;
+import com.zallatra.pkuszh.view.listview.NyListView$NyListViewListener;
+
+/**
+ * Listener for the docmain variant. Refresh always asks for page 1 with what 1. Load-more advances
+ * page first and uses what 2, so the handler appends.
+ */
+class DoctorSayListActivity$3 implements NyListView$NyListViewListener{
+
+	final DoctorSayListActivity activity;
+
+	DoctorSayListActivity$3(DoctorSayListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.page = 1;
+		ZixunDocListReq.requestDoctorNoticeMain(activity.activity, 1, activity.doctorId,
+				String.valueOf(activity.page), false, activity.replyHandler);
+	}
+
+	@Override
+	public void onLoadMore() {
+		activity.page++;
+		ZixunDocListReq.requestDoctorNoticeMain(activity.activity, 2, activity.doctorId,
+				String.valueOf(activity.page), false, activity.replyHandler);
+	}
+}

@@ -1,0 +1,31 @@
+package com.zallatra.pkuszh.activity.medicalcircle;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the name text and item container of a sort-level row. The level adapter's item layout must
+ * contain both ids.
+ */
+public class MedicalCircleActivity$PopupLeveAdapter$ViewHolder$$ViewInjector<T extends MedicalCircleActivity.PopupLeveAdapter.ViewHolder>
+  implements ButterKnife.Injector<T>
+{
+  @Override
+  public void inject(ButterKnife.Finder finder, T target, Object source)
+  {
+    View view = (View)finder.a(source, 2131624133, "field 'tvName'");
+    target.nameText = ((TextView)finder.a(view, 2131624133, "field 'tvName'"));
+    view = (View)finder.a(source, 2131625103, "field 'llHosItem'");
+    target.itemLayout = ((LinearLayout)finder.a(view, 2131625103, "field 'llHosItem'"));
+  }
+  
+  @Override
+  public void reset(T target)
+  {
+    target.nameText = null;
+    target.itemLayout = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.zallatra.pkuszh.activity.medicalcircle;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the name text and item container of a nature chip. It uses the same ids as the class chip,
+ * since both adapters inflate one layout.
+ */
+public class MedicalCircleActivity$PopupNatureAdapter$ViewHolder$$ViewInjector<T extends MedicalCircleActivity.PopupNatureAdapter.ViewHolder>
+  implements ButterKnife.Injector<T>
+{
+  @Override
+  public void inject(ButterKnife.Finder finder, T target, Object source)
+  {
+    View view = (View)finder.a(source, 2131624133, "field 'tvName'");
+    target.nameText = ((TextView)finder.a(view, 2131624133, "field 'tvName'"));
+    view = (View)finder.a(source, 2131625103, "field 'llHosItem'");
+    target.itemLayout = ((LinearLayout)finder.a(view, 2131625103, "field 'llHosItem'"));
+  }
+  
+  @Override
+  public void reset(T target)
+  {
+    target.nameText = null;
+    target.itemLayout = null;
+  }
+}

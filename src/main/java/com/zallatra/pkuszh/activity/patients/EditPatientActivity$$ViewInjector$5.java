@@ -1,0 +1,24 @@
+package com.zallatra.pkuszh.activity.patients;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on rlMedicalCard to EditPatientActivity.onClick, which opens
+ * PatientIDCardListActivity.
+ */
+class EditPatientActivity$$ViewInjector$5 extends DebouncingOnClickListener {
+  final EditPatientActivity$$ViewInjector injector;
+  final EditPatientActivity target;
+
+  EditPatientActivity$$ViewInjector$5(final EditPatientActivity$$ViewInjector injector, EditPatientActivity target) {
+    this.injector = injector;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onClick(view);
+  }
+}

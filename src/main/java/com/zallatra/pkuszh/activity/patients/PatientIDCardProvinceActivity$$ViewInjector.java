@@ -1,0 +1,26 @@
+package com.zallatra.pkuszh.activity.patients;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+public class PatientIDCardProvinceActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardProvinceActivity> implements ButterKnife$Injector<T> {
+  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.a(source, 2131624176, "field 'btnTopBack'");
+    target.backButton = (TextView) finder.a(view, 2131624176, "field 'btnTopBack'");
+    view = (View) finder.a(source, 2131624177, "field 'tvTopTitle'");
+    target.titleView = (TextView) finder.a(view, 2131624177, "field 'tvTopTitle'");
+    view = (View) finder.a(source, 2131624616, "field 'mProvinceListView'");
+    target.provinceListView = (ListView) finder.a(view, 2131624616, "field 'mProvinceListView'");
+  }
+
+  @Override public void reset(T target) {
+    target.backButton = null;
+    target.titleView = null;
+    target.provinceListView = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.zallatra.pkuszh.activity.stopserviceinsurance;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class InsuranceConfirmActivity$$ViewInjector$1 extends DebouncingOnClickListener
+     {
+	final InsuranceConfirmActivity$$ViewInjector injector;
+	final InsuranceConfirmActivity activity;
+
+	InsuranceConfirmActivity$$ViewInjector$1(InsuranceConfirmActivity$$ViewInjector viewInjector, InsuranceConfirmActivity targetActivity)
+    {
+		injector = viewInjector;
+		activity = targetActivity;
+    }
+
+	@Override
+	public void doClick(View view)
+    {
+		// Sends a click on the top back view to back(). The debouncing base class drops rapid
+		// repeat clicks.
+		activity.back();
+    }
+}

@@ -1,0 +1,5 @@
+package com.zallatra.pkuszh.network;
+
+class HttpLoader$1 {
+	
+}
