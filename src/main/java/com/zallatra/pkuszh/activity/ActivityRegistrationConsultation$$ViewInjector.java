@@ -13,8 +13,8 @@ public class ActivityRegistrationConsultation$$ViewInjector<T extends ActivityRe
 implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.freeConsultationHint = ((TextView)finder.castView((View)finder.a(source, 2131624108, "field 'tvFreeConsultationHint'"), 2131624108, "field 'tvFreeConsultationHint'"));
-        ((View)finder.a(source, 2131624105, "method 'freeConsultation'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.freeConsultationHint = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624108, "field 'tvFreeConsultationHint'"), 2131624108, "field 'tvFreeConsultationHint'"));
+        ((View)finder.findRequiredView(source, 2131624105, "method 'freeConsultation'")).setOnClickListener(new DebouncingOnClickListener() {
             // A repeat click that arrives before this one is handled is dropped, so only one
             // screen opens.
             @Override
@@ -22,13 +22,13 @@ implements ButterKnife.Injector<T> {
                 target.openFreeConsultation();
             }
         });
-        ((View)finder.a(source, 2131624109, "method 'gotoDesignatedDoctor'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View)finder.findRequiredView(source, 2131624109, "method 'gotoDesignatedDoctor'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openZixunDocList();
             }
         });
-        ((View)finder.a(source, 2131624112, "method 'gotoPrivateDoctor'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View)finder.findRequiredView(source, 2131624112, "method 'gotoPrivateDoctor'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openSirenDocList();

@@ -15,28 +15,28 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
     @Override
     public void inject(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
-        target.payExplainLayout = finder.a(view, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
-        view = (View) finder.a(source, R.id.tv_pay_explain, "field 'tv_pay_explain'");
-        target.payExplainText = finder.a(view, R.id.tv_pay_explain, "field 'tv_pay_explain'");
-        view = (View) finder.a(source, R.id.tv_to_date, "field 'tv_to_date'");
-        target.toDateText = finder.a(view, R.id.tv_to_date, "field 'tv_to_date'");
-        view = (View) finder.a(source, R.id.zcname, "");
-        target.levelNameText = finder.a(view, R.id.zcname, "");
+        view = (View) finder.findRequiredView(source, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
+        target.payExplainLayout = finder.findRequiredView(view, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_explain, "field 'tv_pay_explain'");
+        target.payExplainText = finder.findRequiredView(view, R.id.tv_pay_explain, "field 'tv_pay_explain'");
+        view = (View) finder.findRequiredView(source, R.id.tv_to_date, "field 'tv_to_date'");
+        target.toDateText = finder.findRequiredView(view, R.id.tv_to_date, "field 'tv_to_date'");
+        view = (View) finder.findRequiredView(source, R.id.zcname, "");
+        target.levelNameText = finder.findRequiredView(view, R.id.zcname, "");
 
-        view = (View) finder.a(source, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
-        target.clinicPassTitle = finder.a(view, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
+        view = (View) finder.findRequiredView(source, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
+        target.clinicPassTitle = finder.findRequiredView(view, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
 
-        view = (View) finder.a(source, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
-        target.clinicNoPassInput = finder.a(view, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
-
-
-        view = (View) finder.a(source, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
-        target.clinicNoPassLayout = finder.a(view, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
+        view = (View) finder.findRequiredView(source, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
+        target.clinicNoPassInput = finder.findRequiredView(view, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
 
 
-        view = (View) finder.a(source, R.id.iv_clinci_hint, "field 'iv_clinci_hint' and method 'showClinciHint'");
-        target.clinicHintIcon = finder.a(view, R.id.iv_clinci_hint, "field 'iv_clinci_hint'");
+        view = (View) finder.findRequiredView(source, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
+        target.clinicNoPassLayout = finder.findRequiredView(view, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
+
+
+        view = (View) finder.findRequiredView(source, R.id.iv_clinci_hint, "field 'iv_clinci_hint' and method 'showClinciHint'");
+        target.clinicHintIcon = finder.findRequiredView(view, R.id.iv_clinci_hint, "field 'iv_clinci_hint'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -45,54 +45,54 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                         target.showClinciHint();
                     }
                 });
-        view = (View) finder.a(source, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
-        target.payExplainTitle = finder.a(view, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
+        target.payExplainTitle = finder.findRequiredView(view, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
 
-        view = (View) finder.a(source, R.id.stop_insurance, "field 'stop_insurance'");
-        target.stopInsuranceText = finder.a(view, R.id.stop_insurance, "field 'stop_insurance'");
-        view = (View) finder.a(source, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
-        target.stopTreatInsuranceLayout = finder.a(view, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
-        view = (View) finder.a(source, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
-        target.stopTreatCheckBox = finder.a(view, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
-        view = (View) finder.a(source, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
-        target.phoneVerificationLayout = finder.a(view, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
-        view = (View) finder.a(source, R.id.tv_verification_notice, "field 'tv_verification_notice'");
-        target.verificationNoticeText = finder.a(view, R.id.tv_verification_notice, "field 'tv_verification_notice'");
-        view = (View) finder.a(source, R.id.et_verification_no, "field 'et_verification_no'");
-        target.verificationNoInput = finder.a(view, R.id.et_verification_no, "field 'et_verification_no'");
+        view = (View) finder.findRequiredView(source, R.id.stop_insurance, "field 'stop_insurance'");
+        target.stopInsuranceText = finder.findRequiredView(view, R.id.stop_insurance, "field 'stop_insurance'");
+        view = (View) finder.findRequiredView(source, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
+        target.stopTreatInsuranceLayout = finder.findRequiredView(view, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
+        view = (View) finder.findRequiredView(source, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
+        target.stopTreatCheckBox = finder.findRequiredView(view, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
+        view = (View) finder.findRequiredView(source, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
+        target.phoneVerificationLayout = finder.findRequiredView(view, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
+        view = (View) finder.findRequiredView(source, R.id.tv_verification_notice, "field 'tv_verification_notice'");
+        target.verificationNoticeText = finder.findRequiredView(view, R.id.tv_verification_notice, "field 'tv_verification_notice'");
+        view = (View) finder.findRequiredView(source, R.id.et_verification_no, "field 'et_verification_no'");
+        target.verificationNoInput = finder.findRequiredView(view, R.id.et_verification_no, "field 'et_verification_no'");
 
-        view = (View) finder.a(source, R.id.btn_get_verification_no, "field 'btn_get_verification_no' and method 'getVerificationNo'");
-        target.getVerificationButton = finder.a(view, R.id.btn_get_verification_no, "field 'btn_get_verification_no'");
+        view = (View) finder.findRequiredView(source, R.id.btn_get_verification_no, "field 'btn_get_verification_no' and method 'getVerificationNo'");
+        target.getVerificationButton = finder.findRequiredView(view, R.id.btn_get_verification_no, "field 'btn_get_verification_no'");
 
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick (View view){
                         target.getVerificationNo(
-                                finder.a(view, "doClick", 0, "getVerificationNo", 0));
+                                finder.findRequiredView(view, "doClick", 0, "getVerificationNo", 0));
                     }
                 });
-        view = (View) finder.a(source, R.id.tv_user, "field 'tv_user'");
-        target.userNameText = finder.a(view, R.id.tv_user, "field 'tv_user'");
-        view = (View) finder.a(source, R.id.tv_hospital, "field 'tv_hospital'");
-        target.hospitalText = finder.a(view, R.id.tv_hospital, "field 'tv_hospital'");
-        view = (View) finder.a(source, R.id.tv_keshi, "field 'tv_keshi'");
-        target.deptText = finder.a(view, R.id.tv_keshi, "field 'tv_keshi'");
-        view = (View) finder.a(source, R.id.tv_doctor, "field 'tv_doctor'");
-        target.doctorText = finder.a(view, R.id.tv_doctor, "field 'tv_doctor'");
-        view = (View) finder.a(source, R.id.zhicheng, "");
-        target.zcnameText = finder.a(view, R.id.zhicheng, "");
-        view = (View) finder.a(source, R.id.quantian, "");
-        target.guahaoAmtText = finder.a(view, R.id.quantian, "");
-        view = (View) finder.a(source, R.id.tv_shiduan, "field 'tv_shiduan'");
-        target.shiduanText = finder.a(view, R.id.tv_shiduan, "field 'tv_shiduan'");
-        view = (View) finder.a(source, R.id.zlk, "field 'zlk'");
-        target.zlkText = finder.a(view, R.id.zlk, "field 'zlk'");
-        view = (View) finder.a(source, R.id.rl_clinci_no_layout, "");
-        target.clinicNoLayout = finder.a(view, R.id.rl_clinci_no_layout, "");
+        view = (View) finder.findRequiredView(source, R.id.tv_user, "field 'tv_user'");
+        target.userNameText = finder.findRequiredView(view, R.id.tv_user, "field 'tv_user'");
+        view = (View) finder.findRequiredView(source, R.id.tv_hospital, "field 'tv_hospital'");
+        target.hospitalText = finder.findRequiredView(view, R.id.tv_hospital, "field 'tv_hospital'");
+        view = (View) finder.findRequiredView(source, R.id.tv_keshi, "field 'tv_keshi'");
+        target.deptText = finder.findRequiredView(view, R.id.tv_keshi, "field 'tv_keshi'");
+        view = (View) finder.findRequiredView(source, R.id.tv_doctor, "field 'tv_doctor'");
+        target.doctorText = finder.findRequiredView(view, R.id.tv_doctor, "field 'tv_doctor'");
+        view = (View) finder.findRequiredView(source, R.id.zhicheng, "");
+        target.zcnameText = finder.findRequiredView(view, R.id.zhicheng, "");
+        view = (View) finder.findRequiredView(source, R.id.quantian, "");
+        target.guahaoAmtText = finder.findRequiredView(view, R.id.quantian, "");
+        view = (View) finder.findRequiredView(source, R.id.tv_shiduan, "field 'tv_shiduan'");
+        target.shiduanText = finder.findRequiredView(view, R.id.tv_shiduan, "field 'tv_shiduan'");
+        view = (View) finder.findRequiredView(source, R.id.zlk, "field 'zlk'");
+        target.zlkText = finder.findRequiredView(view, R.id.zlk, "field 'zlk'");
+        view = (View) finder.findRequiredView(source, R.id.rl_clinci_no_layout, "");
+        target.clinicNoLayout = finder.findRequiredView(view, R.id.rl_clinci_no_layout, "");
 
-        view = (View) finder.a(source, R.id.btn, "field 'btn' and method 'dosubmit'");
-        target.submitButton = finder.a(view, R.id.btn, "field 'btn'");
+        view = (View) finder.findRequiredView(source, R.id.btn, "field 'btn' and method 'dosubmit'");
+        target.submitButton = finder.findRequiredView(view, R.id.btn, "field 'btn'");
 
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -102,9 +102,9 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                         target.dosubmit();
                     }
                 });
-        view = (View) finder.a(source, R.id.et_clinci_no, "field 'et_clinci_no'");
-        target.clinicNoInput = finder.a(view, R.id.et_clinci_no, "field 'et_clinci_no'");
-        view = (View) finder.a(source, R.id.stop_treat_insurance_introduce, "method 'gotoIntroduce'");
+        view = (View) finder.findRequiredView(source, R.id.et_clinci_no, "field 'et_clinci_no'");
+        target.clinicNoInput = finder.findRequiredView(view, R.id.et_clinci_no, "field 'et_clinci_no'");
+        view = (View) finder.findRequiredView(source, R.id.stop_treat_insurance_introduce, "method 'gotoIntroduce'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                     }
                 });
 
-        view = (View) finder.a(source, R.id.select_treat_people, "method 'choiceTreatPeople'");
+        view = (View) finder.findRequiredView(source, R.id.select_treat_people, "method 'choiceTreatPeople'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -123,7 +123,7 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                         target.choiceTreatPeople();
                     }
                 });
-        view = (View) finder.a(source, R.id.btnBack, "method 'gotoBack'");
+        view = (View) finder.findRequiredView(source, R.id.btnBack, "method 'gotoBack'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -132,7 +132,7 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                         target.gotoBack();
                     }
                 });
-        view = (View) finder.a(source, R.id.tv_registration_staff_place, "method 'gotoWeb'");
+        view = (View) finder.findRequiredView(source, R.id.tv_registration_staff_place, "method 'gotoWeb'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override

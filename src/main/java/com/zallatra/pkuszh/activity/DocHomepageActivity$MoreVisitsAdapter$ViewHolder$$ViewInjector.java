@@ -14,11 +14,11 @@ import butterknife.ButterKnife$Injector;
 public class DocHomepageActivity$MoreVisitsAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$MoreVisitsAdapter$ViewHolder> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, 2131624973, "field 'tv_department_name'"), 2131624973, "field 'tv_department_name'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624973, "field 'tv_department_name'"), 2131624973, "field 'tv_department_name'");
     target.departmentName = (TextView) view;
-    view = finder.castView((View) finder.a(source, 2131624974, "field 'tv_department_hos_name'"), 2131624974, "field 'tv_department_hos_name'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624974, "field 'tv_department_hos_name'"), 2131624974, "field 'tv_department_hos_name'");
     target.hospitalName = (TextView) view;
-    view = finder.castView((View) finder.a(source, 2131624972, "field 'rl_department_hos_des'"), 2131624972, "field 'rl_department_hos_des'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624972, "field 'rl_department_hos_des'"), 2131624972, "field 'rl_department_hos_des'");
     target.hospitalDesLayout = (RelativeLayout) view;
   }
 

@@ -14,13 +14,13 @@ import butterknife.ButterKnife$Injector;
 public class DocHomepageActivity$SchAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$SchAdapter$ViewHolder> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, 2131625058, "field 'tv_date'"), 2131625058, "field 'tv_date'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131625058, "field 'tv_date'"), 2131625058, "field 'tv_date'");
     target.date = (TextView) view;
-    view = finder.castView((View) finder.a(source, 2131624473, "field 'tv_status'"), 2131624473, "field 'tv_status'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624473, "field 'tv_status'"), 2131624473, "field 'tv_status'");
     target.status = (TextView) view;
-    view = finder.castView((View) finder.a(source, 2131625301, "field 'rel_schtime_layout'"), 2131625301, "field 'rel_schtime_layout'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131625301, "field 'rel_schtime_layout'"), 2131625301, "field 'rel_schtime_layout'");
     target.timeLayout = (RelativeLayout) view;
-    view = finder.castView((View) finder.a(source, 2131625233, "field 'tv_num'"), 2131625233, "field 'tv_num'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131625233, "field 'tv_num'"), 2131625233, "field 'tv_num'");
     target.num = (TextView) view;
   }
 

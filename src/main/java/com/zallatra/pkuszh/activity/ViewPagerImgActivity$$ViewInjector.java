@@ -13,8 +13,8 @@ import com.zallatra.pkuszh.R;
 public class ViewPagerImgActivity$$ViewInjector<T extends ViewPagerImgActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.viewpager, "field 'viewpager'");
-    target.viewPager = (ViewPager) finder.a(view, R.id.viewpager, "field 'viewpager'");
+    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewPager = (ViewPager) finder.findRequiredView(view, R.id.viewpager, "field 'viewpager'");
   }
 
   @Override public void reset(T target) {

@@ -12,10 +12,10 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
     View view;
     // Each view is looked up by id and then assigned to the activity's field. The ButterKnife
     // finder reports the quoted field or method name when a view is missing.
-    view = finder.a(source, R.id.mapview, "field 'mapview'");
-    target.mapView = finder.a(view, R.id.mapview, "field 'mapview'");
-    view = finder.a(source, R.id.txtv_return, "field 'btnTopBack' and method 'back'");
-    target.btnTopBack = finder.a(view, R.id.txtv_return, "field 'btnTopBack'");
+    view = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
+    target.mapView = finder.findRequiredView(view, R.id.mapview, "field 'mapview'");
+    view = finder.findRequiredView(source, R.id.txtv_return, "field 'btnTopBack' and method 'back'");
+    target.btnTopBack = finder.findRequiredView(view, R.id.txtv_return, "field 'btnTopBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked
@@ -24,14 +24,14 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
         );
       }
     });
-    view = finder.a(source, R.id.txtv_title, "field 'tvTopTitle'");
-    target.tvTopTitle = finder.a(view, R.id.txtv_title, "field 'tvTopTitle'");
-    view = finder.a(source, R.id.txtv_hosName, "field 'tvHosName'");
-    target.tvHosName = finder.a(view, R.id.txtv_hosName, "field 'tvHosName'");
-    view = finder.a(source, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
-    target.tvDistanceAndAddress = finder.a(view, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
-    view = finder.a(source, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan' and method 'gotoRoutePlan'");
-    target.btGotoRouteplan = finder.a(view, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan'");
+    view = finder.findRequiredView(source, R.id.txtv_title, "field 'tvTopTitle'");
+    target.tvTopTitle = finder.findRequiredView(view, R.id.txtv_title, "field 'tvTopTitle'");
+    view = finder.findRequiredView(source, R.id.txtv_hosName, "field 'tvHosName'");
+    target.tvHosName = finder.findRequiredView(view, R.id.txtv_hosName, "field 'tvHosName'");
+    view = finder.findRequiredView(source, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
+    target.tvDistanceAndAddress = finder.findRequiredView(view, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
+    view = finder.findRequiredView(source, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan' and method 'gotoRoutePlan'");
+    target.btGotoRouteplan = finder.findRequiredView(view, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked
@@ -41,7 +41,7 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
       }
     });
     // The two buttons below are bound only to methods and have no field.
-    view = finder.a(source, R.id.btn_draw, "method 'feedback'");
+    view = finder.findRequiredView(source, R.id.btn_draw, "method 'feedback'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked
@@ -50,7 +50,7 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
         );
       }
     });
-    view = finder.a(source, R.id.btn_draw_map, "method 'location'");
+    view = finder.findRequiredView(source, R.id.btn_draw_map, "method 'location'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked

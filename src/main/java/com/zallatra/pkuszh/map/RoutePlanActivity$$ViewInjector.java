@@ -23,7 +23,7 @@ public class RoutePlanActivity$$ViewInjector<T extends RoutePlanActivity> implem
         View view;
         // The top back view calls handleBackPress, the same as the hardware back key. Rapid repeat
         // clicks are debounced.
-        view = (View) finder.a(source, R.id.topBack, "field 'tvTopBack' and method 'back'");
+        view = (View) finder.findRequiredView(source, R.id.topBack, "field 'tvTopBack' and method 'back'");
         target.tvTopBack = (TextView) finder.castView(view, R.id.topBack, "field 'tvTopBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
@@ -32,7 +32,7 @@ public class RoutePlanActivity$$ViewInjector<T extends RoutePlanActivity> implem
         });
         // The round trip button starts the return bus search from the unit back to the start
         // point.
-        view = (View) finder.a(source, R.id.iv_route_round_trip, "field 'ibRoundTrip' and method 'roundTrip'");
+        view = (View) finder.findRequiredView(source, R.id.iv_route_round_trip, "field 'ibRoundTrip' and method 'roundTrip'");
         target.ibRoundTrip = (ImageButton) finder.castView(view, R.id.iv_route_round_trip, "field 'ibRoundTrip'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
@@ -40,19 +40,19 @@ public class RoutePlanActivity$$ViewInjector<T extends RoutePlanActivity> implem
             }
         });
         // The map view is bound before onCreate uses it for lifecycle calls and getMap.
-        view = (View) finder.a(source, R.id.routemap, "field 'mapview'");
+        view = (View) finder.findRequiredView(source, R.id.routemap, "field 'mapview'");
         target.mapview = (MapView) finder.castView(view, R.id.routemap, "field 'mapview'");
-        view = (View) finder.a(source, R.id.rl_routeplan_content, "field 'rlRouteplanContent'");
+        view = (View) finder.findRequiredView(source, R.id.rl_routeplan_content, "field 'rlRouteplanContent'");
         target.rlRouteplanContent = (RelativeLayout) finder.castView(view, R.id.rl_routeplan_content, "field 'rlRouteplanContent'");
-        view = (View) finder.a(source, R.id.rb_bus_mode, "field 'rbBusMode'");
+        view = (View) finder.findRequiredView(source, R.id.rb_bus_mode, "field 'rbBusMode'");
         target.rbBusMode = (RadioButton) finder.castView(view, R.id.rb_bus_mode, "field 'rbBusMode'");
-        view = (View) finder.a(source, R.id.rb_drive_mode, "field 'rbDriveMode'");
+        view = (View) finder.findRequiredView(source, R.id.rb_drive_mode, "field 'rbDriveMode'");
         target.rbDriveMode = (RadioButton) finder.castView(view, R.id.rb_drive_mode, "field 'rbDriveMode'");
-        view = (View) finder.a(source, R.id.rb_walk_mode, "field 'rbWalkMode'");
+        view = (View) finder.findRequiredView(source, R.id.rb_walk_mode, "field 'rbWalkMode'");
         target.rbWalkMode = (RadioButton) finder.castView(view, R.id.rb_walk_mode, "field 'rbWalkMode'");
-        view = (View) finder.a(source, R.id.rg_routemodes, "field 'rgRouteModes'");
+        view = (View) finder.findRequiredView(source, R.id.rg_routemodes, "field 'rgRouteModes'");
         target.rgRouteModes = (RadioGroup) finder.castView(view, R.id.rg_routemodes, "field 'rgRouteModes'");
-        view = (View) finder.a(source, R.id.rl_routeplan_top, "field 'rlTop'");
+        view = (View) finder.findRequiredView(source, R.id.rl_routeplan_top, "field 'rlTop'");
         target.rlTop = (RelativeLayout) finder.castView(view, R.id.rl_routeplan_top, "field 'rlTop'");
     }
 

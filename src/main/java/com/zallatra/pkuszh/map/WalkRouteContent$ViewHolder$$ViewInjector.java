@@ -20,26 +20,26 @@ import com.zallatra.pkuszh.view.MultiDirectionSlidingDrawer;
 public class WalkRouteContent$ViewHolder$$ViewInjector<T extends WalkRouteContent$ViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.iv_route_content_arrow, "field 'ibArrow'");
+        view = (View) finder.findRequiredView(source, R.id.iv_route_content_arrow, "field 'ibArrow'");
         target.ibArrow = (ImageButton) finder.castView(view, R.id.iv_route_content_arrow, "field 'ibArrow'");
-        view = (View) finder.a(source, R.id.tv_mdsd_duration, "field 'tvMdsdDuration'");
+        view = (View) finder.findRequiredView(source, R.id.tv_mdsd_duration, "field 'tvMdsdDuration'");
         target.tvMdsdDuration = (TextView) finder.castView(view, R.id.tv_mdsd_duration, "field 'tvMdsdDuration'");
-        view = (View) finder.a(source, R.id.tv_mdsd_distance, "field 'tvMdsdDistance'");
+        view = (View) finder.findRequiredView(source, R.id.tv_mdsd_distance, "field 'tvMdsdDistance'");
         target.tvMdsdDistance = (TextView) finder.castView(view, R.id.tv_mdsd_distance, "field 'tvMdsdDistance'");
-        view = (View) finder.a(source, R.id.tv_mdsd_taxi_cost, "field 'tvMdsdTaxiCost'");
+        view = (View) finder.findRequiredView(source, R.id.tv_mdsd_taxi_cost, "field 'tvMdsdTaxiCost'");
         target.tvMdsdTaxiCost = (TextView) finder.castView(view, R.id.tv_mdsd_taxi_cost, "field 'tvMdsdTaxiCost'");
         // The same ll_mdsd_handle view that WalkRouteContent.showRoute looks up as its layout. It
         // is measured to set the map's bottom margin.
-        view = (View) finder.a(source, R.id.ll_mdsd_handle, "field 'handle'");
+        view = (View) finder.findRequiredView(source, R.id.ll_mdsd_handle, "field 'handle'");
         target.handle = (LinearLayout) finder.castView(view, R.id.ll_mdsd_handle, "field 'handle'");
-        view = (View) finder.a(source, R.id.lv_mdsd_content, "field 'lvMdsdContent'");
+        view = (View) finder.findRequiredView(source, R.id.lv_mdsd_content, "field 'lvMdsdContent'");
         target.lvMdsdContent = (ListView) finder.castView(view, R.id.lv_mdsd_content, "field 'lvMdsdContent'");
-        view = (View) finder.a(source, R.id.content, "field 'content'");
+        view = (View) finder.findRequiredView(source, R.id.content, "field 'content'");
         target.content = (FrameLayout) finder.castView(view, R.id.content, "field 'content'");
         // The sliding drawer whose open and close listeners swap the arrow image.
-        view = (View) finder.a(source, R.id.mdsd_walk_route, "field 'mdsdWalkRoute'");
+        view = (View) finder.findRequiredView(source, R.id.mdsd_walk_route, "field 'mdsdWalkRoute'");
         target.mdsdWalkRoute = (MultiDirectionSlidingDrawer) finder.castView(view, R.id.mdsd_walk_route, "field 'mdsdWalkRoute'");
-        view = (View) finder.a(source, R.id.ll_walk_content, "field 'llWalkContent'");
+        view = (View) finder.findRequiredView(source, R.id.ll_walk_content, "field 'llWalkContent'");
         target.llWalkContent = (LinearLayout) finder.castView(view, R.id.ll_walk_content, "field 'llWalkContent'");
     }
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife$Injector;
 public class WalkRouteResultAdapter$ViewHolder$$ViewInjector<T extends WalkRouteResultAdapter$ViewHolder> implements ButterKnife$Injector<T>  {
   @Override
   public void inject(ButterKnife$Finder finder, final T target, Object source) {
-    target.textView = (TextView)finder.castView(finder.a(source, R.id.tv_routeplan_common_item, "field 'tvRouteplanCommonItem'"), R.id.tv_routeplan_common_item, "field 'tvRouteplanCommonItem'");
+    target.textView = (TextView)finder.castView(finder.findRequiredView(source, R.id.tv_routeplan_common_item, "field 'tvRouteplanCommonItem'"), R.id.tv_routeplan_common_item, "field 'tvRouteplanCommonItem'");
   }
 
   @Override

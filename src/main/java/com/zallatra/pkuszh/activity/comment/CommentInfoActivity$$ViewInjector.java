@@ -17,11 +17,11 @@ public class CommentInfoActivity$$ViewInjector<T extends CommentInfoActivity> im
    */
   @Override
   public void inject(final Finder finder, T target, Object source) {
-    target.img = ((ImageView)finder.castView((View)finder.a(source, 2131624079, "field 'img'"), 2131624079, "field 'img'"));
-    target.llCommentInfo = ((LinearLayout)finder.castView((View)finder.a(source, 2131624074, "field 'llCommentInfo'"), 2131624074, "field 'llCommentInfo'"));
-    target.comInfoReason = ((TextView)finder.castView((View)finder.a(source, 2131624088, "field 'com_info_reason'"), 2131624088, "field 'com_info_reason'"));
-    target.reState = ((RelativeLayout)finder.castView((View)finder.a(source, 2131624075, "field 're_state'"), 2131624075, "field 're_state'"));
-    target.state = ((TextView)finder.castView((View)finder.a(source, 2131624077, "field 'state'"), 2131624077, "field 'state'"));
+    target.img = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131624079, "field 'img'"), 2131624079, "field 'img'"));
+    target.llCommentInfo = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131624074, "field 'llCommentInfo'"), 2131624074, "field 'llCommentInfo'"));
+    target.comInfoReason = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624088, "field 'com_info_reason'"), 2131624088, "field 'com_info_reason'"));
+    target.reState = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131624075, "field 're_state'"), 2131624075, "field 're_state'"));
+    target.state = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624077, "field 'state'"), 2131624077, "field 'state'"));
   }
 
   /**

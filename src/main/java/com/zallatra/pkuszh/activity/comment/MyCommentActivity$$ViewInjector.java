@@ -14,10 +14,10 @@ public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implem
   @Override
   public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.red_nocomment, "field 'red_nocomment'");
-    target.totalCountView = finder.a(view, R.id.red_nocomment, "field 'red_nocomment'");
-    view = (View) finder.a(source, R.id.hascomm_empty, "field 'hascomm_empty'");
-    target.emptyHintView = finder.a(view, R.id.hascomm_empty, "field 'hascomm_empty'");
+    view = (View) finder.findRequiredView(source, R.id.red_nocomment, "field 'red_nocomment'");
+    target.totalCountView = finder.findRequiredView(view, R.id.red_nocomment, "field 'red_nocomment'");
+    view = (View) finder.findRequiredView(source, R.id.hascomm_empty, "field 'hascomm_empty'");
+    target.emptyHintView = finder.findRequiredView(view, R.id.hascomm_empty, "field 'hascomm_empty'");
   }
 
   @Override

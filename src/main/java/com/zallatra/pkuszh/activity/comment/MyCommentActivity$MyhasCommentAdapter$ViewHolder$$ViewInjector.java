@@ -15,37 +15,37 @@ public class MyCommentActivity$MyhasCommentAdapter$ViewHolder$$ViewInjector<T ex
   @Override
   public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.doctor_name, "field 'doctor_name'");
-    target.doctorNameView = finder.a(view, R.id.doctor_name, "field 'doctor_name'");
-    view = (View) finder.a(source, R.id.doctor_title, "field 'doctor_title'");
-    target.doctorTitleView = finder.a(view, R.id.doctor_title, "field 'doctor_title'");
-    view = (View) finder.a(source, R.id.doctor_hospital, "field 'doctor_hospital'");
-    target.doctorHospitalView = finder.a(view, R.id.doctor_hospital, "field 'doctor_hospital'");
-    view = (View) finder.a(source, R.id.doctor_keshi, "field 'doctor_keshi'");
-    target.doctorKeshiView = finder.a(view, R.id.doctor_keshi, "field 'doctor_keshi'");
-    view = (View) finder.a(source, R.id.jiuzhen_date, "field 'jiuzhen_date'");
-    target.jiuzhenDateView = finder.a(view, R.id.jiuzhen_date, "field 'jiuzhen_date'");
-    view = (View) finder.a(source, R.id.jiuzhen_price, "field 'jiuzhen_price'");
-    target.jiuzhenPriceView = finder.a(view, R.id.jiuzhen_price, "field 'jiuzhen_price'");
-    view = (View) finder.a(source, R.id.name, "field 'name'");
-    target.patientNameView = finder.a(view, R.id.name, "field 'name'");
-    view = (View) finder.a(source, R.id.zongping_time, "field 'zongping_time'");
-    target.zongpingTimeView = finder.a(view, R.id.zongping_time, "field 'zongping_time'");
-    view = (View) finder.a(source, R.id.item_indicator, "field 'item_indicator'");
-    target.itemIndicatorView = finder.a(view, R.id.item_indicator, "field 'item_indicator'");
-    view = (View) finder.a(source, R.id.img, "field 'img'");
-    target.avatarImage = finder.a(view, R.id.img, "field 'img'");
-    view = (View) finder.a(source, R.id.itemcom_bu_right, "field 'itemcom_bu_right'");
-    target.rightButton = finder.a(view, R.id.itemcom_bu_right, "field 'itemcom_bu_right'");
-    view = (View) finder.a(source, R.id.itemcom_bu_left, "field 'itemcom_bu_left'");
-    target.leftButton = finder.a(view, R.id.itemcom_bu_left, "field 'itemcom_bu_left'");
-    view = (View) finder.a(source, R.id.lin_name, "field 'lin_name'");
-    target.nameLayout = finder.a(view, R.id.lin_name, "field 'lin_name'");
-    view = (View) finder.a(source, R.id.lin_price, "field 'lin_price'");
-    target.priceLayout = finder.a(view, R.id.lin_price, "field 'lin_price'");
+    view = (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctor_name'");
+    target.doctorNameView = finder.findRequiredView(view, R.id.doctor_name, "field 'doctor_name'");
+    view = (View) finder.findRequiredView(source, R.id.doctor_title, "field 'doctor_title'");
+    target.doctorTitleView = finder.findRequiredView(view, R.id.doctor_title, "field 'doctor_title'");
+    view = (View) finder.findRequiredView(source, R.id.doctor_hospital, "field 'doctor_hospital'");
+    target.doctorHospitalView = finder.findRequiredView(view, R.id.doctor_hospital, "field 'doctor_hospital'");
+    view = (View) finder.findRequiredView(source, R.id.doctor_keshi, "field 'doctor_keshi'");
+    target.doctorKeshiView = finder.findRequiredView(view, R.id.doctor_keshi, "field 'doctor_keshi'");
+    view = (View) finder.findRequiredView(source, R.id.jiuzhen_date, "field 'jiuzhen_date'");
+    target.jiuzhenDateView = finder.findRequiredView(view, R.id.jiuzhen_date, "field 'jiuzhen_date'");
+    view = (View) finder.findRequiredView(source, R.id.jiuzhen_price, "field 'jiuzhen_price'");
+    target.jiuzhenPriceView = finder.findRequiredView(view, R.id.jiuzhen_price, "field 'jiuzhen_price'");
+    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.patientNameView = finder.findRequiredView(view, R.id.name, "field 'name'");
+    view = (View) finder.findRequiredView(source, R.id.zongping_time, "field 'zongping_time'");
+    target.zongpingTimeView = finder.findRequiredView(view, R.id.zongping_time, "field 'zongping_time'");
+    view = (View) finder.findRequiredView(source, R.id.item_indicator, "field 'item_indicator'");
+    target.itemIndicatorView = finder.findRequiredView(view, R.id.item_indicator, "field 'item_indicator'");
+    view = (View) finder.findRequiredView(source, R.id.img, "field 'img'");
+    target.avatarImage = finder.findRequiredView(view, R.id.img, "field 'img'");
+    view = (View) finder.findRequiredView(source, R.id.itemcom_bu_right, "field 'itemcom_bu_right'");
+    target.rightButton = finder.findRequiredView(view, R.id.itemcom_bu_right, "field 'itemcom_bu_right'");
+    view = (View) finder.findRequiredView(source, R.id.itemcom_bu_left, "field 'itemcom_bu_left'");
+    target.leftButton = finder.findRequiredView(view, R.id.itemcom_bu_left, "field 'itemcom_bu_left'");
+    view = (View) finder.findRequiredView(source, R.id.lin_name, "field 'lin_name'");
+    target.nameLayout = finder.findRequiredView(view, R.id.lin_name, "field 'lin_name'");
+    view = (View) finder.findRequiredView(source, R.id.lin_price, "field 'lin_price'");
+    target.priceLayout = finder.findRequiredView(view, R.id.lin_price, "field 'lin_price'");
     // The adapter fills this rating bar from the item's overall score.
-    view = (View) finder.a(source, R.id.list_com_rb, "field 'list_com_rb'");
-    target.ratingBar = finder.a(view, R.id.list_com_rb, "field 'list_com_rb'");
+    view = (View) finder.findRequiredView(source, R.id.list_com_rb, "field 'list_com_rb'");
+    target.ratingBar = finder.findRequiredView(view, R.id.list_com_rb, "field 'list_com_rb'");
   }
 
   /**

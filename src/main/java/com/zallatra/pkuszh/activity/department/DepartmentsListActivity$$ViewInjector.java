@@ -12,27 +12,27 @@ import butterknife.ButterKnife.Injector;
 public class DepartmentsListActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.department.DepartmentsListActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131624129, "field 'department_expand'");
+    view = finder.findRequiredView(source, 2131624129, "field 'department_expand'");
     target.departmentExpand = finder.castView(view, 2131624129, "field 'department_expand'");
-    view = finder.a(source, 2131624177, "field 'tv_top_title'");
+    view = finder.findRequiredView(source, 2131624177, "field 'tv_top_title'");
     target.titleText = finder.castView(view, 2131624177, "field 'tv_top_title'");
-    view = finder.a(source, 2131624176, "field 'btn_top_back' and method 'back'");
+    view = finder.findRequiredView(source, 2131624176, "field 'btn_top_back' and method 'back'");
     target.backButton = finder.castView(view, 2131624176, "field 'btn_top_back'");
     view.setOnClickListener(
       new BackClickListener(this, target)
         );
-    view = finder.a(source, 2131624127, "field 'dep_info'");
+    view = finder.findRequiredView(source, 2131624127, "field 'dep_info'");
     target.depInfo = finder.castView(view, 2131624127, "field 'dep_info'");
-    view = finder.a(source, 2131624128, "field 'department_expand_rela' and method 'expandillness'");
+    view = finder.findRequiredView(source, 2131624128, "field 'department_expand_rela' and method 'expandillness'");
     target.expandLayout = finder.castView(view, 2131624128, "field 'department_expand_rela'");
     view.setOnClickListener(
       new ExpandClickListener(this, target)
         );
-    view = finder.a(source, 2131624130, "field 'img_arrow'");
+    view = finder.findRequiredView(source, 2131624130, "field 'img_arrow'");
     target.arrowImage = finder.castView(view, 2131624130, "field 'img_arrow'");
-    view = finder.a(source, 2131624132, "field 'department__nodata'");
+    view = finder.findRequiredView(source, 2131624132, "field 'department__nodata'");
     target.noDataLayout = finder.castView(view, 2131624132, "field 'department__nodata'");
-    view = finder.a(source, 2131624126, "field 'department__scrollview'");
+    view = finder.findRequiredView(source, 2131624126, "field 'department__scrollview'");
     target.refreshScrollView = finder.castView(view, 2131624126, "field 'department__scrollview'");
   }
 

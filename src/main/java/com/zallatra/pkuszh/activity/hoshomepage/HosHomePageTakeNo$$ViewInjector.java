@@ -13,8 +13,8 @@ public class HosHomePageTakeNo$$ViewInjector<T extends HosHomePageTakeNo> implem
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131624176, "field 'mTv_top_back' and method 'back'");
-        target.topBackText = (TextView) finder.a(view, 2131624176, "field 'mTv_top_back'");
+        view = (View) finder.findRequiredView(source, 2131624176, "field 'mTv_top_back' and method 'back'");
+        target.topBackText = (TextView) finder.findRequiredView(view, 2131624176, "field 'mTv_top_back'");
         // DebouncingOnClickListener drops clicks that arrive right after one another, so goBack is
         // not triggered twice by a fast double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,12 +24,12 @@ public class HosHomePageTakeNo$$ViewInjector<T extends HosHomePageTakeNo> implem
             }
 
         });
-        view = (View) finder.a(source, 2131624177, "field 'mTv_top_title'");
-        target.topTitleText = (TextView) finder.a(view, 2131624177, "field 'mTv_top_title'");
-        view = (View) finder.a(source, 2131625128, "field 'mTv_no_data'");
-        target.noDataText = (TextView) finder.a(view, 2131625128, "field 'mTv_no_data'");
-        view = (View) finder.a(source, 2131625130, "field 'mSv_data'");
-        target.dataScrollView = (ScrollView) finder.a(view, 2131625130, "field 'mSv_data'");
+        view = (View) finder.findRequiredView(source, 2131624177, "field 'mTv_top_title'");
+        target.topTitleText = (TextView) finder.findRequiredView(view, 2131624177, "field 'mTv_top_title'");
+        view = (View) finder.findRequiredView(source, 2131625128, "field 'mTv_no_data'");
+        target.noDataText = (TextView) finder.findRequiredView(view, 2131625128, "field 'mTv_no_data'");
+        view = (View) finder.findRequiredView(source, 2131625130, "field 'mSv_data'");
+        target.dataScrollView = (ScrollView) finder.findRequiredView(view, 2131625130, "field 'mSv_data'");
     }
 
     @Override

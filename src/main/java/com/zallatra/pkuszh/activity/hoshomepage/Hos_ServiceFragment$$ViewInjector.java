@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 public class Hos_ServiceFragment$$ViewInjector<T extends com.zallatra.pkuszh.activity.hoshomepage.Hos_ServiceFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131625136, "field 'mGridView'");
-    target.gridView = (GridView) finder.a(view, 2131625136, "field 'mGridView'");
+    view = (View) finder.findRequiredView(source, 2131625136, "field 'mGridView'");
+    target.gridView = (GridView) finder.findRequiredView(view, 2131625136, "field 'mGridView'");
   }
   @Override public void reset(T target) {
     target.gridView = null;

@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 public class Hos_ServiceFragment$GVAdapter$ViewHolder$$ViewInjector<T extends Hos_ServiceFragment$GVAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131625138, "field 'title'");
-    target.title = (TextView) finder.a(view, 2131625138, "field 'title'");
-    view = (View) finder.a(source, 2131625139, "field 'subtitle'");
-    target.subtitle = (TextView) finder.a(view, 2131625139, "field 'subtitle'");
-    view = (View) finder.a(source, 2131625137, "field 'image'");
-    target.image = (ImageView) finder.a(view, 2131625137, "field 'image'");
+    view = (View) finder.findRequiredView(source, 2131625138, "field 'title'");
+    target.title = (TextView) finder.findRequiredView(view, 2131625138, "field 'title'");
+    view = (View) finder.findRequiredView(source, 2131625139, "field 'subtitle'");
+    target.subtitle = (TextView) finder.findRequiredView(view, 2131625139, "field 'subtitle'");
+    view = (View) finder.findRequiredView(source, 2131625137, "field 'image'");
+    target.image = (ImageView) finder.findRequiredView(view, 2131625137, "field 'image'");
   }
   @Override public void reset(T target) {
     target.title = null;

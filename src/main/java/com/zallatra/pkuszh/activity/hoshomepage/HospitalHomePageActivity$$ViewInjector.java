@@ -13,16 +13,16 @@ import butterknife.internal.DebouncingOnClickListener;
 public class HospitalHomePageActivity$$ViewInjector<T extends HospitalHomePageActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131625173, "field 'mViewPager'");
+    view = finder.findRequiredView(source, 2131625173, "field 'mViewPager'");
     target.viewPager = finder.castView(view, 2131625173, "field 'mViewPager'");
-    view = finder.a(source, 2131625172, "field 'mPagerSlidingTabStrip'");
+    view = finder.findRequiredView(source, 2131625172, "field 'mPagerSlidingTabStrip'");
     target.tabStrip = finder.castView(view, 2131625172, "field 'mPagerSlidingTabStrip'");
-    view = finder.a(source, 2131625166, "field 'mHosPage_hosName'");
+    view = finder.findRequiredView(source, 2131625166, "field 'mHosPage_hosName'");
     target.hosName = finder.castView(view, 2131625166, "field 'mHosPage_hosName'");
-    view = finder.a(source, 2131625168, "field 'mPage_level'");
+    view = finder.findRequiredView(source, 2131625168, "field 'mPage_level'");
     target.pageLevel = finder.castView(view, 2131625168, "field 'mPage_level'");
     // This view is bound to addressText and also gets a long-click handler that copies its text.
-    view = finder.a(source, 2131624063, "field 'tv_hos_address' and method 'copy_address'");
+    view = finder.findRequiredView(source, 2131624063, "field 'tv_hos_address' and method 'copy_address'");
     target.addressText = finder.castView(view, 2131624063, "field 'tv_hos_address'");
     ((View) view).setOnLongClickListener(
       new View.OnLongClickListener() {
@@ -32,15 +32,15 @@ public class HospitalHomePageActivity$$ViewInjector<T extends HospitalHomePageAc
             (TextView) finder.castParam(view, "onLongClick", 0, "copy_address", 0));
         }
       });
-    view = finder.a(source, 2131625170, "field 'hos_doctor_num'");
+    view = finder.findRequiredView(source, 2131625170, "field 'hos_doctor_num'");
     target.doctorNum = finder.castView(view, 2131625170, "field 'hos_doctor_num'");
-    view = finder.a(source, 2131624177, "field 'tv_top_title'");
+    view = finder.findRequiredView(source, 2131624177, "field 'tv_top_title'");
     target.titleText = finder.castView(view, 2131624177, "field 'tv_top_title'");
-    view = finder.a(source, 2131625165, "field 'img_hosHomePage'");
+    view = finder.findRequiredView(source, 2131625165, "field 'img_hosHomePage'");
     target.hosImage = finder.castView(view, 2131625165, "field 'img_hosHomePage'");
     // The back and map views only get click handlers and are not stored in fields. Debouncing
     // ignores repeated clicks that come in quick succession.
-    view = finder.a(source, 2131624176, "method 'Back'");
+    view = finder.findRequiredView(source, 2131624176, "method 'Back'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -48,7 +48,7 @@ public class HospitalHomePageActivity$$ViewInjector<T extends HospitalHomePageAc
           target.goBack();
         }
       });
-    view = finder.a(source, 2131625171, "method 'goToMap'");
+    view = finder.findRequiredView(source, 2131625171, "method 'goToMap'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -25,8 +25,8 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
   {
     View view;
     
-    view = (View)finder.a(source, 2131624192, "field 'tvBack' and method 'back'");
-    target.backText = ((TextView)finder.a(view, 2131624192, "field 'tvBack'"));
+    view = (View)finder.findRequiredView(source, 2131624192, "field 'tvBack' and method 'back'");
+    target.backText = ((TextView)finder.findRequiredView(view, 2131624192, "field 'tvBack'"));
     // Debounced, so rapid repeat taps run the handler once.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -35,11 +35,11 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
         target.onBack();
       }
     });
-    view = (View)finder.a(source, 2131624051, "field 'tvTitle'");
-    target.titleText = ((TextView)finder.a(view, 2131624051, "field 'tvTitle'"));
+    view = (View)finder.findRequiredView(source, 2131624051, "field 'tvTitle'");
+    target.titleText = ((TextView)finder.findRequiredView(view, 2131624051, "field 'tvTitle'"));
     
-    view = (View)finder.a(source, 2131624250, "field 'ibSearch' and method 'search'");
-    target.searchButton = ((ImageButton)finder.a(view, 2131624250, "field 'ibSearch'"));
+    view = (View)finder.findRequiredView(source, 2131624250, "field 'ibSearch' and method 'search'");
+    target.searchButton = ((ImageButton)finder.findRequiredView(view, 2131624250, "field 'ibSearch'"));
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View p0)
@@ -47,32 +47,32 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
         target.openSearch();
       }
     });
-    view = (View)finder.a(source, 2131624175, "field 'rlTop'");
-    target.topLayout = ((RelativeLayout)finder.a(view, 2131624175, "field 'rlTop'"));
-    view = (View)finder.a(source, 2131624215, "field 'pbGradeHos'");
-    target.gradeButton = ((PopupButton)finder.a(view, 2131624215, "field 'pbGradeHos'"));
-    view = (View)finder.a(source, 2131624252, "field 'pbTypeHos'");
-    target.typeButton = ((PopupButton)finder.a(view, 2131624252, "field 'pbTypeHos'"));
-    view = (View)finder.a(source, 2131624181, "field 'llFilterLayout'");
-    target.filterLayout = ((LinearLayout)finder.a(view, 2131624181, "field 'llFilterLayout'"));
-    view = (View)finder.a(source, 2131624249, "field 'lvHosView'");
-    target.hospitalList = ((NyListView)finder.a(view, 2131624249, "field 'lvHosView'"));
-    view = (View)finder.a(source, 2131624374, "field 'tvGoRegistration'");
-    target.registrationText = ((TextView)finder.a(view, 2131624374, "field 'tvGoRegistration'"));
-    view = (View)finder.a(source, 2131624373, "field 'tvGotoHospitalList'");
-    target.gotoListText = ((TextView)finder.a(view, 2131624373, "field 'tvGotoHospitalList'"));
-    view = (View)finder.a(source, 2131624073, "field 'rlNoDataLayout'");
-    target.noDataLayout = ((RelativeLayout)finder.a(view, 2131624073, "field 'rlNoDataLayout'"));
-    view = (View)finder.a(source, 2131624255, "field 'tvHosLocation'");
-    target.locationText = ((TextView)finder.a(view, 2131624255, "field 'tvHosLocation'"));
-    view = (View)finder.a(source, 2131624256, "field 'ivRefresh'");
-    target.refreshIcon = ((ImageView)finder.a(view, 2131624256, "field 'ivRefresh'"));
-    view = (View)finder.a(source, 2131624254, "field 'tvHosLocationLayout'");
-    target.locationTextLayout = ((RelativeLayout)finder.a(view, 2131624254, "field 'tvHosLocationLayout'"));
+    view = (View)finder.findRequiredView(source, 2131624175, "field 'rlTop'");
+    target.topLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624175, "field 'rlTop'"));
+    view = (View)finder.findRequiredView(source, 2131624215, "field 'pbGradeHos'");
+    target.gradeButton = ((PopupButton)finder.findRequiredView(view, 2131624215, "field 'pbGradeHos'"));
+    view = (View)finder.findRequiredView(source, 2131624252, "field 'pbTypeHos'");
+    target.typeButton = ((PopupButton)finder.findRequiredView(view, 2131624252, "field 'pbTypeHos'"));
+    view = (View)finder.findRequiredView(source, 2131624181, "field 'llFilterLayout'");
+    target.filterLayout = ((LinearLayout)finder.findRequiredView(view, 2131624181, "field 'llFilterLayout'"));
+    view = (View)finder.findRequiredView(source, 2131624249, "field 'lvHosView'");
+    target.hospitalList = ((NyListView)finder.findRequiredView(view, 2131624249, "field 'lvHosView'"));
+    view = (View)finder.findRequiredView(source, 2131624374, "field 'tvGoRegistration'");
+    target.registrationText = ((TextView)finder.findRequiredView(view, 2131624374, "field 'tvGoRegistration'"));
+    view = (View)finder.findRequiredView(source, 2131624373, "field 'tvGotoHospitalList'");
+    target.gotoListText = ((TextView)finder.findRequiredView(view, 2131624373, "field 'tvGotoHospitalList'"));
+    view = (View)finder.findRequiredView(source, 2131624073, "field 'rlNoDataLayout'");
+    target.noDataLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624073, "field 'rlNoDataLayout'"));
+    view = (View)finder.findRequiredView(source, 2131624255, "field 'tvHosLocation'");
+    target.locationText = ((TextView)finder.findRequiredView(view, 2131624255, "field 'tvHosLocation'"));
+    view = (View)finder.findRequiredView(source, 2131624256, "field 'ivRefresh'");
+    target.refreshIcon = ((ImageView)finder.findRequiredView(view, 2131624256, "field 'ivRefresh'"));
+    view = (View)finder.findRequiredView(source, 2131624254, "field 'tvHosLocationLayout'");
+    target.locationTextLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624254, "field 'tvHosLocationLayout'"));
     
     // The location layout is both a field and a click target; a tap calls onLocationClick.
-    view = (View)finder.a(source, 2131624253, "field 'llHosLocationLayout' and method 'onClickLocation'");
-    target.locationLayout = ((LinearLayout)finder.a(view, 2131624253, "field 'llHosLocationLayout'"));
+    view = (View)finder.findRequiredView(source, 2131624253, "field 'llHosLocationLayout' and method 'onClickLocation'");
+    target.locationLayout = ((LinearLayout)finder.findRequiredView(view, 2131624253, "field 'llHosLocationLayout'"));
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View p0)

@@ -16,10 +16,10 @@ public class MedicalCircleActivity$PopupLeveAdapter$ViewHolder$$ViewInjector<T e
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    View view = (View)finder.a(source, 2131624133, "field 'tvName'");
-    target.nameText = ((TextView)finder.a(view, 2131624133, "field 'tvName'"));
-    view = (View)finder.a(source, 2131625103, "field 'llHosItem'");
-    target.itemLayout = ((LinearLayout)finder.a(view, 2131625103, "field 'llHosItem'"));
+    View view = (View)finder.findRequiredView(source, 2131624133, "field 'tvName'");
+    target.nameText = ((TextView)finder.findRequiredView(view, 2131624133, "field 'tvName'"));
+    view = (View)finder.findRequiredView(source, 2131625103, "field 'llHosItem'");
+    target.itemLayout = ((LinearLayout)finder.findRequiredView(view, 2131625103, "field 'llHosItem'"));
   }
   
   @Override

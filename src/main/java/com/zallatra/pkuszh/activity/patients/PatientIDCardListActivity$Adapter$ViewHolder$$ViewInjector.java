@@ -12,14 +12,14 @@ import com.zallatra.pkuszh.view.CircleImageView;
 public class PatientIDCardListActivity$Adapter$ViewHolder$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardListActivity$Adapter$ViewHolder> implements ButterKnife$Injector<T> {
   @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131625327, "field 'medicalcarditemImage'");
-    target.avatarImage = (CircleImageView) finder.a(view, 2131625327, "field 'medicalcarditemImage'");
-    view = (View) finder.a(source, 2131625328, "field 'tvMedicalcardHosname'");
-    target.hospitalName = (TextView) finder.a(view, 2131625328, "field 'tvMedicalcardHosname'");
-    view = (View) finder.a(source, 2131625330, "field 'tvMedicalcardCardnum'");
-    target.cardNumber = (TextView) finder.a(view, 2131625330, "field 'tvMedicalcardCardnum'");
-    view = (View) finder.a(source, 2131625331, "field 'ivIsauthenticated'");
-    target.verifiedIcon = (ImageView) finder.a(view, 2131625331, "field 'ivIsauthenticated'");
+    view = (View) finder.findRequiredView(source, 2131625327, "field 'medicalcarditemImage'");
+    target.avatarImage = (CircleImageView) finder.findRequiredView(view, 2131625327, "field 'medicalcarditemImage'");
+    view = (View) finder.findRequiredView(source, 2131625328, "field 'tvMedicalcardHosname'");
+    target.hospitalName = (TextView) finder.findRequiredView(view, 2131625328, "field 'tvMedicalcardHosname'");
+    view = (View) finder.findRequiredView(source, 2131625330, "field 'tvMedicalcardCardnum'");
+    target.cardNumber = (TextView) finder.findRequiredView(view, 2131625330, "field 'tvMedicalcardCardnum'");
+    view = (View) finder.findRequiredView(source, 2131625331, "field 'ivIsauthenticated'");
+    target.verifiedIcon = (ImageView) finder.findRequiredView(view, 2131625331, "field 'ivIsauthenticated'");
   }
 
   @Override public void reset(T target) {

@@ -10,12 +10,12 @@ import butterknife.ButterKnife$Injector;
 public class PatientIDCardProvinceActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardProvinceActivity> implements ButterKnife$Injector<T> {
   @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131624176, "field 'btnTopBack'");
-    target.backButton = (TextView) finder.a(view, 2131624176, "field 'btnTopBack'");
-    view = (View) finder.a(source, 2131624177, "field 'tvTopTitle'");
-    target.titleView = (TextView) finder.a(view, 2131624177, "field 'tvTopTitle'");
-    view = (View) finder.a(source, 2131624616, "field 'mProvinceListView'");
-    target.provinceListView = (ListView) finder.a(view, 2131624616, "field 'mProvinceListView'");
+    view = (View) finder.findRequiredView(source, 2131624176, "field 'btnTopBack'");
+    target.backButton = (TextView) finder.findRequiredView(view, 2131624176, "field 'btnTopBack'");
+    view = (View) finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'");
+    target.titleView = (TextView) finder.findRequiredView(view, 2131624177, "field 'tvTopTitle'");
+    view = (View) finder.findRequiredView(source, 2131624616, "field 'mProvinceListView'");
+    target.provinceListView = (ListView) finder.findRequiredView(view, 2131624616, "field 'mProvinceListView'");
   }
 
   @Override public void reset(T target) {

@@ -16,7 +16,7 @@ public class PatientsManagement$$ViewInjector<T extends PatientsManagement> impl
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.castView(
-        (View)finder.a(source, 2131624176, "field 'btnTopBack' and method 'onClick'"), 2131624176, "field 'btnTopBack'");
+        (View)finder.findRequiredView(source, 2131624176, "field 'btnTopBack' and method 'onClick'"), 2131624176, "field 'btnTopBack'");
     target.btnTopBack = (TextView) view;
     // ButterKnife's debouncing listener ignores a click arriving in quick succession after
     // another. A double tap therefore does not open a screen twice.
@@ -31,10 +31,10 @@ public class PatientsManagement$$ViewInjector<T extends PatientsManagement> impl
         }
       });
     view = finder.castView(
-        (View)finder.a(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'");
+        (View)finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'");
     target.tvTopTitle = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131624179, "field 'btnTopRight' and method 'onClick'"), 2131624179, "field 'btnTopRight'");
+        (View)finder.findRequiredView(source, 2131624179, "field 'btnTopRight' and method 'onClick'"), 2131624179, "field 'btnTopRight'");
     target.btnTopRight = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -47,19 +47,19 @@ public class PatientsManagement$$ViewInjector<T extends PatientsManagement> impl
         }
       });
     view = finder.castView(
-        (View)finder.a(source, 2131625418, "field 'lvPatientsList'"), 2131625418, "field 'lvPatientsList'");
+        (View)finder.findRequiredView(source, 2131625418, "field 'lvPatientsList'"), 2131625418, "field 'lvPatientsList'");
     target.lvPatientsList = (ListView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625417, "field 'tvPatientsNumHint'"), 2131625417, "field 'tvPatientsNumHint'");
+        (View)finder.findRequiredView(source, 2131625417, "field 'tvPatientsNumHint'"), 2131625417, "field 'tvPatientsNumHint'");
     target.tvPatientsNumHint = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131624070, "field 'empty'"), 2131624070, "field 'empty'");
+        (View)finder.findRequiredView(source, 2131624070, "field 'empty'"), 2131624070, "field 'empty'");
     target.empty = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131624073, "field 'rlNoDataLayout'"), 2131624073, "field 'rlNoDataLayout'");
+        (View)finder.findRequiredView(source, 2131624073, "field 'rlNoDataLayout'"), 2131624073, "field 'rlNoDataLayout'");
     target.rlNoDataLayout = (RelativeLayout) view;
     // This view has no field. It is looked up only so its clicks reach onClick.
-    view = (View)finder.a(source, 2131625416, "method 'onClick'");
+    view = (View)finder.findRequiredView(source, 2131625416, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -14,31 +14,31 @@ public class PatientsManagement$PatientsListAdapter$ViewHolder$$ViewInjector<T e
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.castView(
-        (View)finder.a(source, 2131624133, "field 'tvName'"), 2131624133, "field 'tvName'");
+        (View)finder.findRequiredView(source, 2131624133, "field 'tvName'"), 2131624133, "field 'tvName'");
     target.tvName = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625391, "field 'tvLine'"), 2131625391, "field 'tvLine'");
+        (View)finder.findRequiredView(source, 2131625391, "field 'tvLine'"), 2131625391, "field 'tvLine'");
     target.tvLine = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131624380, "field 'tvSex'"), 2131624380, "field 'tvSex'");
+        (View)finder.findRequiredView(source, 2131624380, "field 'tvSex'"), 2131624380, "field 'tvSex'");
     target.tvSex = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625332, "field 'tvDefaultPatient'"), 2131625332, "field 'tvDefaultPatient'");
+        (View)finder.findRequiredView(source, 2131625332, "field 'tvDefaultPatient'"), 2131625332, "field 'tvDefaultPatient'");
     target.tvDefaultPatient = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625392, "field 'tvIdTitle'"), 2131625392, "field 'tvIdTitle'");
+        (View)finder.findRequiredView(source, 2131625392, "field 'tvIdTitle'"), 2131625392, "field 'tvIdTitle'");
     target.tvIdTitle = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625393, "field 'tvId'"), 2131625393, "field 'tvId'");
+        (View)finder.findRequiredView(source, 2131625393, "field 'tvId'"), 2131625393, "field 'tvId'");
     target.tvId = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625395, "field 'tvPhoneTitle'"), 2131625395, "field 'tvPhoneTitle'");
+        (View)finder.findRequiredView(source, 2131625395, "field 'tvPhoneTitle'"), 2131625395, "field 'tvPhoneTitle'");
     target.tvPhoneTitle = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131624391, "field 'tvPhone'"), 2131624391, "field 'tvPhone'");
+        (View)finder.findRequiredView(source, 2131624391, "field 'tvPhone'"), 2131624391, "field 'tvPhone'");
     target.tvPhone = (TextView) view;
     view = finder.castView(
-        (View)finder.a(source, 2131625394, "field 'ivAuthenticate'"), 2131625394, "field 'ivAuthenticate'");
+        (View)finder.findRequiredView(source, 2131625394, "field 'ivAuthenticate'"), 2131625394, "field 'ivAuthenticate'");
     target.ivAuthenticate = (ImageView) view;
   }
 

@@ -20,16 +20,16 @@ public class SelectProvinceActivity$$ViewInjector<T extends SelectProvinceActivi
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tvTopTitle, "field 'tvTopTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tvTopTitle, "field 'tvTopTitle'");
         // castView fails with the given description if the view is not a TextView.
         target.topTitle = (TextView) finder.castView(view, R.id.tvTopTitle, "field 'tvTopTitle'");
-        view = (View) finder.a(source, R.id.tvLocation, "field 'tvLocation'");
+        view = (View) finder.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'");
         target.locationText = (TextView) finder.castView(view, R.id.tvLocation, "field 'tvLocation'");
-        view = (View) finder.a(source, R.id.list, "field 'list'");
+        view = (View) finder.findRequiredView(source, R.id.list, "field 'list'");
         target.listView = (ListView) finder.castView(view, R.id.list, "field 'list'");
-        view = (View) finder.a(source, R.id.empty, "field 'empty'");
+        view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
         target.emptyView = (TextView) finder.castView(view, R.id.empty, "field 'empty'");
-        view = (View) finder.a(source, R.id.rlLocation, "field 'rlLocation' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.rlLocation, "field 'rlLocation' and method 'onClick'");
         target.locationLayout = (RelativeLayout) finder.castView(view, R.id.rlLocation, "field 'rlLocation'");
         // The debouncing listener lets only the first tap of a quick burst reach onClick, and this
         // holds across both listeners.
@@ -40,7 +40,7 @@ public class SelectProvinceActivity$$ViewInjector<T extends SelectProvinceActivi
             }
         });
         // ivBack has no field, so only its click is bound.
-        view = (View) finder.a(source, R.id.ivBack, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.ivBack, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -12,23 +12,23 @@ import butterknife.ButterKnife$Injector;
 public class CancelOrderActivity$$ViewInjector<T extends CancelOrderActivity> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131624626, "field 'tvRefundOrderNo'");
+    view = finder.findRequiredView(source, 2131624626, "field 'tvRefundOrderNo'");
     target.orderNoText = finder.castView(view, 2131624626, "field 'tvRefundOrderNo'");
-    view = finder.a(source, 2131624631, "field 'llRefundHelp'");
+    view = finder.findRequiredView(source, 2131624631, "field 'llRefundHelp'");
     target.refundHelpLayout = finder.castView(view, 2131624631, "field 'llRefundHelp'");
-    view = finder.a(source, 2131624629, "field 'lvRefundTypeList'");
+    view = finder.findRequiredView(source, 2131624629, "field 'lvRefundTypeList'");
     target.refundTypeList = finder.castView(view, 2131624629, "field 'lvRefundTypeList'");
-    view = finder.a(source, 2131624630, "field 'btnRefundCommit'");
+    view = finder.findRequiredView(source, 2131624630, "field 'btnRefundCommit'");
     target.commitButton = finder.castView(view, 2131624630, "field 'btnRefundCommit'");
-    view = finder.a(source, 2131624632, "field 'lvRefundHelp'");
+    view = finder.findRequiredView(source, 2131624632, "field 'lvRefundHelp'");
     target.refundHelpList = finder.castView(view, 2131624632, "field 'lvRefundHelp'");
-    view = finder.a(source, 2131624176, "field 'btnTopBack'");
+    view = finder.findRequiredView(source, 2131624176, "field 'btnTopBack'");
     target.backButton = finder.castView(view, 2131624176, "field 'btnTopBack'");
-    view = finder.a(source, 2131624177, "field 'tvTopTitle'");
+    view = finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'");
     target.titleText = finder.castView(view, 2131624177, "field 'tvTopTitle'");
-    view = finder.a(source, 2131624627, "field 'tvRefundPaynum'");
+    view = finder.findRequiredView(source, 2131624627, "field 'tvRefundPaynum'");
     target.paynumText = finder.castView(view, 2131624627, "field 'tvRefundPaynum'");
-    view = finder.a(source, 2131624625, "field 'llRefundActivity'");
+    view = finder.findRequiredView(source, 2131624625, "field 'llRefundActivity'");
     target.activityLayout = finder.castView(view, 2131624625, "field 'llRefundActivity'");
   }
 

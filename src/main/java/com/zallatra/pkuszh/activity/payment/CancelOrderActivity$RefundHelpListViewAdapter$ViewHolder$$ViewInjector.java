@@ -12,9 +12,9 @@ import butterknife.ButterKnife$Injector;
 public class CancelOrderActivity$RefundHelpListViewAdapter$ViewHolder$$ViewInjector<T extends CancelOrderActivity$RefundHelpListViewAdapter$ViewHolder> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131625448, "field 'tvRefundHelpTitle'");
+    view = finder.findRequiredView(source, 2131625448, "field 'tvRefundHelpTitle'");
     target.titleText = finder.castView(view, 2131625448, "field 'tvRefundHelpTitle'");
-    view = finder.a(source, 2131625449, "field 'tvRefundHelpContent'");
+    view = finder.findRequiredView(source, 2131625449, "field 'tvRefundHelpContent'");
     target.contentText = finder.castView(view, 2131625449, "field 'tvRefundHelpContent'");
   }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife$Injector;
 public class CancelOrderActivity$RefundTypeListViewAdapter$$ViewInjector<T extends CancelOrderActivity$RefundTypeListViewAdapter> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131624275, "field 'view'");
+    view = finder.findRequiredView(source, 2131624275, "field 'view'");
     target.rootView = view;
   }
 

@@ -12,17 +12,17 @@ import butterknife.ButterKnife$Injector;
 public class CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder$$ViewInjector<T extends CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder> implements ButterKnife$Injector<T> {
   @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131625451, "field 'cbRefundRoad'");
+    view = finder.findRequiredView(source, 2131625451, "field 'cbRefundRoad'");
     target.checkBox = finder.castView(view, 2131625451, "field 'cbRefundRoad'");
-    view = finder.a(source, 2131625452, "field 'tvRefundRoadText'");
+    view = finder.findRequiredView(source, 2131625452, "field 'tvRefundRoadText'");
     target.roadText = finder.castView(view, 2131625452, "field 'tvRefundRoadText'");
-    view = finder.a(source, 2131625454, "field 'tvRefundTypeContent'");
+    view = finder.findRequiredView(source, 2131625454, "field 'tvRefundTypeContent'");
     target.typeContentText = finder.castView(view, 2131625454, "field 'tvRefundTypeContent'");
-    view = finder.a(source, 2131625450, "field 'llOriginalRoad'");
+    view = finder.findRequiredView(source, 2131625450, "field 'llOriginalRoad'");
     target.originalRoadLayout = finder.castView(view, 2131625450, "field 'llOriginalRoad'");
-    view = finder.a(source, 2131624226, "field 'viewLine'");
+    view = finder.findRequiredView(source, 2131624226, "field 'viewLine'");
     target.lineView = view;
-    view = finder.a(source, 2131625453, "field 'tvRefundSubtitle'");
+    view = finder.findRequiredView(source, 2131625453, "field 'tvRefundSubtitle'");
     target.subtitleText = finder.castView(view, 2131625453, "field 'tvRefundSubtitle'");
   }
 

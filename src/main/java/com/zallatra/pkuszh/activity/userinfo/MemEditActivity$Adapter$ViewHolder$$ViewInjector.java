@@ -11,10 +11,10 @@ import butterknife.ButterKnife.Injector;
 public class MemEditActivity$Adapter$ViewHolder$$ViewInjector<T extends com.zallatra.pkuszh.activity.userinfo.MemEditActivity.Adapter.ViewHolder> implements Injector<T> {
 
   @Override public void inject(Finder finder, T target, Object source) {
-    target.image = finder.castView((View) finder.a(source, 2131625327, "field \'medicalcarditemImage\'"), 2131625327, "field \'medicalcarditemImage\'");
-    target.hospitalText = finder.castView((View) finder.a(source, 2131625328, "field \'tvMedicalcardHosname\'"), 2131625328, "field \'tvMedicalcardHosname\'");
-    target.cardNumText = finder.castView((View) finder.a(source, 2131625330, "field \'tvMedicalcardCardnum\'"), 2131625330, "field \'tvMedicalcardCardnum\'");
-    target.authenticatedIcon = finder.castView((View) finder.a(source, 2131625331, "field \'ivIsauthenticated\'"), 2131625331, "field \'ivIsauthenticated\'");
+    target.image = finder.castView((View) finder.findRequiredView(source, 2131625327, "field \'medicalcarditemImage\'"), 2131625327, "field \'medicalcarditemImage\'");
+    target.hospitalText = finder.castView((View) finder.findRequiredView(source, 2131625328, "field \'tvMedicalcardHosname\'"), 2131625328, "field \'tvMedicalcardHosname\'");
+    target.cardNumText = finder.castView((View) finder.findRequiredView(source, 2131625330, "field \'tvMedicalcardCardnum\'"), 2131625330, "field \'tvMedicalcardCardnum\'");
+    target.authenticatedIcon = finder.castView((View) finder.findRequiredView(source, 2131625331, "field \'ivIsauthenticated\'"), 2131625331, "field \'ivIsauthenticated\'");
   }
 
   /**

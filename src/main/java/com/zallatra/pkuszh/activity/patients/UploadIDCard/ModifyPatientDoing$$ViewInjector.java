@@ -14,7 +14,7 @@ public class ModifyPatientDoing$$ViewInjector<T extends ModifyPatientDoing> exte
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.ll_exchange, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.ll_exchange, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         // The debouncing listener drops taps that arrive right after one was handled.
@@ -24,7 +24,7 @@ public class ModifyPatientDoing$$ViewInjector<T extends ModifyPatientDoing> exte
           target.set_listener(p0);
         }
       });
-    view = (View) finder.a(source, R.id.top_comm_right_button, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.top_comm_right_button, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

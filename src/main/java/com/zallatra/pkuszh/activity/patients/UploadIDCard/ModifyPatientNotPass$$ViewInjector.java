@@ -15,7 +15,7 @@ public class ModifyPatientNotPass$$ViewInjector<T extends ModifyPatientNotPass> 
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.ll_exchange, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.ll_exchange, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         // Repeat taps in quick succession are swallowed by the debouncing listener.
@@ -25,7 +25,7 @@ public class ModifyPatientNotPass$$ViewInjector<T extends ModifyPatientNotPass> 
           target.set_listener(p0);
         }
       });
-    view = (View) finder.a(source, R.id.top_comm_right_button, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.top_comm_right_button, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -14,7 +14,7 @@ public class ModifyPatientPass$$ViewInjector<T extends ModifyPatientPass> extend
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.ll_exchange, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.ll_exchange, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         // The debouncing listener ignores a tap that comes right after a handled one.
@@ -24,7 +24,7 @@ public class ModifyPatientPass$$ViewInjector<T extends ModifyPatientPass> extend
           target.set_listener(p0);
         }
       });
-    view = (View) finder.a(source, R.id.top_comm_right_button, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.top_comm_right_button, "method 'set_listener'");
     ((View) view).setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -16,16 +16,16 @@ import com.zallatra.pkuszh.R;
 public class ShowImageActivity$$ViewInjector<T extends ShowImageActivity> implements ButterKnife$Injector<T> {
   @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.tv_top_title, "field 'tv_top_title'");
-    target.tvTopTitle = (TextView) finder.a(view, R.id.tv_top_title, "field 'tv_top_title'");
-    view = (View) finder.a(source, R.id.btn_top_right, "field 'btn_top_right' and method 'set_listener'");
-    target.btnTopRight = (TextView) finder.a(view, R.id.btn_top_right, "field 'btn_top_right'");
+    view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
+    target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tv_top_title'");
+    view = (View) finder.findRequiredView(source, R.id.btn_top_right, "field 'btn_top_right' and method 'set_listener'");
+    target.btnTopRight = (TextView) finder.findRequiredView(view, R.id.btn_top_right, "field 'btn_top_right'");
     view.setOnClickListener(
       new ShowImageActivity$$ViewInjector$1(this, target));
-    view = (View) finder.a(source, R.id.big_image, "field 'big_image'");
-    target.bigImage = (ImageView) finder.a(view, R.id.big_image, "field 'big_image'");
+    view = (View) finder.findRequiredView(source, R.id.big_image, "field 'big_image'");
+    target.bigImage = (ImageView) finder.findRequiredView(view, R.id.big_image, "field 'big_image'");
     // The back button gets no field, only a click handler.
-    view = (View) finder.a(source, R.id.btn_top_back, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.btn_top_back, "method 'set_listener'");
     view.setOnClickListener(
       new ShowImageActivity$$ViewInjector$2(this, target));
   }

@@ -13,10 +13,10 @@ public class UploadIDcardActivity$$ViewInjector<T extends UploadIDcardActivity> 
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.btn_top_back, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.btn_top_back, "method 'set_listener'");
     view.setOnClickListener(
       new UploadIDcardActivity$$ViewInjector$1(this, target));
-    view = (View) finder.a(source, R.id.btn_top_right, "method 'set_listener'");
+    view = (View) finder.findRequiredView(source, R.id.btn_top_right, "method 'set_listener'");
     view.setOnClickListener(
       new UploadIDcardActivity$$ViewInjector$2(this, target));
   }

@@ -15,17 +15,17 @@ import com.zallatra.pkuszh.R;
 public class PatientsCheckedRecordsActivity$$ViewInjector<T extends PatientsCheckedRecordsActivity> implements ButterKnife$Injector<T> {
   @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.btn_top_back, "field 'btnTopBack' and method 'onClick'");
-    target.btnTopBack = (TextView) finder.a(view, R.id.btn_top_back, "field 'btnTopBack'");
+    view = (View) finder.findRequiredView(source, R.id.btn_top_back, "field 'btnTopBack' and method 'onClick'");
+    target.btnTopBack = (TextView) finder.findRequiredView(view, R.id.btn_top_back, "field 'btnTopBack'");
     view.setOnClickListener(
       new PatientsCheckedRecordsActivity$$ViewInjector$1(this, target));
-    view = (View) finder.a(source, R.id.tv_top_title, "field 'tvTopTitle'");
-    target.tvTopTitle = (TextView) finder.a(view, R.id.tv_top_title, "field 'tvTopTitle'");
-    view = (View) finder.a(source, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
-    target.lvPatientsRecordsList = (ListView) finder.a(view, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
+    view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'");
+    target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tvTopTitle'");
+    view = (View) finder.findRequiredView(source, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
+    target.lvPatientsRecordsList = (ListView) finder.findRequiredView(view, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
     // This view becomes the list's empty view in initViews.
-    view = (View) finder.a(source, R.id.empty, "field 'empty'");
-    target.empty = (TextView) finder.a(view, R.id.empty, "field 'empty'");
+    view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = (TextView) finder.findRequiredView(view, R.id.empty, "field 'empty'");
   }
 
   /**
