@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Binds the three row views of a DepartmentAdapter holder by id. Each view is cast to the type of
  * the field it fills, so the ids must match the row layout.
  */
-public class DocHomepageActivity$DepartmentAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$DepartmentAdapter$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class DocHomepageActivity$DepartmentAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$DepartmentAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.castView((View) finder.findRequiredView(source, 2131624973, "field 'tv_department_name'"), 2131624973, "field 'tv_department_name'");
     target.departmentName = (TextView) view;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Binds the four schedule row views by id. Each view is cast to the type of the field it fills, so
  * the ids must match the row layout.
  */
-public class DocHomepageActivity$SchAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$SchAdapter$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class DocHomepageActivity$SchAdapter$ViewHolder$$ViewInjector<T extends DocHomepageActivity$SchAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.castView((View) finder.findRequiredView(source, 2131625058, "field 'tv_date'"), 2131625058, "field 'tv_date'");
     target.date = (TextView) view;

@@ -2,16 +2,16 @@ package com.zallatra.pkuszh.activity.comment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 // Generated code. Do not modify!
-public class DoctorHomeCommentActivity$$ViewInjector<T extends DoctorHomeCommentActivity> implements ButterKnife$Injector<T> {
+public class DoctorHomeCommentActivity$$ViewInjector<T extends DoctorHomeCommentActivity> implements ButterKnife.Injector<T> {
   /**
    * Finds each view by id in source and assigns it to the matching activity field. The quoted text
    * names that field for the finder. Ids come from the activity's content layout.
    */
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624176, "field 'btn_top_back'");
     target.backButton = finder.findRequiredView(view, 2131624176, "field 'btn_top_back'");

@@ -2,16 +2,16 @@ package com.zallatra.pkuszh.activity.comment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 // Generated code. Do not modify!
-public class DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder$$ViewInjector<T extends DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder> implements ButterKnife$Injector<T> {
+public class DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder$$ViewInjector<T extends DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Binds the eight views of one inflated comment row into the holder. The ids belong to the
    * comment row layout, so source must be that row, not the activity.
    */
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131625235, "field 'doctorhome_comment'");
     target.commentLayout = finder.findRequiredView(view, 2131625235, "field 'doctorhome_comment'");

@@ -2,17 +2,17 @@ package com.zallatra.pkuszh.activity.comment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.R;
 
 /**
  * Binds the count badge and the empty-state text by id. reset clears both fields.
  */
-public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implements ButterKnife$Injector<T> {
+public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implements ButterKnife.Injector<T> {
   @Override
-  public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.red_nocomment, "field 'red_nocomment'");
     target.totalCountView = finder.findRequiredView(view, R.id.red_nocomment, "field 'red_nocomment'");

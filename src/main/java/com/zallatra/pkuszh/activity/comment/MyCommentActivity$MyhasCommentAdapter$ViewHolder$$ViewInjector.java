@@ -2,8 +2,8 @@ package com.zallatra.pkuszh.activity.comment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.R;
 
@@ -11,9 +11,9 @@ import com.zallatra.pkuszh.R;
  * Binds the fifteen views of one commented-list row to the holder fields, each field against its
  * own id. A view added to the row layout needs a lookup here and a matching null in reset.
  */
-public class MyCommentActivity$MyhasCommentAdapter$ViewHolder$$ViewInjector<T extends MyCommentActivity$MyhasCommentAdapter$ViewHolder> implements ButterKnife$Injector<T> {
+public class MyCommentActivity$MyhasCommentAdapter$ViewHolder$$ViewInjector<T extends MyCommentActivity$MyhasCommentAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   @Override
-  public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctor_name'");
     target.doctorNameView = finder.findRequiredView(view, R.id.doctor_name, "field 'doctor_name'");

@@ -5,11 +5,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class PatientIDCardListActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardListActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class PatientIDCardListActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardListActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131624399, "field 'mListView'");
     target.listView = (ListView) finder.findRequiredView(view, 2131624399, "field 'mListView'");

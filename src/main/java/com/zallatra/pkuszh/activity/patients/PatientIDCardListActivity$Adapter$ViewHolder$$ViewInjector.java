@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.view.CircleImageView;
 
-public class PatientIDCardListActivity$Adapter$ViewHolder$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardListActivity$Adapter$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class PatientIDCardListActivity$Adapter$ViewHolder$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardListActivity$Adapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131625327, "field 'medicalcarditemImage'");
     target.avatarImage = (CircleImageView) finder.findRequiredView(view, 2131625327, "field 'medicalcarditemImage'");

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class PatientIDCardProvinceActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardProvinceActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class PatientIDCardProvinceActivity$$ViewInjector<T extends com.zallatra.pkuszh.activity.patients.PatientIDCardProvinceActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131624176, "field 'btnTopBack'");
     target.backButton = (TextView) finder.findRequiredView(view, 2131624176, "field 'btnTopBack'");

@@ -2,15 +2,15 @@ package com.zallatra.pkuszh.activity.payment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Binds the activity's view fields to the views in its layout. Each field is looked up by its id
  * and cast to the field's declared type.
  */
-public class CancelOrderActivity$$ViewInjector<T extends CancelOrderActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class CancelOrderActivity$$ViewInjector<T extends CancelOrderActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624626, "field 'tvRefundOrderNo'");
     target.orderNoText = finder.castView(view, 2131624626, "field 'tvRefundOrderNo'");

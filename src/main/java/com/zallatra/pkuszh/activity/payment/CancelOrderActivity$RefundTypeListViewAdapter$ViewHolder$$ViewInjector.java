@@ -2,15 +2,15 @@ package com.zallatra.pkuszh.activity.payment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Binds a refund-type row's views by id. lineView is kept as a plain View with no cast. reset must
  * null every field that inject sets, so a new field belongs in both methods.
  */
-public class CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder$$ViewInjector<T extends CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder$$ViewInjector<T extends CancelOrderActivity$RefundTypeListViewAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131625451, "field 'cbRefundRoad'");
     target.checkBox = finder.castView(view, 2131625451, "field 'cbRefundRoad'");

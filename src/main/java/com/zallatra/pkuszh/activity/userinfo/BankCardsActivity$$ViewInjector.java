@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.view.CircleImageView;
 
@@ -13,12 +13,12 @@ import com.zallatra.pkuszh.view.CircleImageView;
  * Binds views by id. findRequiredView fails if an id is absent from the inflated layout, so
  * setContentView must run first.
  */
-public class BankCardsActivity$$ViewInjector<T extends BankCardsActivity> implements ButterKnife$Injector<T> {
+public class BankCardsActivity$$ViewInjector<T extends BankCardsActivity> implements ButterKnife.Injector<T> {
 	public BankCardsActivity$$ViewInjector() {
 	}
 
 	@Override
-	public void inject(ButterKnife$Finder finder, T target, Object source) {
+	public void inject(ButterKnife.Finder finder, T target, Object source) {
 		target.tvTopTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624177, "field \'tvTopTitle\'"), 2131624177,
 				"field \'tvTopTitle\'");
 		// One view serves as both the btnTopRight field and the goRecharge click target.

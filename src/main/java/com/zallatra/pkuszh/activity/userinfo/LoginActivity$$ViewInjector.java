@@ -8,19 +8,19 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Binds views by id. findRequiredView fails for an id missing from the layout, so
  * ButterKnife.inject must follow setContentView.
  */
-public class LoginActivity$$ViewInjector<T extends LoginActivity> implements ButterKnife$Injector<T> {
+public class LoginActivity$$ViewInjector<T extends LoginActivity> implements ButterKnife.Injector<T> {
     public LoginActivity$$ViewInjector() {
     }
 
     @Override
-    public void inject(ButterKnife$Finder finder, T target, Object source) {
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The quoted names only label the error message. Lookup uses the numeric id.
         target.loginBack = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131624359, "field 'logine_back'"), 2131624359, "field 'logine_back'");
         target.loginTop = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131624363, "field 'login_top'"), 2131624363, "field 'login_top'");

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.R;
 
@@ -13,8 +13,8 @@ import com.zallatra.pkuszh.R;
  * Binds the title, the right button and the big image into ShowImageActivity. It also attaches
  * set_listener to both top buttons.
  */
-public class ShowImageActivity$$ViewInjector<T extends ShowImageActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class ShowImageActivity$$ViewInjector<T extends ShowImageActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
     target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tv_top_title'");

@@ -2,12 +2,12 @@ package com.zallatra.pkuszh.activity.patients.UploadIDCard;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zallatra.pkuszh.R;
 
 public class UploadIDcardActivity$$ViewInjector<T extends UploadIDcardActivity> extends CommonUploadPatientActivity$$ViewInjector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // The inherited fields are bound by the parent injector first. This subclass only adds the two
     // click listeners.
     super.inject(finder, target, source);

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.zallatra.pkuszh.R;
 
 /**
  * Binds four views. Only btn_top_back also gets a click handler, which calls onClick.
  */
-public class PatientsCheckedRecordsActivity$$ViewInjector<T extends PatientsCheckedRecordsActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class PatientsCheckedRecordsActivity$$ViewInjector<T extends PatientsCheckedRecordsActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.btn_top_back, "field 'btnTopBack' and method 'onClick'");
     target.btnTopBack = (TextView) finder.findRequiredView(view, R.id.btn_top_back, "field 'btnTopBack'");
