@@ -493,7 +493,7 @@ public class AppointmentTypeActivity extends BaseActivity implements CompoundBut
         // Set before the handler or any dialog can use the context.
         mContext = this;
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         setSwipeBackEnable(false);
         // Must run before setupViews, which dereferences doConfirm.

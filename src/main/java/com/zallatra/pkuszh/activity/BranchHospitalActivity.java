@@ -51,7 +51,7 @@ public class BranchHospitalActivity extends BaseActivity {
 		setContentView(R.layout.activity_branch_hospital);
 		// Fills listView and emptyView, so it must run after setContentView and before initData
 		// uses listView.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		
 		activity = this;
 		initTitleBar();

@@ -151,7 +151,7 @@ public class DocHomepageActivity extends BaseActivity {
 	void initData(Intent intent) {
 		setContentView(2130968766);
 		activity = this;
-		ButterKnife.a(activity);
+		ButterKnife.inject(activity);
 		EventBusUtil.register(activity);
 		preferences = new PreferencesHelper(activity);
 		cache = ACache.get(activity);

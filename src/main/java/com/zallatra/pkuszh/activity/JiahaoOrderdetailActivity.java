@@ -96,7 +96,7 @@ public class JiahaoOrderdetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiahao_orderdetail);
         activity = this;
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         bindBackButton();
         // The "item" extra must be present and a UserYuYueItem. Without it, getOrder_id on the
         // next line throws.

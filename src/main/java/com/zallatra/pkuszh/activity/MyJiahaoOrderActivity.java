@@ -50,7 +50,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_jiahao_order_activity);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		activity = this;
 		cache = ACache.a(activity);
 		initTitleBar();

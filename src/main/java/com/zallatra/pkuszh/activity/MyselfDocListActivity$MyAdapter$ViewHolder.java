@@ -55,6 +55,6 @@ public class MyselfDocListActivity$MyAdapter$ViewHolder {
   public MyselfDocListActivity$MyAdapter$ViewHolder(MyselfDocListActivity$MyAdapter adapter, View peerView)
   {
     this.adapter = adapter;
-    ButterKnife.a(this, peerView);
+    ButterKnife.inject(this, peerView);
   }
 }

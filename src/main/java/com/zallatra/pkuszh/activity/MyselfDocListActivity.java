@@ -279,7 +279,7 @@ public class MyselfDocListActivity extends BaseActivity implements View.OnClickL
         activity = this;
         cache = ACache.get(activity);
         prefs = new PreferencesHelper(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initTitle();
         initListView();
     }

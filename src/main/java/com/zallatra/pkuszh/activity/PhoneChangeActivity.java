@@ -253,7 +253,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_phone_change);
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
     preferences = new PreferencesHelper(this);
     // Must be assigned before setupViews, which calls activity.getResources().
     activity = this;

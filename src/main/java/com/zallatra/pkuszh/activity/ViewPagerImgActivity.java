@@ -40,7 +40,7 @@ public class ViewPagerImgActivity extends Activity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager_layout);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         context = this;
         preferences = new PreferencesHelper(context);
         // imageCount sets the adapter's page count and also marks which page is the last,

@@ -347,7 +347,7 @@ import java.text.DecimalFormat;
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_map);
 	        setSwipeBackEnable(false);
-	        ButterKnife.a(this);
+	        ButterKnife.inject(this);
 	        mapView.onCreate(savedInstanceState);
 	        loadIntentExtras();
 	      

@@ -292,7 +292,7 @@ public class Comment_submit_successActivity extends BaseActivity {
 		setContentView(R.layout.comment_submit_success_activity);
 		// Views must be bound before showDocInfo writes to them. context must be set before cache
 		// and showDocInfo use it.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		this.context = this;
 		cache = ACache.a(context);
 		showDocInfo();

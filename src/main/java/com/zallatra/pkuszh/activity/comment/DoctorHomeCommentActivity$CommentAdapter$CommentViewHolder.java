@@ -34,6 +34,6 @@ public class DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder {
 
     public DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder(DoctorHomeCommentActivity$CommentAdapter commentAdapter, View v) {
         this.adapter = commentAdapter;
-        ButterKnife.a(this, v);
+        ButterKnife.inject(this, v);
     }
 }

@@ -223,7 +223,7 @@ public class DoctorHomeCommentActivity extends BaseActivity implements PullToRef
         super.onCreate(savedInstanceState);
         setContentView(2130968775);
         // Injection must come before initViews, which uses backButton and titleText.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         activity = this;
         initViews();

@@ -32,6 +32,6 @@ public class MyCommentActivity$MyhasCommentAdapter$ViewHolder {
 
     public MyCommentActivity$MyhasCommentAdapter$ViewHolder(MyCommentActivity$MyhasCommentAdapter adapter, View view) {
         this.adapter = adapter;
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
     }
 }

@@ -113,7 +113,7 @@ public class MyCommentActivity extends BaseActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycomment);
 		activity = this;
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		setupViews();
 		// The first request is for the pending list, and its reply arrives on the handler as
 		// message 0.

@@ -91,7 +91,7 @@ public class BaseChatUIActivity extends BaseChatSysToolsActivity {
 		setContentView(R.layout.chat_follow_activity);
 		// Binding has to follow setContentView and come before bindEditTextToListView, which reads
 		// chatEdit and chatForQuestionListView.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		chatResolver = new ChatContentResolver(getContentResolver());
 

@@ -21,6 +21,6 @@ class PatientIDCardListActivity$Adapter$ViewHolder {
 
   PatientIDCardListActivity$Adapter$ViewHolder(PatientIDCardListActivity$Adapter aThis, View paramView) {
     this.adapter = aThis;
-    ButterKnife.a(this, paramView);
+    ButterKnife.inject(this, paramView);
   }
 }

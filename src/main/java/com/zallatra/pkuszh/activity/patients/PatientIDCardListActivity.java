@@ -52,7 +52,7 @@ public class PatientIDCardListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968671);
         context = this;
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         preferencesHelper = new PreferencesHelper(this);
 
         loadExtras();

@@ -145,7 +145,7 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968679);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         activity = this;
 

@@ -232,7 +232,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.activity_regist);
 		activity = this;
 		// Views must be bound before the mode setup and setupListeners touch any field.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		// 设置不可以侧滑返回
 		setSwipeBackEnable(false);
 

@@ -52,7 +52,7 @@ public class HospitalHasJoinedActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hostpital_has_joined);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         activity = this;
 
         initTitleBar();

@@ -210,7 +210,7 @@ public class SearchMoreIllActivity extends BaseActivity {
 
         setContentView(R.layout.activity_search_more_ill);
         // Must run before initListView, which uses the listView field filled in here.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // Set before initListView because the listeners, requests and dialogs started from there
         // use it.
         activity = this;

@@ -152,7 +152,7 @@ public class WalletRechargeWithdrawActivity extends BaseActivity {
 	    // read the view fields and pass activity.
 	    setContentView(R.layout.activity_wallet_recharge_withdraw_layout);
 	    activity = this;
-	    ButterKnife.a(this);
+	    ButterKnife.inject(this);
 	    refreshViews();
 	    loadBankInfo();
 	    loadWechatImage();

@@ -108,7 +108,7 @@ public class ShowImageActivity extends BaseChooseImage {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968703);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // Must be set before initTitles, which reads context.
         context = this;
         initTitles();

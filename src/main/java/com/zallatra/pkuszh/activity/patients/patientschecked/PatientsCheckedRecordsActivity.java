@@ -52,7 +52,7 @@ public class PatientsCheckedRecordsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968672);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
         context = this;
     }
