@@ -940,7 +940,7 @@ public class DocHomepageActivity extends BaseActivity {
 		if (this.docDetail != null) {
 			attentionText.setVisibility(TextView.VISIBLE);
 			infoLayout.setVisibility(View.VISIBLE);
-			QDApplicationContext.imageLoader.a(docDetail.getImage(),
+			QDApplicationContext.imageLoader.displayImage(docDetail.getImage(),
 					avatarView, QDApplicationContext.buildDisplayOptions(2130837821, 2130837821, 2130837821));
 
 			nameText.setText(docDetail.getDoctor_name());

@@ -59,7 +59,7 @@ public class DoctorSayListActivity$AttachAdapter extends BaseAdapter{
 		imageView.setLayoutParams(new AbsListView.LayoutParams(150, 150));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
-		QDApplicationContext.imageLoader.a(imageUrl, imageView);
+		QDApplicationContext.imageLoader.displayImage(imageUrl, imageView);
 		
 		imageView.setOnClickListener(new DoctorSayListActivity$AttachAdapter$1(this, imageUrl, position));
 		

@@ -82,7 +82,7 @@ public class DoctorSayListActivity$MyAdapter extends BaseAdapter {
 			
 			// Without an image URL the row falls back to the default header drawable.
 			if (!StringUtils.isEmptyOrNull(activity.notices.get(position).getImage())) {
-				QDApplicationContext.imageLoader.a(activity.notices.get(position).getImage(), headIcon, QDApplicationContext.createDisplayOptions(R.drawable.op_doctor_default_header));
+				QDApplicationContext.imageLoader.displayImage(activity.notices.get(position).getImage(), headIcon, QDApplicationContext.createDisplayOptions(R.drawable.op_doctor_default_header));
 			} else {
 				headIcon.setImageBitmap(BitmapFactory.decodeResource(activity.activity.getResources(), R.drawable.op_doctor_default_header));
 			}

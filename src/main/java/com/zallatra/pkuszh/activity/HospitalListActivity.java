@@ -1166,18 +1166,18 @@ public class HospitalListActivity extends BaseActivity {
                 // The idle state always restores the bar. The two moving states hide it only when
                 // their pause flag is set; initViews passes true for both.
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                    imageLoader.c();
+                    imageLoader.resume();
                     locationLayout.setVisibility(View.VISIBLE);
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     if (pauseOnScroll) {
-                        imageLoader.b();
+                        imageLoader.pause();
                         locationLayout.setVisibility(View.GONE);
                     }
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     if (pauseOnFling) {
-                        imageLoader.b();
+                        imageLoader.pause();
                         locationLayout.setVisibility(View.GONE);
                     }
                     break;

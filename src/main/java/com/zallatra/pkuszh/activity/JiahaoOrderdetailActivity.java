@@ -126,7 +126,7 @@ public class JiahaoOrderdetailActivity extends BaseActivity {
         // The picture loads only for a non-empty URL; otherwise itemImage keeps what the layout
         // gives it.
         if (!StringUtils.isEmptyOrNull(item.getImage()))
-            QDApplicationContext.imageLoader.a(item.getImage(), itemImage, QDApplicationContext.buildDisplayOptions(R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default));
+            QDApplicationContext.imageLoader.displayImage(item.getImage(), itemImage, QDApplicationContext.buildDisplayOptions(R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default));
         illNameText.setText(item.getIll_name());
         // Only "1" counts as 复诊. Any other value, including empty, shows 初诊.
         String againText = item.getAgain().equals("1") ? "复诊" : "初诊";

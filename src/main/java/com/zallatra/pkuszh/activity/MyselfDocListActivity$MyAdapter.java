@@ -111,7 +111,7 @@ public class MyselfDocListActivity$MyAdapter extends BaseAdapter
         // as the loader's display option.
         if (!StringUtils.isEmptyOrNull(oneDoctor.getImage()))
         {
-            QDApplicationContext.imageLoader.a(oneDoctor
+            QDApplicationContext.imageLoader.displayImage(oneDoctor
                     .getImage(), viewHolder.avatar, QDApplicationContext.createDisplayOptions(
                     R.drawable.ic_contact_doc_icon));
         }

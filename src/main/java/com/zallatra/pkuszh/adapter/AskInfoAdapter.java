@@ -84,7 +84,7 @@ public class AskInfoAdapter extends BaseAdapter {
 			ImageView ivImage = (ImageView) v.findViewById(R.id.chat_img);
 			tvText.setVisibility(View.GONE);
 			ivImage.setVisibility(View.VISIBLE);
-			QDApplicationContext.imageLoader.a(item.getText(), ivImage);
+			QDApplicationContext.imageLoader.displayImage(item.getText(), ivImage);
 			ivImage.setOnClickListener(new View.OnClickListener() {
 
 				@Override

@@ -133,7 +133,7 @@ public class MyJiaHaoListAdapter extends BaseAdapter {
 		holder.depName.setText(item.getDep_name());
 		holder.trueName.setText(item.getTruename());
 		if (!StringUtils.isEmptyOrNull(item.getImage())) {
-			QDApplicationContext.imageLoader.a(item.getImage(),
+			QDApplicationContext.imageLoader.displayImage(item.getImage(),
 					holder.image, displayOptions);
 		}
 		return convertView;

@@ -63,9 +63,9 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 		weak = new WeakReference<AskChatCompositeActivity>((AskChatCompositeActivity) context);
 		// RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, so a 100x100 avatar
 		// takes about 20 KB rather than 40 KB.
-		defaultOptions = new DisplayImageOptions.Builder().a(R.drawable.header_def).c(R.drawable.header_def)
-				.d(R.drawable.chat_activtiy_load_failed).a().b().imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).c();
+		defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.header_def).showImageForEmptyUri(R.drawable.header_def)
+				.showImageOnFail(R.drawable.chat_activtiy_load_failed).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 			// An empty or null face URL falls back to a bundled avatar chosen by user_type.
 			if (pic != null && !pic.equals(""))
 			{
-				QDApplicationContext.imageLoader.a(pic, holder.headerImage, defaultOptions);
+				QDApplicationContext.imageLoader.displayImage(pic, holder.headerImage, defaultOptions);
 			}
 			else
 			{
@@ -694,7 +694,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 			{
 				if (mymsgitem.file_path != null && !mymsgitem.file_path.equals(""))
 				{
-					QDApplicationContext.imageLoader.a(mymsgitem.file_path, target.question_image);
+					QDApplicationContext.imageLoader.displayImage(mymsgitem.file_path, target.question_image);
 					target.question_image.setOnClickListener(new imgClick(mymsgitem.file_name,
 							mymsgitem.file_path, "2"));
 				}
@@ -954,7 +954,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 		if (!file.exists() && mymsgitem.file_path.indexOf("ttp") > 0)
 		{
 			target.answerfile_image_uploadPro.setVisibility(View.GONE);
-			QDApplicationContext.imageLoader.a(mymsgitem.file_path, target.answer_detail_image);
+			QDApplicationContext.imageLoader.displayImage(mymsgitem.file_path, target.answer_detail_image);
 			target.answer_detail_image.setOnClickListener(new imgClick(mymsgitem.file_name, mymsgitem.file_path,
 					"2"));
 		}

@@ -75,9 +75,8 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 		weak=new WeakReference<ChatCompositeActivity>((ChatCompositeActivity) context);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves avatar memory
 		// but drops alpha.
-		defaultOptions = new DisplayImageOptions.Builder().a(
-				R.drawable.default_user).c(R.drawable.default_user)
-				.d(R.drawable.nurse_header).a().b().imageScaleType(ImageScaleType.EXACTLY)
+		defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user).showImageForEmptyUri(R.drawable.default_user)
+				.showImageOnFail(R.drawable.nurse_header).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
@@ -584,7 +583,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 		if (!f.exists()&&item.file_path.indexOf("ttp")>0) {
 			// 图片不存在 从服务器取
 			holder.answerfile_image_uploadPro.setVisibility(View.GONE);
-			QDApplicationContext.imageLoader.a(item.file_path, holder.answer_detail_image);
+			QDApplicationContext.imageLoader.displayImage(item.file_path, holder.answer_detail_image);
 			holder.answer_detail_image.setOnClickListener(new imgClick(item.file_name,item.file_path,"2"));
 		} else {
 			//确保下载到本地的图片以本地路径显示
@@ -795,7 +794,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 			// 设定头像
 			if (user_face != null && !user_face.equals("")) {
 					// For users other than "1", nurse_header is set right after this load request.
-					QDApplicationContext.imageLoader.a(
+					QDApplicationContext.imageLoader.displayImage(
 						user_face, holder.headerImage,
 						defaultOptions);
 				if(!item.getUser_type().equals("1")){

@@ -103,7 +103,7 @@ public class CommentInfoActivity extends BaseActivity {
 		}
 
 		if (!StringUtils.isEmptyOrNull(commentItem.getImage())) {
-			QDApplicationContext.imageLoader.a(commentItem.getImage(), img);
+			QDApplicationContext.imageLoader.displayImage(commentItem.getImage(), img);
 		}
 
 		((TextView) findViewById(R.id.doctor_name)).setText(commentItem

@@ -49,7 +49,7 @@ public class MyCommentActivity$MyhasCommentAdapter extends BaseAdapter {
         // Without an image URL the default avatar is set directly, so a recycled row does not keep
         // the previous row's picture.
         if(!StringUtils.isEmptyOrNull(item.getImage())) {
-            QDApplicationContext.imageLoader.a(item.getImage(), holder.avatarImage, QDApplicationContext.createDisplayOptions(2130837821));
+            QDApplicationContext.imageLoader.displayImage(item.getImage(), holder.avatarImage, QDApplicationContext.createDisplayOptions(2130837821));
         } else {
             holder.avatarImage.setImageResource(2130837821);
         }

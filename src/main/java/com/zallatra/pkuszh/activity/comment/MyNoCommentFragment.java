@@ -324,7 +324,7 @@ public class MyNoCommentFragment extends Fragment{
 			final CommentItem item = fragment.comments.get( position );
 			String imageUrl = item.getImage();
 			if ( !StringUtils.isEmptyOrNull(imageUrl)) {
-				QDApplicationContext.imageLoader.a(imageUrl, holder.image, QDApplicationContext.createDisplayOptions(R.drawable.doctor_icon_default));
+				QDApplicationContext.imageLoader.displayImage(imageUrl, holder.image, QDApplicationContext.createDisplayOptions(R.drawable.doctor_icon_default));
 			}else{
 				holder.image.setImageResource(R.drawable.doctor_icon_default);
 			}

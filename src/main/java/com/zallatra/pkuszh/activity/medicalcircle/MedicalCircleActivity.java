@@ -989,14 +989,14 @@ public class MedicalCircleActivity
       switch (scrollState)
       {
       case 0: 
-        this.imageLoader.c();
+        this.imageLoader.resume();
         MedicalCircleActivity.this.locationTextLayout.setVisibility(0);
         break;
       
       case 1: 
         if (this.pauseOnScroll)
         {
-          this.imageLoader.b();
+          this.imageLoader.pause();
           MedicalCircleActivity.this.locationTextLayout.setVisibility(8);
         }
         break;
@@ -1004,7 +1004,7 @@ public class MedicalCircleActivity
       case 2: 
         if (this.pauseOnFling)
         {
-          this.imageLoader.b();
+          this.imageLoader.pause();
           MedicalCircleActivity.this.locationTextLayout.setVisibility(8);
         }
         break;

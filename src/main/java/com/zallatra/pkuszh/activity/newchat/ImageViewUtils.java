@@ -22,11 +22,11 @@ public class ImageViewUtils {
     public static ImageLoadingListener loadingListener = new ImageLoadingListener() {
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
         }
 
         @Override

@@ -87,7 +87,7 @@ class SearchMoreDoctorActivity$HospitalAdapter extends BaseAdapter {
 		// Without an image URL the default cover is set directly, so a recycled row does not keep
 		// another doctor's avatar.
 		if (!StringUtils.isEmptyOrNull(doc.getImage())) {
-			QDApplicationContext.imageLoader.a(doc.getImage(),
+			QDApplicationContext.imageLoader.displayImage(doc.getImage(),
 					holder.avatarView, QDApplicationContext
 							.buildDisplayOptions(R.drawable.default_doctor_cover,
 									R.drawable.default_doctor_cover,

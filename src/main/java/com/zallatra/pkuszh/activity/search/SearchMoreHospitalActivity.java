@@ -353,7 +353,7 @@ public class SearchMoreHospitalActivity extends BaseActivity {
 			HospitalItem hospital = hospitals.get(position);
 			// A row with no image URL shows the default hospital image.
 			if(!StringUtils.isEmptyOrNull(hospital.getImage()))
-				QDApplicationContext.imageLoader.a(hospital.getImage(), holder.imageView, QDApplicationContext.buildDisplayOptions(R.drawable.selector_default_hos_image, R.drawable.selector_default_hos_image, R.drawable.selector_default_hos_image));
+				QDApplicationContext.imageLoader.displayImage(hospital.getImage(), holder.imageView, QDApplicationContext.buildDisplayOptions(R.drawable.selector_default_hos_image, R.drawable.selector_default_hos_image, R.drawable.selector_default_hos_image));
 			else
 				holder.imageView.setImageResource(R.drawable.selector_default_hos_image);
 			holder.nameText.setText(ViewCommonUtils.highlightKeyword(hospital.getUnit_name(), activity.searchKeyword, activity.activity));

@@ -269,7 +269,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 			preferences.putString("login_username",Config.currentUser.getTruename());
 		}
 		avatarUrl = StringUtils.isEmpty(Config.currentUser.getAvatar()) ? "" : Config.currentUser.getAvatar();
-		QDApplicationContext.imageLoader.a(avatarUrl, portrait,
+		QDApplicationContext.imageLoader.displayImage(avatarUrl, portrait,
 				QDApplicationContext.buildDisplayOptions(R.drawable.userhead, R.drawable.userhead, R.drawable.userhead));
 		QDApplicationContext.defaultText = avatarUrl;
 		preferences.putString("login_userhead",avatarUrl);
@@ -353,7 +353,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 							Config.currentUser = new User();
 						}
 						Config.currentUser.setAvatar(avatarUrl);
-						QDApplicationContext.imageLoader.a(avatarUrl, portrait,
+						QDApplicationContext.imageLoader.displayImage(avatarUrl, portrait,
 								QDApplicationContext.buildDisplayOptions(R.drawable.userhead, R.drawable.userhead, R.drawable.userhead));
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -435,7 +435,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		// A server avatar wins; otherwise the placeholder follows sex, "1" male, "0" female,
 		// anything else generic.
 		if (!StringUtils.isEmptyOrNull(user.getAvatar())){
-			QDApplicationContext.imageLoader.a(user.getAvatar(), avatarView, 
+			QDApplicationContext.imageLoader.displayImage(user.getAvatar(), avatarView, 
 						QDApplicationContext.buildDisplayOptions(R.drawable.default_avatar_border, R.drawable.default_avatar_border, R.drawable.default_avatar_border));
 		}else {
 			if (sex != null && sex.equals("1")) {

@@ -126,7 +126,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             if(status > 0 && !json.isNull("data")) {
               JSONObject data = new JSONObject(json.getString("data"));
               // image_url is appended to a fixed base address.
-              QDApplicationContext.imageLoader.a("https://api.hospital.example/wechat/" + data.getString("image_url"), this.host.verificationImage, QDApplicationContext.buildDisplayOptions(2130838003, 2130838003, 2130838003));
+              QDApplicationContext.imageLoader.displayImage("https://api.hospital.example/wechat/" + data.getString("image_url"), this.host.verificationImage, QDApplicationContext.buildDisplayOptions(2130838003, 2130838003, 2130838003));
             }
           } catch (JSONException e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ class WalletResponseHandler extends Handler{
 								activity.buildOpenAccountParams(data);
 								activity.ll_bink_bank_card.setVisibility(View.VISIBLE);
 								activity.ll_main_layout.setVisibility(View.GONE);
-								QDApplicationContext.imageLoader.a(
+								QDApplicationContext.imageLoader.displayImage(
 										activity.user.getAvatar(),
 										activity.user_portrait,
 										QDApplicationContext

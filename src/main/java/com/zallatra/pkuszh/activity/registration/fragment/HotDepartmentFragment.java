@@ -215,7 +215,7 @@ public class HotDepartmentFragment extends Fragment {
             holder.tvTitle.setText(item.getCatName());
             // A non-empty image URL takes priority over the catNo icon.
             if (!StringUtils.isEmptyOrNull(item.getImg())) {
-                QDApplicationContext.imageLoader.a(item.getImg(), holder.ivImg);
+                QDApplicationContext.imageLoader.displayImage(item.getImg(), holder.ivImg);
             } else {
                 // Each code below matches one seeded in loadDepartments, plus "-1" through
                 // isUnassignedCode.

@@ -182,7 +182,7 @@ public class NewInformationFragment extends Fragment {
             holder.tvTags.setText(item.getShow_tags());
             holder.tvTime.setText(item.getShow_time());
             // Loaded without an empty check, unlike the department grid.
-            QDApplicationContext.imageLoader.a(item.getImage(), holder.ivImg);
+            QDApplicationContext.imageLoader.displayImage(item.getImage(), holder.ivImg);
             return convertView;
         }
 

@@ -79,7 +79,7 @@ public class TopBannerPagerFragment extends Fragment {
 						.buildDisplayOptions(R.drawable.default_banner_bg,
 								R.drawable.default_banner_bg,
 								R.drawable.default_banner_bg);
-				QDApplicationContext.imageLoader.a(banner.getImage(), bannerImage,
+				QDApplicationContext.imageLoader.displayImage(banner.getImage(), bannerImage,
 						options);
 				// 广告的点击触发事件
 				bannerImage.setOnClickListener(new TopBannerPagerFragment$1(this, banner));
