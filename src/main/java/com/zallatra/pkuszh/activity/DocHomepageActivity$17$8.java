@@ -2,10 +2,10 @@ package com.zallatra.pkuszh.activity;
 
 import com.zallatra.pkuszh.request.SchDetlReq;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
 class DocHomepageActivity$17$8
-  implements CustomAlertDialog$OnCustomClickListener
+  implements CustomAlertDialog.OnCustomClickListener
 {
   final DocHomepageActivity$17 handler;
 

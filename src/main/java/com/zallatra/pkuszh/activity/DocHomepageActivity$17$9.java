@@ -1,13 +1,13 @@
 package com.zallatra.pkuszh.activity;
 
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
 /**
  * Confirm-dialog button that closes the homepage first, then dismisses the dialog itself.
  */
 class DocHomepageActivity$17$9
-  implements CustomAlertDialog$OnCustomClickListener
+  implements CustomAlertDialog.OnCustomClickListener
 {
   final DocHomepageActivity$17 handler;
 

@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zallatra.pkuszh.entity.DocDetal$ListAllItem;
+import com.zallatra.pkuszh.entity.DocDetal.ListAllItem;
 
 class DocHomepageActivity$5$1
   implements AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ class DocHomepageActivity$5$1
   {
     // position indexes depItems directly, so depItems must match the adapter's rows while the
     // dialog is open.
-    DocDetal$ListAllItem listAllItem = this.parent.activity.depItems.get(position);
+    DocDetal.ListAllItem listAllItem = this.parent.activity.depItems.get(position);
     this.parent.depView.setText(listAllItem.getDep_name());
     this.parent.unitView.setText(listAllItem.getUnit_name());
     // A zeroFlag status shows the prompt and hides schedules. oneFlag fills the schedules. Any

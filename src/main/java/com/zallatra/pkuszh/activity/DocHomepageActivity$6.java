@@ -2,7 +2,7 @@ package com.zallatra.pkuszh.activity;
 
 import android.view.View;
 
-import com.zallatra.pkuszh.entity.DocDetal$ListItem;
+import com.zallatra.pkuszh.entity.DocDetal.ListItem;
 import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
 
 import java.util.List;
@@ -11,9 +11,9 @@ class DocHomepageActivity$6
   implements View.OnClickListener
 {
   final DocHomepageActivity homepage;
-  final DocDetal$ListItem listItem;
+  final DocDetal.ListItem listItem;
 
-  DocHomepageActivity$6(DocHomepageActivity activity, DocDetal$ListItem listItem)
+  DocHomepageActivity$6(DocHomepageActivity activity, DocDetal.ListItem listItem)
   {
     this.homepage = activity;
     this.listItem = listItem;

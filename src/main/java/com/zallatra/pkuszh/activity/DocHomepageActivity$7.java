@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zallatra.pkuszh.entity.DocDetal$MoreArrItem;
+import com.zallatra.pkuszh.entity.DocDetal.MoreArrItem;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class DocHomepageActivity$7
   {
     // position indexes the list given at construction, not depItems. The dialog closes only after
     // showUnitSchedule returns.
-    DocDetal$MoreArrItem moreArrItem = (DocDetal$MoreArrItem)this.moreItems.get(position);
+    DocDetal.MoreArrItem moreArrItem = (DocDetal.MoreArrItem)this.moreItems.get(position);
     List<String> sch = moreArrItem.getSch();
     this.homepage.showUnitSchedule(moreArrItem.getUnit_id(), sch);
     this.homepage.moreVisitsDialog.dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zallatra.pkuszh.entity.DocDetal$ListAllItem;
+import com.zallatra.pkuszh.entity.DocDetal.ListAllItem;
 
 /**
  * Reads activity.depItems on every call instead of keeping a copy, so the count and the rows
@@ -54,7 +54,7 @@ public class DocHomepageActivity$DepartmentAdapter extends BaseAdapter {
         } else {
             holder = (DocHomepageActivity$DepartmentAdapter$ViewHolder) convertView.getTag();
         }
-        DocDetal$ListAllItem item = this.activity.depItems.get(position);
+        DocDetal.ListAllItem item = this.activity.depItems.get(position);
         holder.departmentName.setText(item.getDep_name());
         holder.hospitalName.setText(item.getUnit_name());
         // alternating row backgrounds

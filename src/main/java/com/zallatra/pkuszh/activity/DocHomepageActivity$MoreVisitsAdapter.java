@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zallatra.pkuszh.entity.DocDetal$MoreArrItem;
+import com.zallatra.pkuszh.entity.DocDetal.MoreArrItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
 public class DocHomepageActivity$MoreVisitsAdapter extends BaseAdapter {
     final DocHomepageActivity activity;
     private LayoutInflater inflater;
-    private List<DocDetal$MoreArrItem> items = new ArrayList<>();
+    private List<DocDetal.MoreArrItem> items = new ArrayList<>();
 
     /**
      * Keeps the given list itself in place of the empty default. A null list makes getCount throw
      * NullPointerException.
      */
-    public DocHomepageActivity$MoreVisitsAdapter(DocHomepageActivity context, Context dataModel, List<DocDetal$MoreArrItem> li) {
+    public DocHomepageActivity$MoreVisitsAdapter(DocHomepageActivity context, Context dataModel, List<DocDetal.MoreArrItem> li) {
         this.activity = context;
         this.inflater = LayoutInflater.from(dataModel);
         this.items = li;
@@ -63,7 +63,7 @@ public class DocHomepageActivity$MoreVisitsAdapter extends BaseAdapter {
         } else {
             holder = (DocHomepageActivity$MoreVisitsAdapter$ViewHolder) convertView.getTag();
         }
-        DocDetal$MoreArrItem item = this.items.get(position);
+        DocDetal.MoreArrItem item = this.items.get(position);
         holder.departmentName.setText(item.getDep_name());
         holder.hospitalName.setText(item.getUnit_name());
         // alternating row backgrounds

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zallatra.pkuszh.entity.DocNoticeItem;
-import com.zallatra.pkuszh.entity.DocNoticeItem$DoctorSayCommentReply;
+import com.zallatra.pkuszh.entity.DocNoticeItem.DoctorSayCommentReply;
 import com.zallatra.pkuszh.request.ZixunDocListReq;
 import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.PreferencesHelper;
@@ -106,7 +106,7 @@ class DoctorSayListActivity$6 extends Handler{
 						// On success the reply is added locally instead of reloading. The time is
 						// in seconds, the username is the current one, and rep_num rises by one,
 						// all on the row at selectedPosition.
-						DocNoticeItem$DoctorSayCommentReply addComment = new DocNoticeItem$DoctorSayCommentReply();
+						DocNoticeItem.DoctorSayCommentReply addComment = new DocNoticeItem.DoctorSayCommentReply();
 						addComment.setTime(String.valueOf(System.currentTimeMillis()/1000));
 						addComment.setContent(activity.replyContent);
 						addComment.setUsername(new PreferencesHelper(activity.activity).getValue("login_username"));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.common.ViewHolder;
 import com.zallatra.pkuszh.entity.DocNoticeItem;
-import com.zallatra.pkuszh.entity.DocNoticeItem$DoctorSayCommentReply;
+import com.zallatra.pkuszh.entity.DocNoticeItem.DoctorSayCommentReply;
 import com.zallatra.pkuszh.network.ConnectionUntil;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.ViewCommonUtils;
@@ -174,7 +174,7 @@ public class DoctorSayListActivity  extends BaseActivity implements View.OnClick
 		
 		tvZan.setOnClickListener(new DoctorSayListActivity$8(this, position));
 		
-		List<DocNoticeItem$DoctorSayCommentReply> commentReplies = item
+		List<DocNoticeItem.DoctorSayCommentReply> commentReplies = item
 				.getRep();
 
 		// Clearing first keeps replies from stacking up if the same row view is bound again. The
@@ -196,10 +196,10 @@ public class DoctorSayListActivity  extends BaseActivity implements View.OnClick
 	 * and the range is 0 to 3. An empty name is shown with a fixed anonymous label.
 	 */
 	public void addReplies(
-			List<DocNoticeItem$DoctorSayCommentReply> commentReplies,
+			List<DocNoticeItem.DoctorSayCommentReply> commentReplies,
 			LinearLayout commentList, int start, int end) {
 		for (int i = start; i < end; i++) {
-			DocNoticeItem$DoctorSayCommentReply reply = commentReplies.get(i);
+			DocNoticeItem.DoctorSayCommentReply reply = commentReplies.get(i);
 			View cmtView = LayoutInflater.from(activity).inflate(R.layout.item_doctor_say_comment, null);
 			TextView cmtContent = (TextView) cmtView
 					.findViewById(R.id.tv_item_comment_content);

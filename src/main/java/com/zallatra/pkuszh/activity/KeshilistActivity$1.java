@@ -1,12 +1,12 @@
 package com.zallatra.pkuszh.activity;
 
 import com.zallatra.pkuszh.request.KeshilistReq;
-import com.zallatra.pkuszh.view.listview.NyListView$NyListViewListener;
+import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 
 /**
  * Pull listener for the list. Both actions post their reply to the activity's handler.
  */
-class KeshilistActivity$1 implements NyListView$NyListViewListener {
+class KeshilistActivity$1 implements NyListView.NyListViewListener {
 
     KeshilistActivity$1(final KeshilistActivity keshilistactivity) {
         activity = keshilistactivity;

@@ -22,7 +22,7 @@ import com.zallatra.pkuszh.request.UserCommentReq;
 import com.zallatra.pkuszh.util.ApplicationUtil;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.view.PullToRefreshView;
-import com.zallatra.pkuszh.view.PullToRefreshView$OnFooterRefreshListener;
+import com.zallatra.pkuszh.view.PullToRefreshView.OnFooterRefreshListener;
 import com.zallatra.pkuszh.view.ScrollViewIncludeListView2;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ import java.util.List;
  * Doctor comment list with footer paging and a filter popup. page and selectedFilter together
  * decide what the next request fetches.
  */
-public class DoctorHomeCommentActivity extends BaseActivity implements PullToRefreshView$OnFooterRefreshListener {
+public class DoctorHomeCommentActivity extends BaseActivity implements PullToRefreshView.OnFooterRefreshListener {
 
     TextView backButton;
     TextView titleText;

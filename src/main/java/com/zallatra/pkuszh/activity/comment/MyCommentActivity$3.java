@@ -1,9 +1,9 @@
 package com.zallatra.pkuszh.activity.comment;
 
 import com.zallatra.pkuszh.request.MyCommentReq;
-import com.zallatra.pkuszh.view.listview.NyListView$NyListViewListener;
+import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 
-class MyCommentActivity$3 implements NyListView$NyListViewListener {
+class MyCommentActivity$3 implements NyListView.NyListViewListener {
     final MyCommentActivity activity;
 
     MyCommentActivity$3(MyCommentActivity activity) {

@@ -1,9 +1,9 @@
 package com.zallatra.pkuszh.activity.comment;
 
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
-class MyCommentActivity$4$1 implements CustomAlertDialog$OnCustomClickListener {
+class MyCommentActivity$4$1 implements CustomAlertDialog.OnCustomClickListener {
     final MyCommentActivity$4 handler;
 
     MyCommentActivity$4$1(MyCommentActivity$4 handler) {

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
-import com.zallatra.pkuszh.callback.LogicCallback$CallbackHasFailure;
+import com.zallatra.pkuszh.callback.LogicCallback.CallbackHasFailure;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.HosHomeEvent;
 import com.zallatra.pkuszh.entity.HospitalHomeItem;
@@ -116,7 +116,7 @@ public class HospitalHomePageActivity extends BaseActivity {
      * 请求医院首页基本信息
      */
     public void loadHospitalHome() {
-        HospitalHomePageRequest.requestHomePageWithKey(context, unitId, classId, jumpKey, true, new LogicCallback$CallbackHasFailure(){
+        HospitalHomePageRequest.requestHomePageWithKey(context, unitId, classId, jumpKey, true, new LogicCallback.CallbackHasFailure(){
             @Override
             public void onSuccess(Response<BaseEntity> response) {
                 BaseEntity entity = response.result;

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.zallatra.pkuszh.activity.BaseActivity;
-import com.zallatra.pkuszh.callback.LogicCallback$Callback;
+import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.MedicalCardItem;
 import com.zallatra.pkuszh.entity.User;
 import com.zallatra.pkuszh.request.base.UserinfoRequest;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 import com.zallatra.pkuszh.util.DialogManager;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -96,7 +96,7 @@ public class PatientIDCardListActivity extends BaseActivity {
 
     final void loadUserInfo() {
         UserinfoRequest req = new UserinfoRequest();
-        req.fetchCardList(context, memberId, "", true, new LogicCallback$Callback() {
+        req.fetchCardList(context, memberId, "", true, new LogicCallback.Callback() {
             @Override
             public void onSuccess(Response<BaseEntity> r) {
                 BaseEntity aEntity = r.result;
@@ -122,13 +122,13 @@ public class PatientIDCardListActivity extends BaseActivity {
                         DialogManager.showConfirmDialog(activity, getString(2131165919),
                                 getString(2131165984),
                                 getString(2131165339), getString(2131165400),
-                                new CustomAlertDialog$OnCustomClickListener() {
+                                new CustomAlertDialog.OnCustomClickListener() {
                                     @Override
                                     public void onClick(CustomAlertDialog dialog) {
                                         dialog.dismiss();
                                     }
                                 },
-                                new CustomAlertDialog$OnCustomClickListener() {//重新加载
+                                new CustomAlertDialog.OnCustomClickListener() {//重新加载
                                     @Override
                                     public void onClick(CustomAlertDialog dialog) {
                                         loadUserInfo();

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import com.zallatra.pkuszh.activity.BaseActivity;
 import com.zallatra.pkuszh.entity.ProvinceCityItem;
-import com.zallatra.pkuszh.entity.ProvinceCityItem$City;
+import com.zallatra.pkuszh.entity.ProvinceCityItem.City;
 import com.zallatra.pkuszh.request.CityReq;
 import com.zallatra.pkuszh.util.ACache;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 import com.zallatra.pkuszh.util.DialogManager;
 import com.zallatra.pkuszh.util.EventBusUtil;
 import com.zallatra.pkuszh.util.PreferencesHelper;
@@ -53,13 +53,13 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
                             DialogManager.showConfirmDialog(activity, getString(2131165919),
                                     getString(2131165539),
                                     getString(2131165339), getString(2131165400),
-                                    new CustomAlertDialog$OnCustomClickListener() {
+                                    new CustomAlertDialog.OnCustomClickListener() {
                                         @Override
                                         public void onClick(CustomAlertDialog customAlertDialog) {
                                             customAlertDialog.dismiss();
                                         }
                                     },
-                                    new CustomAlertDialog$OnCustomClickListener() {
+                                    new CustomAlertDialog.OnCustomClickListener() {
                                         @Override
                                         public void onClick(CustomAlertDialog customAlertDialog) {
                                             CityReq.requestProvinceCity(activity, true,handler);
@@ -164,7 +164,7 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
         EventBusUtil.unregisterEventBus(activity);
     }
 
-    public void onEventMainThread(ProvinceCityItem$City city) {
+    public void onEventMainThread(ProvinceCityItem.City city) {
         ProvinceCityItem provinceCityItem = new ProvinceCityItem();
         provinceCityItem.setCity_id(city.getArea_id());
         provinceCityItem.setCity_name(city.getArea_name());

@@ -2,9 +2,9 @@ package com.zallatra.pkuszh.activity.payment;
 
 import com.zallatra.pkuszh.request.PayMentReq;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
-class CancelOrderActivity$1$5 implements CustomAlertDialog$OnCustomClickListener {
+class CancelOrderActivity$1$5 implements CustomAlertDialog.OnCustomClickListener {
 	final CancelOrderActivity$1 handler;
 
 	CancelOrderActivity$1$5(CancelOrderActivity$1 handler) {

@@ -1,8 +1,8 @@
 package com.zallatra.pkuszh.activity.search;
 
-import com.zallatra.pkuszh.view.listview.NyListView$NyListViewListener;
+import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 
-class SearchMoreDoctorActivity$3 implements NyListView$NyListViewListener {
+class SearchMoreDoctorActivity$3 implements NyListView.NyListViewListener {
 
 	final private SearchMoreDoctorActivity activity;
 

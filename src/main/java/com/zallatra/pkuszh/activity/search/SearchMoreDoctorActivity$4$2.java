@@ -1,9 +1,9 @@
 package com.zallatra.pkuszh.activity.search;
 
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
-class SearchMoreDoctorActivity$4$2 implements CustomAlertDialog$OnCustomClickListener {
+class SearchMoreDoctorActivity$4$2 implements CustomAlertDialog.OnCustomClickListener {
 
 	final private SearchMoreDoctorActivity$4 handler;
 

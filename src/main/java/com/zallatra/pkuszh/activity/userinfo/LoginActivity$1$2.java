@@ -1,12 +1,12 @@
 package com.zallatra.pkuszh.activity.userinfo;
 
 import com.zallatra.pkuszh.util.CustomAlertDialog;
-import com.zallatra.pkuszh.util.CustomAlertDialog$OnCustomClickListener;
+import com.zallatra.pkuszh.util.CustomAlertDialog.OnCustomClickListener;
 
 /**
  * Cancel action of the login-failed dialog: it closes the login page, then dismisses the dialog.
  */
-class LoginActivity$1$2 implements CustomAlertDialog$OnCustomClickListener {
+class LoginActivity$1$2 implements CustomAlertDialog.OnCustomClickListener {
     final LoginActivity$1 loginHandler;
 
     LoginActivity$1$2(LoginActivity$1 loginHandler) {

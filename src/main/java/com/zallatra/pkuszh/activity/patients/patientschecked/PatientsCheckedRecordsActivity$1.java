@@ -2,7 +2,7 @@ package com.zallatra.pkuszh.activity.patients.patientschecked;
 
 import com.android.volley.Response;
 import com.zallatra.pkuszh.adapter.PatientsCheckedRecordsAdapter;
-import com.zallatra.pkuszh.callback.LogicCallback$Callback;
+import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.PatientsCheckedItem;
 import com.zallatra.pkuszh.util.Logger;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Handles the record list response by rebuilding the adapter and the row click listener.
  */
-class PatientsCheckedRecordsActivity$1 implements LogicCallback$Callback {
+class PatientsCheckedRecordsActivity$1 implements LogicCallback.Callback {
 
     final PatientsCheckedRecordsActivity activity;
 

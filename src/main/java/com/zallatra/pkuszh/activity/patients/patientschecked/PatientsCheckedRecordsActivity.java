@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.zallatra.pkuszh.activity.BaseActivity;
 import com.zallatra.pkuszh.activity.patients.EventBusThread;
 import com.zallatra.pkuszh.adapter.PatientsCheckedRecordsAdapter;
-import com.zallatra.pkuszh.callback.LogicCallback$Callback;
+import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 
 /**
  * 就诊人记录
@@ -38,7 +38,7 @@ public class PatientsCheckedRecordsActivity extends BaseActivity {
         PatientsCheckedRecordsReq.requestRecords(this, true, callback);
     }
 
-    private LogicCallback$Callback callback = new PatientsCheckedRecordsActivity$1(this);
+    private LogicCallback.Callback callback = new PatientsCheckedRecordsActivity$1(this);
 
     /**
      * Starts an EventBusThread before closing the screen.

@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity.patients.patientschecked;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.zallatra.pkuszh.callback.LogicCallback$Callback;
+import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.PatientsCheckedItem;
 import com.zallatra.pkuszh.network.ConnectionUntil;
 import com.zallatra.pkuszh.request.base.BaseRequest;
@@ -52,7 +52,7 @@ public class PatientsCheckedRecordsReq extends BaseRequest {
      * Requests "user"/"applyMemberList" with the token plus the f_id and city_id saved in
      * preferences. showLoading is passed through unchanged.
      */
-    public static final void requestRecords(Context context, boolean showLoading, LogicCallback$Callback callback) {
+    public static final void requestRecords(Context context, boolean showLoading, LogicCallback.Callback callback) {
 
         PreferencesHelper helper = new PreferencesHelper(context);
 
