@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zallatra.pkuszh.entity.DocDetal.ListAllItem;
+import com.zallatra.pkuszh.entity.DocDetal;
 
 class DocHomepageActivity$5$1
   implements AdapterView.OnItemClickListener

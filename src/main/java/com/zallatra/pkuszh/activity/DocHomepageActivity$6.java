@@ -2,7 +2,7 @@ package com.zallatra.pkuszh.activity;
 
 import android.view.View;
 
-import com.zallatra.pkuszh.entity.DocDetal.ListItem;
+import com.zallatra.pkuszh.entity.DocDetal;
 import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
 
 import java.util.List;

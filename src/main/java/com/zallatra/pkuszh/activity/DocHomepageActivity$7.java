@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zallatra.pkuszh.entity.DocDetal.MoreArrItem;
+import com.zallatra.pkuszh.entity.DocDetal;
 
 import java.util.List;
 

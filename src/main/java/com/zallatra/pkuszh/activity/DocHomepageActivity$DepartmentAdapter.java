@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zallatra.pkuszh.entity.DocDetal.ListAllItem;
+import com.zallatra.pkuszh.entity.DocDetal;
 
 /**
  * Reads activity.depItems on every call instead of keeping a copy, so the count and the rows

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zallatra.pkuszh.entity.DocDetal.MoreArrItem;
+import com.zallatra.pkuszh.entity.DocDetal;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,9 @@ import butterknife.ButterKnife;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
+import com.zallatra.pkuszh.entity.AreaItem;
 import com.zallatra.pkuszh.entity.DepartmentHospital;
+import com.zallatra.pkuszh.entity.LevelItem;
 import com.zallatra.pkuszh.request.KeshilistReq;
 import com.zallatra.pkuszh.view.ScrollViewIncludeListView2;
 import com.zallatra.pkuszh.view.popupview.PopupButton;
@@ -48,8 +50,8 @@ public class DepartmentsListActivity extends BaseActivity {
     String catNo;
 
     DepartmentHospital hospitalData;
-    List<DepartmentHospital.AreaItem> areaItems;
-    List<DepartmentHospital.LevelItem> levelItems;
+    List<AreaItem> areaItems;
+    List<LevelItem> levelItems;
     List<DepartmentHospital.DepartmentHospitalItem> hospitalItems;
     List<DepartmentHospital.DepartmentHospitalItem> moreItems;
 

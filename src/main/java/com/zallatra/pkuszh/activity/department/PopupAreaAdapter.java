@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
-import com.zallatra.pkuszh.entity.DepartmentHospital;
+import com.zallatra.pkuszh.entity.AreaItem;
 
 // popupwindow里 地区
 class PopupAreaAdapter extends BaseAdapter {
@@ -38,7 +38,7 @@ class PopupAreaAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DepartmentHospital.AreaItem item = activity.areaItems.get(position);
+        AreaItem item = activity.areaItems.get(position);
         PopupItemViewHolder holder;
         // Rows are reused through the tag, which holds a PopupItemViewHolder.
         if (convertView == null) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
-import com.zallatra.pkuszh.entity.DepartmentHospital;
+import com.zallatra.pkuszh.entity.LevelItem;
 
 // 等级的弹窗
 class PopupLevelAdapter extends BaseAdapter {
@@ -38,7 +38,7 @@ class PopupLevelAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DepartmentHospital.LevelItem item = activity.levelItems.get(position);
+        LevelItem item = activity.levelItems.get(position);
         PopupItemViewHolder holder;
         // Rows are reused through the tag, which holds a PopupItemViewHolder.
         if (convertView == null) {

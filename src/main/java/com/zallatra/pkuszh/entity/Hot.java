@@ -1,0 +1,7 @@
+package com.zallatra.pkuszh.entity;
+
+import java.io.Serializable;
+
+public class Hot implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,17 @@
+package com.zallatra.pkuszh.entity;
+
+import java.io.Serializable;
+
+public class PayMentContent implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String content;
+    private String title;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
