@@ -15,6 +15,13 @@ public class SchDetlItem implements Serializable{
 	private String num ; /*号源数*/
 	private String sch_id ; /*排班ID*/
 	private String unit_id ; /*-1	医院编号*/
+	private String date;
+	private String is_seal;
+	private String sch_date;
+	private String sch_state_3;
+	private String week;
+	private String y_num;
+	private String y_state;
 	/**
 	 * Returned as stored; no time format is enforced here.
 	 */
@@ -38,6 +45,27 @@ public class SchDetlItem implements Serializable{
 	}
 	public void setBegin_time(String begin_time) {
 		this.begin_time = begin_time;
+	}
+	public void setDate(String date) {
+		this.date = date;
+	}
+	public void setIs_seal(String is_seal) {
+		this.is_seal = is_seal;
+	}
+	public void setSch_date(String sch_date) {
+		this.sch_date = sch_date;
+	}
+	public void setSch_state_3(String sch_state_3) {
+		this.sch_state_3 = sch_state_3;
+	}
+	public void setWeek(String week) {
+		this.week = week;
+	}
+	public void setY_num(String y_num) {
+		this.y_num = y_num;
+	}
+	public void setY_state(String y_state) {
+		this.y_state = y_state;
 	}
 	public void setDetl_id(String detl_id) {
 		this.detl_id = detl_id;
