@@ -1,0 +1,44 @@
+package com.zallatra.pkuszh.view.swipebacklayout.app;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.zallatra.pkuszh.view.swipebacklayout.SwipeBackLayout;
+
+/**
+ * Gives an activity a SwipeBackLayout: made in onActivityCreate, put around the content in
+ * onPostCreate, once setContentView has run.
+ */
+public class SwipeBackActivityHelper {
+	private final Activity activity;
+	private SwipeBackLayout swipeBackLayout;
+
+	public SwipeBackActivityHelper(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void onActivityCreate() {
+		// The activity below shows through while the content is dragged aside.
+		activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		swipeBackLayout = new SwipeBackLayout(activity);
+	}
+
+	public void onPostCreate() {
+		if (swipeBackLayout == null) {
+			onActivityCreate();
+		}
+		if (swipeBackLayout.getParent() == null) {
+			swipeBackLayout.attachToActivity(activity);
+		}
+	}
+
+	public View findViewById(int id) {
+		return swipeBackLayout == null ? null : swipeBackLayout.findViewById(id);
+	}
+
+	public SwipeBackLayout getSwipeBackLayout() {
+		return swipeBackLayout;
+	}
+}
