@@ -53,7 +53,7 @@ public class ActivityConsultation extends BaseActivity {
             topText.setLayoutParams(topTextLayoutParams);
         }
         FrameLayout.LayoutParams parentLayoutParams = new FrameLayout.LayoutParams(parentLayout.getLayoutParams());
-        parentLayoutParams.setMargins(0, 0, 0, ViewCommonUtils.dip2px(context, 55.0F));
+        parentLayoutParams.setMargins(0, 0, 0, ViewCommonUtils.dipToPx(context, 55.0F));
         parentLayout.setLayoutParams(parentLayoutParams);
     }
 

@@ -132,7 +132,7 @@ public class AppointmentTypeActivity extends BaseActivity implements CompoundBut
 
                                 UmengMobclickAgentUntil.recordEvent(mContext, "ordersubmit_result_fail_1");
 
-                                Until.logMessage(mContext, errorInfo);
+                                Until.showToast(mContext, errorInfo);
                             }
                         } catch (Exception e) {
 

@@ -129,7 +129,7 @@ public class BranchHospitalActivity extends BaseActivity {
 									emptyView.setVisibility(View.VISIBLE);
 								}
 							} else {
-								Until.logEvent(activity, msgString);
+								Until.showToast(activity, msgString);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -217,7 +217,7 @@ public class DoConfirmActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                Until.logMessage(activity, json.getString("msg"));
+                                Until.showToast(activity, json.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -260,7 +260,7 @@ public class DoConfirmActivity extends BaseActivity {
                             } else {
                                 if (status <= 0) {
                                     UmengMobclickAgentUntil.recordEvent(activity, "ordersubmit_result_fail_1");
-                                    Until.logMessage(activity, msgStr);
+                                    Until.showToast(activity, msgStr);
                                 }
                             }
                         } catch (Exception e) {
@@ -302,10 +302,10 @@ public class DoConfirmActivity extends BaseActivity {
                             int status = json.getInt("status");
                             String msgStr = json.getString("msg");
                             if (status > 0) {
-                                Until.logEvent(activity, msgStr);
+                                Until.showToast(activity, msgStr);
                                 startCountdown();
                             } else {
-                                Until.logEvent(activity, msgStr);
+                                Until.showToast(activity, msgStr);
                             }
 
                         } catch (JSONException e) {
@@ -447,7 +447,7 @@ public class DoConfirmActivity extends BaseActivity {
             AbsoluteLayout.LayoutParams contentLayout = new AbsoluteLayout.LayoutParams(
                     AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                     AbsoluteLayout.LayoutParams.WRAP_CONTENT,
-                    viewX - ViewCommonUtils.dpToPx(activity, 16), viewY - hintViewHeight / 2 - ViewCommonUtils.dpToPx(activity, 5) / 2 - ViewCommonUtils.getStatusBarHeight(activity));
+                    viewX - ViewCommonUtils.dipToPx(activity, 16), viewY - hintViewHeight / 2 - ViewCommonUtils.dipToPx(activity, 5) / 2 - ViewCommonUtils.getStatusBarHeight(activity));
             MongoliaLayerDialog dialog = new MongoliaLayerDialog(activity, R.style.HelpDialogStyle);
             dialog.setContentLayoutParams(contentLayout);
             dialog.setContentVisible(payExplainLayout.getVisibility() == View.VISIBLE);
@@ -479,7 +479,7 @@ public class DoConfirmActivity extends BaseActivity {
         vcardImage.setVisibility(StringUtils.isEmptyOrNull(doConfirm.getVcard_img()) ? View.GONE : View.VISIBLE);
         vcardInfo.setVisibility(StringUtils.isEmptyOrNull(doConfirm.getVcard_info()) ? View.GONE : View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = vcardImage.getLayoutParams();
-        layoutParams.height = (ViewCommonUtils.getScreenWidth(activity) - ViewCommonUtils.dpToPxSize(activity, 40f)) / 2;
+        layoutParams.height = (ViewCommonUtils.getScreenWidth(activity) - ViewCommonUtils.dipToPx(activity, 40f)) / 2;
         vcardImage.setLayoutParams(layoutParams);
 
         if (!StringUtils.isEmptyOrNull(doConfirm.getVcard_img())) {
@@ -524,7 +524,7 @@ public class DoConfirmActivity extends BaseActivity {
      */
     public void choiceTreatPeople() {
         if (userList == null) {
-            Until.logMessage(activity, "暂无就诊人信息");//没有就诊人提示
+            Until.showToast(activity, "暂无就诊人信息");//没有就诊人提示
         } else {
             Intent intent = new Intent(activity, JiuZhenListActivity.class);
             intent.putExtra("userList", (Serializable) userList);
@@ -543,9 +543,9 @@ public class DoConfirmActivity extends BaseActivity {
         clinicNoPass = clinicNoPassInput.getText().toString().trim();
         if (doConfirm != null) {
             if (!StringUtils.isEmptyOrNull(doConfirm.getPhone_stat()) && doConfirm.getPhone_stat().equals("0") && StringUtils.isEmptyOrNull(verificationNoInput.getText().toString().trim())) {
-                Until.logEvent(activity, getResources().getString(R.string.toast_input_verification_no));
+                Until.showToast(activity, getResources().getString(R.string.toast_input_verification_no));
             } else if (needCardPass() && StringUtils.isEmptyOrNull(clinicNoPass)) {
-                Until.logEvent(activity, String.format(getResources().getString(R.string.clinic_no_pass_hint), clinicNoName));
+                Until.showToast(activity, String.format(getResources().getString(R.string.clinic_no_pass_hint), clinicNoName));
             } else {
                 if (checkUserInfo()) {//检查就诊人信息
                     String extendType = doConfirm.getExtendType();

@@ -59,7 +59,7 @@ class DocHomepageActivity$17 extends Handler
           }
           else
           {
-            Until.logEvent(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
           }
         }
         catch (JSONException e)
@@ -104,7 +104,7 @@ class DocHomepageActivity$17 extends Handler
             this.homepage.showAttentionState();
           }
           // The server message is shown for both success and failure.
-          Until.logMessage(this.homepage.activity, text);
+          Until.showToast(this.homepage.activity, text);
         }
         catch (JSONException e)
         {
@@ -195,7 +195,7 @@ class DocHomepageActivity$17 extends Handler
           }
           else
           {
-            Until.logMessage(this.homepage.activity, json.getString("msg"));
+            Until.showToast(this.homepage.activity, json.getString("msg"));
           }
         }
         catch (JSONException e)
@@ -207,7 +207,7 @@ class DocHomepageActivity$17 extends Handler
       {
         // An empty reply is recorded as a failed purchase, with a fixed message.
         UmengMobclickAgentUntil.recordEvent(this.homepage.activity, "chargeconsult_dochomepage_purchaseresult_fail");
-        Until.logMessage(this.homepage.activity, this.homepage.getResources().getString(2131165599));
+        Until.showToast(this.homepage.activity, this.homepage.getResources().getString(2131165599));
       }
       break;
     case 5:
@@ -219,7 +219,7 @@ class DocHomepageActivity$17 extends Handler
           String text = json.getString("msg");
           if (json.getInt("status") > 0)
           {
-            Until.logMessage(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
             // payDialog7 is dismissed only on success, so after a failure it stays open.
             this.homepage.payDialog7.dismiss();
             UmengMobclickAgentUntil.recordEvent(this.homepage.activity, "homedoc_dochomepage_purchaseresult_success");
@@ -232,7 +232,7 @@ class DocHomepageActivity$17 extends Handler
           else
           {
             UmengMobclickAgentUntil.recordEvent(this.homepage.activity, "homedoc_dochomepage_purchaseresult_fail");
-            Until.logMessage(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
           }
         }
         catch (JSONException e)
@@ -298,7 +298,7 @@ class DocHomepageActivity$17 extends Handler
           }
           else
           {
-            Until.logEvent(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
           }
         }
         catch (JSONException e)
@@ -326,12 +326,12 @@ class DocHomepageActivity$17 extends Handler
             // false and message 1.
             this.homepage.scheduleRemindSet = true;
             this.homepage.uiHandler.sendEmptyMessage(0);
-            Until.logEvent(this.homepage.activity, this.homepage.getString(2131165595));
+            Until.showToast(this.homepage.activity, this.homepage.getString(2131165595));
           }
           else
           {
             UmengMobclickAgentUntil.recordEvent(this.homepage.activity, "dochomepage_remindme_fail");
-            Until.logMessage(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
           }
         }
         catch (JSONException e)
@@ -352,7 +352,7 @@ class DocHomepageActivity$17 extends Handler
           }
           else
           {
-            Until.logMessage(this.homepage.activity, text);
+            Until.showToast(this.homepage.activity, text);
           }
         }
         catch (JSONException e)

@@ -114,7 +114,7 @@ public class DocHomepageActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the register call in initData.
-		EventBusUtil.unregister(activity);
+		EventBusUtil.unregisterEventBus(activity);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class DocHomepageActivity extends BaseActivity {
 		setContentView(2130968766);
 		activity = this;
 		ButterKnife.inject(activity);
-		EventBusUtil.register(activity);
+		EventBusUtil.registerEventBus(activity);
 		preferences = new PreferencesHelper(activity);
 		cache = ACache.get(activity);
 

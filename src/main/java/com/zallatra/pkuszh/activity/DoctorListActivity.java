@@ -286,7 +286,7 @@ public class DoctorListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Until.logMessage(activity, getResources().getString(R.string.loading_fail));
+                        Until.showToast(activity, getResources().getString(R.string.loading_fail));
                     }
                     break;
                 }
@@ -327,7 +327,7 @@ public class DoctorListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Until.logMessage(activity, getResources().getString(R.string.loading_fail));
+                        Until.showToast(activity, getResources().getString(R.string.loading_fail));
                     }
                     break;
                 }

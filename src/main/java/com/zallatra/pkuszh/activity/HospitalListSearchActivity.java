@@ -126,7 +126,7 @@ public class HospitalListSearchActivity extends BaseActivity {
 	 */
 	final void loadHospitals(boolean isShowLoading) {
 		if (StringUtils.isEmptyOrNull(keyword)) {
-			Until.logMessage(context, getString(R.string.data_MSG_S002));
+			Until.showToast(context, getString(R.string.data_MSG_S002));
 		} else {
 			String longitude = preferences.getValueOrDefault("longitude", "");
 			String latitude = preferences.getValueOrDefault("latitude", "");

@@ -222,7 +222,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 								payExaminationActivity.startPay(activity,resultItem);
 							}
 						} else {
-							Until.logMessage(activity, getResources().getString(R.string.networkerr3));
+							Until.showToast(activity, getResources().getString(R.string.networkerr3));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -245,7 +245,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 								startActivityForResult(intent, 1000);
 							}
 						} else {
-							Until.logMessage(activity, getResources().getString(R.string.networkerr3));
+							Until.showToast(activity, getResources().getString(R.string.networkerr3));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -289,7 +289,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 								}
 							}
 						} else {
-							Until.logMessage(activity, message);
+							Until.showToast(activity, message);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -410,9 +410,9 @@ public class JiFenChongZhiActivity extends BaseActivity {
 			public void onClick(View v) {
 				String amount = amountInput.getText().toString();
 				if (StringUtils.isEmptyOrNull(amount)) {
-					Until.logMessage(activity, getResources().getString(R.string.rechAmout));
+					Until.showToast(activity, getResources().getString(R.string.rechAmout));
 				} else if (Double.valueOf(amount) == 0) {
-					Until.logMessage(activity, getResources().getString(R.string.chongzhijineMsg));
+					Until.showToast(activity, getResources().getString(R.string.chongzhijineMsg));
 				} else if (selectedPosition != -1) {
 					if (!StringUtils.isEmptyOrNull(selectedPayTypeId)) {
 						// 13, 14 and 15 go through the pay-link web flow, 16 through the WeChat

@@ -318,9 +318,9 @@ public class JiahaopayActivity extends BaseActivity{
 					// A status above 0 shows the upload-success string. Otherwise the server's msg
 					// is shown.
 					if(status > 0){
-						 Until.logEvent(activity, getString(R.string.jpss));
+						 Until.showToast(activity, getString(R.string.jpss));
 					}else{
-						Until.logEvent(activity, message);
+						Until.showToast(activity, message);
 					}}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -393,7 +393,7 @@ public class JiahaopayActivity extends BaseActivity{
 					intent.putExtra("unit_id", unitId);
 					startActivity(intent);
 				} else {
-					Until.logMessage(activity, "暂无就诊人信息");
+					Until.showToast(activity, "暂无就诊人信息");
 
 				}
 

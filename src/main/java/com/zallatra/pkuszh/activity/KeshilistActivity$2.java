@@ -63,7 +63,7 @@ class KeshilistActivity$2 extends Handler {
                     }
                 } else {
                     // An empty or null reply is reported as a request timeout.
-                    Until.logMessage(
+                    Until.showToast(
                             activity.activity,
                             activity.getResources()
                             .getString(
@@ -111,7 +111,7 @@ class KeshilistActivity$2 extends Handler {
                         e1.printStackTrace();
                     }
                 } else {
-                    Until.logMessage(
+                    Until.showToast(
                             activity.activity,
                             activity.getResources()
                             .getString(

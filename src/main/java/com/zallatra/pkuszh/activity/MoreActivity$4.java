@@ -20,13 +20,13 @@ class MoreActivity$4 implements android.view.View.OnClickListener {
     	UmengMobclickAgentUntil.recordEvent(activity.activity,"personal_setuplogout_click");
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        ACache.a(activity.activity).a();
+        ACache.get(activity.activity).clear();
         // An empty "f_id" is what onResume reads as logged out.
         activity.loginPrefs.putValue("f_id", "");
         activity.loginPrefs.putValue("mobile", "");
         activity.loginPrefs.putValue("access_token", "");
         activity.loginPrefs.putValue("token_expire", "");
-        NewMsgNum.clear2(activity.activity);
+        NewMsgNum.clearAll(activity.activity);
         activity.sendBroadcast();
         Config.currentUser = null;
         (new Handler()).postDelayed(new MoreActivity$4$1(this), 100L);

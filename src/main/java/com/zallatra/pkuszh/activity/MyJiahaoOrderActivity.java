@@ -52,7 +52,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 		setContentView(R.layout.my_jiahao_order_activity);
 		ButterKnife.inject(this);
 		activity = this;
-		cache = ACache.a(activity);
+		cache = ACache.get(activity);
 		initTitleBar();
 		listView = (NyListView) findViewById(R.id.list_view);
 		emptyView = (TextView) findViewById(R.id.empty_view);
@@ -103,7 +103,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 				// reached the end. A refresh clears isLoadMore.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isLastPage
 						&& isLoadMore && view.getLastVisiblePosition() == view.getCount()-1) {
-						Until.logMessage(activity.activity, getString(R.string.pulltoloadmore));
+						Until.showToast(activity.activity, getString(R.string.pulltoloadmore));
 				}
 			}
 			@Override
@@ -116,7 +116,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 	void initData() {
 		// A cached list is shown at once and then refreshed from page 1. With no cache, the
 		// pull-to-refresh path makes the first request.
-		orderList = (ArrayList<UserYuYueItem>) cache.c("mPlusList");
+		orderList = (ArrayList<UserYuYueItem>) cache.getAsObject("mPlusList");
 		if (orderList == null) {
 			listView.startRefresh();
 		} else {
@@ -139,7 +139,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 		if (orderList != null && orderList.size() > 0) {
 			// Only a non-empty list is cached, so an empty reply leaves the previous cache in
 			// place.
-			cache.a("mPlusList", (ArrayList<UserYuYueItem>) orderList);
+			cache.put("mPlusList", (ArrayList<UserYuYueItem>) orderList);
 			// A full page means more may follow: 10 items against a pageSize of 10 enables
 			// pull-load, and 7 turns it off.
 			if (orderList.size() == Integer.valueOf(pageSize)) {

@@ -101,7 +101,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isLastPage
 						&& isLoadMore && view.getLastVisiblePosition() == view.getCount()-1) {
-					Until.logMessage(activity, getString(R.string.pulltoloadmore));
+					Until.showToast(activity, getString(R.string.pulltoloadmore));
 				}
 			}
 			@Override
@@ -112,7 +112,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadData() {
-		zixunList = (ArrayList<MyZixun>)cache.c("MyZixun_Activity_List");
+		zixunList = (ArrayList<MyZixun>)cache.getAsObject("MyZixun_Activity_List");
 		if(zixunList == null){
 			// getCount dereferences activity.zixunList, so it is set to an empty list rather than
 			// left null before the first refresh.
@@ -131,7 +131,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.comment_layout);
 		activity = this;
-		cache = ACache.a(activity);
+		cache = ACache.get(activity);
 		initTitleBar();
 		initListView();
 	}
@@ -350,7 +350,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 						if (activity.zixunList != null && activity.zixunList.size() > 0) {
 							// Only a non-empty list is cached, so an empty reply keeps the
 							// previous cache while the screen shows the empty layout.
-							activity.cache.a(("MyZixun_Activity_List"), (ArrayList<MyZixun>) activity.zixunList);
+							activity.cache.put(("MyZixun_Activity_List"), (ArrayList<MyZixun>) activity.zixunList);
 						}
 						activity.updateListView();
 					}else {

@@ -27,7 +27,7 @@ class MyselfDocListActivity$2 implements AbsListView.OnScrollListener {
       this.activity.adapter.notifyDataSetChanged();
       if ((this.activity.noMoreData) && (this.activity.loadingMore) && 
               (view.getLastVisiblePosition() == view.getCount() - 1)) {
-        Until.logMessage(this.activity.activity, this.activity.getString(R.string.no_new_doclist_msg));
+        Until.showToast(this.activity.activity, this.activity.getString(R.string.no_new_doclist_msg));
       }
     }
     else

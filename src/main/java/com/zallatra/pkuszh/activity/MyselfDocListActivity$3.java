@@ -99,7 +99,7 @@ class MyselfDocListActivity$3 extends Handler {
           // An empty later page ends paging. pageNo keeps its incremented value.
           this.activity.listView.setPullLoadEnable(false);
           this.activity.noMoreData = true;
-          Until.logMessage(this.activity.activity, this.activity.getString(R.string.no_new_doclist_msg));
+          Until.showToast(this.activity.activity, this.activity.getString(R.string.no_new_doclist_msg));
         }
       }
     }

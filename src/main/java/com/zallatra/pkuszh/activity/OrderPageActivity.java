@@ -1294,11 +1294,11 @@ public class OrderPageActivity extends BaseActivity {
                 } else if (orderDetail.getInsurance_state().equals("1")) {
                     ComprehensiveJumpUntil.openPaymentWithType(activity, "from_OrderPageActivity", orderDetail.getYuyue_id());
                 } else if (orderDetail.getInsurance_state().equals("3")) {
-                    Until.logMessage(activity, getString(R.string.insurance_failed));
+                    Until.showToast(activity, getString(R.string.insurance_failed));
                 } else if (orderDetail.getInsurance_state().equals("4")) {
-                    Until.logMessage(activity, getString(R.string.insurance_successed));
+                    Until.showToast(activity, getString(R.string.insurance_successed));
                 } else if (orderDetail.getInsurance_state().equals("5")) {
-                    Until.logMessage(activity, getString(R.string.insurance_paymenting));
+                    Until.showToast(activity, getString(R.string.insurance_paymenting));
                 } else {
                     ComprehensiveJumpUntil.openInsuranceConfirm(activity, orderDetail.getYuyue_id(), "from_OrderPageActivity");
                 }

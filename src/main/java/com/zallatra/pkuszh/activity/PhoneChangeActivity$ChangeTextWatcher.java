@@ -20,9 +20,9 @@ public class PhoneChangeActivity$ChangeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ViewCommonUtils.toggleClearButton(activity.phoneEdit,
+        ViewCommonUtils.updateClearButtonOnFocus(activity.phoneEdit,
                 activity.phoneClearButton);
-        ViewCommonUtils.toggleClearButton(activity.codeEdit,
+        ViewCommonUtils.updateClearButtonOnFocus(activity.codeEdit,
                 activity.codeClearButton);
 
         // 判断是否可以发送验证码

@@ -17,9 +17,9 @@ public class PhoneChangeActivity$MyFocusedListener implements View.OnFocusChange
 	
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ViewCommonUtils.toggleClearButton(activity.phoneEdit,
+        ViewCommonUtils.updateClearButtonOnFocus(activity.phoneEdit,
         		activity.phoneClearButton);
-        ViewCommonUtils.toggleClearButton(activity.codeEdit,
+        ViewCommonUtils.updateClearButtonOnFocus(activity.codeEdit,
         		activity.codeClearButton);
     }
 }

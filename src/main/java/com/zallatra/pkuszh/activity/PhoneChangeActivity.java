@@ -126,7 +126,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
             }
           } else {
             // With no network nothing is shown here.
-            if (NetWork.isNetworkConnected(activity)) Until.logMessage(activity, "获取验证码失败，请重新获取");
+            if (NetWork.isNetworkConnected(activity)) Until.showToast(activity, "获取验证码失败，请重新获取");
           }
         }
         break;
@@ -163,7 +163,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
               e.printStackTrace();
             }
           } else {
-            Until.logMessage(activity, "更换手机号码失败，请重新请求");
+            Until.showToast(activity, "更换手机号码失败，请重新请求");
           }
           break;
       }

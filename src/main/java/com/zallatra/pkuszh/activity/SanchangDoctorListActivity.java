@@ -78,7 +78,7 @@ public class SanchangDoctorListActivity extends BaseActivity {
                     result = (String)msg.obj;
 
                     if (StringUtils.isEmptyOrNull(result)) {
-                        Until.logMessage(activity,activity.getResources().getString(R.string.getinfo_error));
+                        Until.showToast(activity,activity.getResources().getString(R.string.getinfo_error));
                     } else {
                         // The list is replaced rather than cleared, which is safe because the
                         // adapter reads activity.doctorItems on every call.
@@ -112,7 +112,7 @@ public class SanchangDoctorListActivity extends BaseActivity {
                     finishRefreshAndLoad();
                     result = (String)msg.obj;
                     if (StringUtils.isEmptyOrNull(result)) {
-                        Until.logMessage(activity, activity.getResources().getString(R.string.getinfo_error));
+                        Until.showToast(activity, activity.getResources().getString(R.string.getinfo_error));
                     } else {
                         try {
                             JSONObject obj = new JSONObject(result);

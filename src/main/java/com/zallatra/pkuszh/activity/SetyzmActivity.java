@@ -148,7 +148,7 @@ public class SetyzmActivity extends BaseActivity {
 				break;
 
 			case 1: {
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					startCountdown();
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);

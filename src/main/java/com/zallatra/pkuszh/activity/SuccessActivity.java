@@ -143,7 +143,7 @@ public class SuccessActivity extends BaseActivity {
                             if (status > 0) {
                                 loadOrder();
                             } else {
-                                Until.logMessage(activity, info);
+                                Until.showToast(activity, info);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -177,7 +177,7 @@ public class SuccessActivity extends BaseActivity {
                                 }
 
                             } else {
-                                Until.logMessage(activity, info);
+                                Until.showToast(activity, info);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -398,14 +398,14 @@ public class SuccessActivity extends BaseActivity {
         String desc = judgmentEdit.getText().toString();
         if (!StringUtils.isEmptyOrNull(desc)) {
             if (desc.length() < 10) {
-                Until.logMessage(activity, getString(2131165518));
+                Until.showToast(activity, getString(2131165518));
             } else if (desc.length() > 500) {
-                Until.logMessage(activity, getString(2131165520));
+                Until.showToast(activity, getString(2131165520));
             } else {
                 PayMentReq.requestUpdJudgment(activity, order.getUser_id(), order.getDoctor_id(), order.getOrder_no(), desc, true, payHandler);
             }
         } else {
-            Until.logMessage(activity, getResources().getString(2131165975));
+            Until.showToast(activity, getResources().getString(2131165975));
         }
     }
 
@@ -421,7 +421,7 @@ public class SuccessActivity extends BaseActivity {
             } else if (order.getInsurance_state().equals("1")) {
                 ComprehensiveJumpUntil.gotoInsuranceInfo(activity, "from_SuccessActivity", yuyueId);
             } else if (order.getInsurance_state().equals("3")) {
-                Until.logMessage(activity, getString(2131165560));
+                Until.showToast(activity, getString(2131165560));
             } else {
                 ComprehensiveJumpUntil.gotoPayInsurance(activity, yuyueId, "from_SuccessActivity");
             }

@@ -87,7 +87,7 @@ public class UserEditSomeActivity extends BaseActivity implements
 				if (type.equals(MyEditActivity.EXTRA_SHEBAOKA)) {
 					boolean isCardNum = value.matches("[A-Za-z0-9]+");
 					if (!isCardNum) {
-						Until.logMessage(activity, getString(R.string.cardinfo));
+						Until.showToast(activity, getString(R.string.cardinfo));
 						return;
 					}
 				}

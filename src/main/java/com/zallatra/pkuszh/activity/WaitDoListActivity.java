@@ -328,7 +328,7 @@ public class WaitDoListActivity extends BaseActivity {
 		initTopBar();
 		
 		// 初始化EventBus
-		EventBusUtil.register(activity);
+		EventBusUtil.registerEventBus(activity);
 		NewMsgNum.setCount(activity, "sch", 0);
 		
 		empty.setText(getString(R.string.wait_do_no_data_msg));
@@ -402,7 +402,7 @@ public class WaitDoListActivity extends BaseActivity {
 					if (noMoreData && isLoadMore) {
 						// The tip appears only when the last row is visible.
 						if (view.getLastVisiblePosition() == view.getCount() - 1) {
-							Until.logMessage(activity, getString(R.string.no_data_tip));
+							Until.showToast(activity, getString(R.string.no_data_tip));
 						}
 					}
 
@@ -449,7 +449,7 @@ public class WaitDoListActivity extends BaseActivity {
 		// 停止倒计时
 		countdownHandler.removeMessages(1);
 		
-		EventBusUtil.unregister(activity);
+		EventBusUtil.unregisterEventBus(activity);
 	}
 
 	/**

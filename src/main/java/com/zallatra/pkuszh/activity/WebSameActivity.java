@@ -108,7 +108,7 @@ public class WebSameActivity extends WebViewActivity
 	{
 		String typeFrom = getTypeFrom();
 		ACache mCache;
-		 mCache = ACache.getInstance(self);
+		 mCache = ACache.get(self);
 
 		if (isEqual(typeFrom, "0"))
 		{
@@ -117,7 +117,7 @@ public class WebSameActivity extends WebViewActivity
 				if (isEqual(unitPayType, "1"))
 				{
 					clearTypeFrom();
-					ComprehensiveJumpUntil.jumpAfterUnitPay(self, mCache.getCachedValue(""));
+					ComprehensiveJumpUntil.jumpAfterUnitPay(self, mCache.getAsString("yuyue_id"));
 				}
 				else
 				{
@@ -133,7 +133,7 @@ public class WebSameActivity extends WebViewActivity
 		else if (isEqual(typeFrom, "3"))
 		{
 			String insuranceFrom = preferences.getValue("insurance_from_key");
-			ComprehensiveJumpUntil.jumpToInsurance(self, insuranceFrom,mCache.getCachedValue(""));
+			ComprehensiveJumpUntil.jumpToInsurance(self, insuranceFrom,mCache.getAsString("yuyue_id"));
 		}
 		else
 		{
@@ -454,7 +454,7 @@ public class WebSameActivity extends WebViewActivity
 							{
 								if (StringUtils.isEmptyOrNull(Until.getIpAddress2(self)))
 								{
-									Until.logMessage(self, getResources().getString(R.string.weixin_low_ver));
+									Until.showToast(self, getResources().getString(R.string.weixin_low_ver));
 								}
 								else
 								{
@@ -477,7 +477,7 @@ public class WebSameActivity extends WebViewActivity
 				}
 				else
 				{
-					Until.logMessage(self, getResources().getString(R.string.data_exception));
+					Until.showToast(self, getResources().getString(R.string.data_exception));
 				}
 				break;
 			default:

@@ -31,22 +31,22 @@ class PayResultHandler extends Handler {
                 // Only status "9000" counts as success and reaches the callback. Every other
                 // status only shows a message.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.pay_success));
+                    Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.pay_success));
                     // The callback is skipped when setPayCallback was never called.
                     if(!StringUtils.isNull(alipay.callback)){
                         alipay.callback.onPaySuccess();
                     }
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.ali_pay_process));
+                        Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.ali_pay_process));
                     } else if (TextUtils.equals(resultStatus, "4000")) {
-                        Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.string_alipay_faild));
+                        Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.string_alipay_faild));
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.ali_pay_cancel));
+                        Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.ali_pay_cancel));
                     } else if (TextUtils.equals(resultStatus, "6002")) {
-                        Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.ali_net_error));
+                        Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.ali_net_error));
                     } else {
-                        Until.logMessage(alipay.activity, alipay.activity.getResources().getString(R.string.string_alipay_faild));
+                        Until.showToast(alipay.activity, alipay.activity.getResources().getString(R.string.string_alipay_faild));
                     }
                 }
                 break;

@@ -93,7 +93,7 @@ import java.text.DecimalFormat;
 				case 0://收到服务器发现的消息
 					// An empty or null reply is ignored, and text that is not JSON is only logged;
 					// a status above zero shows the error toast.
-					if (!StringUtils.isEmpty((String)msg.obj)){
+					if (!StringUtils.isEmptyOrNull((String)msg.obj)){
 						try {
 							JSONObject json = new JSONObject((String)msg.obj);
 							if (json.getInt("status")>0){
@@ -201,7 +201,7 @@ import java.text.DecimalFormat;
 
 		}
 		
-		UmengMobclickAgentUntil.onEvent(context, "hospitalmap");
+		UmengMobclickAgentUntil.recordEvent(context, "hospitalmap");
 	}
 
 	/**
@@ -303,7 +303,7 @@ import java.text.DecimalFormat;
     /**点击我的方位，回到定位位置*/
 	public void location() {
 
-    	UmengMobclickAgentUntil.onEvent(context, "hospitalmap_my_situation_click");
+    	UmengMobclickAgentUntil.recordEvent(context, "hospitalmap_my_situation_click");
 			// Before activate() or after deactivate() the client is null and the tap does nothing.
 			// The flag makes the next fix centre on the user instead of the unit.
 			if (locationClient != null) {
@@ -318,7 +318,7 @@ import java.text.DecimalFormat;
 	public void gotoRoutePlan(){
 
 
-        UmengMobclickAgentUntil.onEvent(context, "hospitalmap_to_click");
+        UmengMobclickAgentUntil.recordEvent(context, "hospitalmap_to_click");
 			// myLatLng is set only by a successful fix, which is also what makes this button
 			// visible.
 			Intent intent =new Intent(this, RoutePlanActivity.class);

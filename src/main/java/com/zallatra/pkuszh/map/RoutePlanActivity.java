@@ -265,19 +265,19 @@ public class RoutePlanActivity extends BaseActivity implements
                     walkRouteContent.showRoute(rlRouteplanContent, result,
                             mapview, false);
                 } else {
-                    Until.logMessage(RoutePlanActivity.this,
+                    Until.showToast(RoutePlanActivity.this,
                             getString(R.string.no_result));
                 }
             } catch (Exception e) {
             }
         } else if (errorCode == 27) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_network));
         } else if (errorCode == 32) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_key));
         } else {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_other));
         }
     }
@@ -302,19 +302,19 @@ public class RoutePlanActivity extends BaseActivity implements
                         driveRouteContent.refreshRoute(result);
                     }
                 } else {
-                    Until.logMessage(RoutePlanActivity.this,
+                    Until.showToast(RoutePlanActivity.this,
                             getString(R.string.no_result));
                 }
             } catch (Exception e) {
             }
         } else if (errorCode == 27) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_network));
         } else if (errorCode == 32) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_key));
         } else {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_other));
         }
     }
@@ -337,19 +337,19 @@ public class RoutePlanActivity extends BaseActivity implements
                     busRouteContent.showBusRouteResult(rlRouteplanContent,
                             result, mapview, false);
                 } else {
-                    Until.logMessage(RoutePlanActivity.this,
+                    Until.showToast(RoutePlanActivity.this,
                             getString(R.string.no_result));
                 }
             } catch (Exception e) {
             }
         } else if (errorCode == 27) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_network));
         } else if (errorCode == 32) {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_key));
         } else {
-            Until.logMessage(RoutePlanActivity.this,
+            Until.showToast(RoutePlanActivity.this,
                     getString(R.string.error_other));
         }
     }

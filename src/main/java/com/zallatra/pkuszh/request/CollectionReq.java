@@ -55,7 +55,7 @@ public class CollectionReq extends ConnectionUntil {
                         }
                     }
                 }else{
-                    Until.logMessage(context, msg);
+                    Until.showToast(context, msg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

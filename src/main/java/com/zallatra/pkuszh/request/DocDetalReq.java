@@ -203,9 +203,9 @@ public class DocDetalReq extends ConnectionUntil {
 						}
 					}
 				} else {
-					// On failure the message is only passed to Until.logMessage, and an empty list
+					// On failure the message is only passed to Until.showToast, and an empty list
 					// is returned.
-					Until.logMessage(ct, msg);
+					Until.showToast(ct, msg);
 				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();
@@ -246,7 +246,7 @@ public class DocDetalReq extends ConnectionUntil {
 						}
 					}
 				} else {
-					Until.logMessage(ct, msg);
+					Until.showToast(ct, msg);
 				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();

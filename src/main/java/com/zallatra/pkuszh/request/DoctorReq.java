@@ -42,9 +42,9 @@ public class DoctorReq extends ConnectionUntil {
 						}
 					}
 				} else {
-					// The failure message is only passed to Until.logEvent, with no toast. The
+					// The failure message is shown through Until.showToast. The
 					// caller receives an empty list.
-					Until.logEvent(ct, msg);
+					Until.showToast(ct, msg);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

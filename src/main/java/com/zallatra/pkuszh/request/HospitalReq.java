@@ -235,7 +235,7 @@ public class HospitalReq extends ConnectionUntil {
 
     /**
      * Like parseHospitalList, but when status is zero or negative, the server's "msg" is passed to
-     * Until.logEvent.
+     * Until.showToast.
      */
     public static List<HospitalItem> parseHospitalListWithMessage(Context context, String json) {
         List<HospitalItem> items = new ArrayList<HospitalItem>();
@@ -255,7 +255,7 @@ public class HospitalReq extends ConnectionUntil {
                         }
                     }
                 } else {
-                    Until.logEvent(context, msg);
+                    Until.showToast(context, msg);
                 }
             } catch (JSONException jne) {
                 jne.printStackTrace();

@@ -42,7 +42,7 @@ public class SchDetlReq extends ConnectionUntil {
                     }
                 } else {
                     // Only a non-positive status logs the server message.
-                    Until.logMessage(context, msg);
+                    Until.showToast(context, msg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

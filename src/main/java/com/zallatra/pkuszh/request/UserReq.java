@@ -57,7 +57,7 @@ public class UserReq extends ConnectionUntil {
 						}
 					}
 				} else {
-					Until.logEvent(ctx, msg);
+					Until.showToast(ctx, msg);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -96,11 +96,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
         if(resp.getType()== ConstantsAPI.COMMAND_PAY_BY_WX){
             if(resp.errCode== com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL){
-                Until.logMessage(this,getResources().getString(R.string.pay_result_callback_user_cancel));
+                Until.showToast(this,getResources().getString(R.string.pay_result_callback_user_cancel));
             }else if(resp.errCode== com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.ERR_OK){
-                Until.logMessage(this, getResources().getString(R.string.pay_result_callback_msg));
+                Until.showToast(this, getResources().getString(R.string.pay_result_callback_msg));
             }else {
-                Until.logMessage(this, getString(R.string.pay_result_callback_msg_fail, getResources().getString(R.string.pay_net_error_code) + String.valueOf(resp.errCode)));
+                Until.showToast(this, getString(R.string.pay_result_callback_msg_fail, getResources().getString(R.string.pay_net_error_code) + String.valueOf(resp.errCode)));
             }
         }
         finish();

@@ -792,7 +792,7 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         // A temporary local key. The send reply overwrites msg_id with the server id.
         String msg_id = docId + "_" + getRandomKey();
         String oper_status = "0";
-        String sender_id = QDApplicationContext.userId;
+        String sender_id = QDApplicationContext.baseUrl;
         String rev_id = "" + docId;
         String msg_title = answer;
         String msg_content = answer;

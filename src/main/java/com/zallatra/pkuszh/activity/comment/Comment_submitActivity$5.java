@@ -53,7 +53,7 @@ class Comment_submitActivity$5 extends Handler {
                         e.printStackTrace();
                     }
                 } else {
-                    DialogManager.showDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));
+                    DialogManager.showConfirmDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));
                 }
                 break;
         }

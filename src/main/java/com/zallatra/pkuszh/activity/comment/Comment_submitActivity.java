@@ -123,7 +123,7 @@ public class Comment_submitActivity extends BaseActivity implements
 				if (contentEdit.getText().toString().trim().equals("")
 						|| contentEdit.getText().length() <= 0) {
 					DialogManager
-							.showDialog(activity, getString(R.string.qingtishi),
+							.showConfirmDialog(activity, getString(R.string.qingtishi),
 									getString(R.string.suggestStart), getString(R.string.quxiao), getString(R.string.queding), null,
 									new Comment_submitActivity$1(this));
 				} else {
@@ -132,7 +132,7 @@ public class Comment_submitActivity extends BaseActivity implements
 
 			}
 		} else {
-			DialogManager.showDialog(activity, getString(R.string.qingtishi), getString(R.string.suggestAllRated),
+			DialogManager.showConfirmDialog(activity, getString(R.string.qingtishi), getString(R.string.suggestAllRated),
 							getString(R.string.quxiao), getString(R.string.queding), null,
 							new Comment_submitActivity$2(this));
 		}
@@ -151,13 +151,13 @@ public class Comment_submitActivity extends BaseActivity implements
 			if (contentEdit.getText().length() < 10
 					|| contentEdit.getText().length() > 200) {// 判断输入框内容长度
 				if (contentEdit.getText().length() < 10) {
-					DialogManager.showDialog(activity, getString(R.string.qingtishi),
+					DialogManager.showConfirmDialog(activity, getString(R.string.qingtishi),
 							getString(R.string.suggestShort),
 							getString(R.string.quxiao), getString(R.string.queding), null,
 							new Comment_submitActivity$3(this));
 				}
 				if (contentEdit.getText().length() >= 200) {
-					DialogManager.showDialog(activity, getString(R.string.qingtishi),
+					DialogManager.showConfirmDialog(activity, getString(R.string.qingtishi),
 							getString(R.string.suggestOutOfRange),
 							getString(R.string.quxiao), getString(R.string.queding), null,
 							new Comment_submitActivity$4(this));

@@ -63,10 +63,10 @@ public class Comment_submit_successActivity extends BaseActivity {
 		docInfo = (DocInfoItem) getIntent().getSerializableExtra(
 				"docinfoitem");
 		doctorName.setText(docInfo.getDoctor_name());
-		// A zcid of "0" takes its title from ApplicationUtil.a. Any other zcid shows zc_name
+		// A zcid of "0" takes its title from ApplicationUtil.getDocName. Any other zcid shows zc_name
 		// directly.
 		if (docInfo.getZcid().equals("0")) {
-			doctorTitle.setText(ApplicationUtil.a(docInfo.getZcid(), context));
+			doctorTitle.setText(ApplicationUtil.getDocName(docInfo.getZcid(), context));
 		} else {
 
 			doctorTitle.setText(docInfo.getZc_name());
@@ -74,19 +74,19 @@ public class Comment_submit_successActivity extends BaseActivity {
 
 		doctorHospital.setText(docInfo.getUnit_name());
 		doctorDepartment.setText(docInfo.getDep_name());
-		if (StringUtils.b(docInfo.getImg())) {
+		if (StringUtils.isEmptyOrNull(docInfo.getImg())) {
 			Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.im_default_senior);
 			doctorImage.setImageBitmap(bm);
 		} else {
-			QDApplicationContext.c.a(docInfo.getImg(),doctorImage);
+			QDApplicationContext.imageLoader.displayImage(docInfo.getImg(),doctorImage);
 
 		}
 		// 根据医生的type判断显示
 		attentionText.setText(getResources().getString(R.string.haved_attention));
 		// The label always starts as haved_attention, and that text is cached under "hasAttention"
 		// each time this runs. onResume reads it back from there.
-		cache.a("hasAttention",
+		cache.put("hasAttention",
 				attentionText.getText().toString());
 		if (docInfo.getType().equals(
 				getResources().getString(R.string.telephone))
@@ -240,7 +240,7 @@ public class Comment_submit_successActivity extends BaseActivity {
 	// 根据传递过来的标志,跳转到不同的窗口界面
 	public void startJump(int pageType) {
 		// Every jump carries the doctor's unit, department, id and name. Only pageType differs.
-		ComprehensiveJumpUntil.a(context, docInfo.getUnit_id(), docInfo.getDep_id(),
+		ComprehensiveJumpUntil.openDocHomepageWithIds(context, docInfo.getUnit_id(), docInfo.getDep_id(),
 				docInfo.getDoctor_id(), docInfo.getDoctor_name(), pageType);
 
 	}
@@ -276,13 +276,13 @@ public class Comment_submit_successActivity extends BaseActivity {
 		PreferencesHelper mPreferencesHelper = new PreferencesHelper(
 				context);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("city_id", mPreferencesHelper.a("city_id"));
-		map.put("f_id", mPreferencesHelper.a("f_id"));
+		map.put("city_id", mPreferencesHelper.getValue("city_id"));
+		map.put("f_id", mPreferencesHelper.getValue("f_id"));
 		// The request marks a doctor (type "1", type_id = doctor id). The reply reaches handler,
 		// which only acts on what == 1.
 		map.put("type", "1");
 		map.put("type_id", docInfo.getDoctor_id());
-		ConnectionUntil.a(context, map,
+		ConnectionUntil.requestWithMap(context, map,
 				"doMark", "user", 1, true, handler);
 	}
 
@@ -294,7 +294,7 @@ public class Comment_submit_successActivity extends BaseActivity {
 		// and showDocInfo use it.
 		ButterKnife.inject(this);
 		this.context = this;
-		cache = ACache.a(context);
+		cache = ACache.get(context);
 		showDocInfo();
 	}
 
@@ -303,7 +303,7 @@ public class Comment_submit_successActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:
-					if (!StringUtils.b((String) msg.obj)) {
+					if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 						try {
 							// 成功返回
 							if (new JSONObject((String) msg.obj)
@@ -346,8 +346,8 @@ public class Comment_submit_successActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Reapplies the cached label each time the screen returns to the foreground.
-		if (!StringUtils.b(cache.a("hasAttention"))) {
-			attentionText.setText(cache.a("hasAttention"));
+		if (!StringUtils.isEmptyOrNull(cache.getAsString("hasAttention"))) {
+			attentionText.setText(cache.getAsString("hasAttention"));
 		}
 	}
 

@@ -122,7 +122,7 @@ public class MyNoCommentFragment extends Fragment{
 						e.printStackTrace();
 					}
 				}else if( resumed ){
-					DialogManager.showAlertDialog(getActivity(), getString(2131165919),
+					DialogManager.showConfirmDialog(getActivity(), getString(2131165919),
 							"获取待点评就诊信息失败，是否重新获取?",
 							getString(2131165339), getString(2131165400), new OnCustomClickListener() {
 

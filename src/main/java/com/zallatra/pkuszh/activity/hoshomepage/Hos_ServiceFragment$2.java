@@ -31,7 +31,7 @@ class Hos_ServiceFragment$2 implements AdapterView.OnItemClickListener {
       if(ApplicationUtil.ensureLoggedIn(this.fragment.context)) {
          // A non-empty alter text is shown first. It does not stop the action below.
          if(!StringUtils.isEmptyOrNull(this.fragment.items.get(position).getAlter())) {
-            Until.logMessage(this.fragment.context, this.fragment.items.get(position).getAlter());
+            Until.showToast(this.fragment.context, this.fragment.items.get(position).getAlter());
          }
 
          // Items whose open value is "0" take no action. getOpen must not return null here.

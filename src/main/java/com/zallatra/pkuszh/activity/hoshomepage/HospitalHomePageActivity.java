@@ -179,7 +179,7 @@ public class HospitalHomePageActivity extends BaseActivity {
      * Returning false leaves the long click unconsumed.
      */
     public boolean copyAddress(TextView tv) {
-        ViewCommonUtils.copyToClipboard(context, tv);
+        ViewCommonUtils.copyText(context, tv);
         return false;
     }
 
@@ -216,17 +216,17 @@ public class HospitalHomePageActivity extends BaseActivity {
                         intent.putExtra("class_id", classId);
                         startActivity(intent);
                     } else {
-                        Until.logMessage(context, getString(R.string.address_submit_tips));
+                        Until.showToast(context, getString(R.string.address_submit_tips));
                     }
                 } else {
-                    Until.logMessage(context, getString(R.string.address_submit_tips));
+                    Until.showToast(context, getString(R.string.address_submit_tips));
                 }
             } catch (RuntimeException e) {
                 // 坐标格式错误（缺少逗号或不是数字）
                 e.printStackTrace();
             }
         } else {
-            Until.logMessage(context, getString(R.string.address_submit_tips));
+            Until.showToast(context, getString(R.string.address_submit_tips));
         }
     }
 

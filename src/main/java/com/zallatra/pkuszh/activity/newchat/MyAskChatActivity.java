@@ -194,7 +194,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                         try {
                             JSONObject resObject = new JSONObject((String) msg.obj);
                             String msdStr = resObject.getString("msg");
-                            Until.logMessage(activity, msdStr);
+                            Until.showToast(activity, msdStr);
                             int resStat = resObject.getInt("status");
 
                             if (resStat > 0) { //支付成功

@@ -643,7 +643,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 
 			}
 		} catch (Exception e) {
-			Until.logMessage(hostActivity,
+			Until.showToast(hostActivity,
 					getResources().getString(R.string.toast_open_failed_test));
 		}
 

@@ -143,16 +143,16 @@ public class AddPatientActivity extends PatientBaseActivity {
 	 * required only when the birthday, read as yyyy-MM-dd, shows the patient is at least 14.
 	 */
 	private void validateInput() {
-		if (StringUtils.isEmpty(etName.getText().toString())) {
+		if (StringUtils.isEmptyOrNull(etName.getText().toString())) {
 			Logger.showShortToast(activity, getString(R.string.input_empty_name));
 		}
-		else if (StringUtils.isEmpty(tvSex.getText().toString())) {
+		else if (StringUtils.isEmptyOrNull(tvSex.getText().toString())) {
 			Logger.showShortToast(activity, getString(R.string.input_empty_sex));
-		} else if(StringUtils.isEmpty(tvBirthday.getText().toString())){
+		} else if(StringUtils.isEmptyOrNull(tvBirthday.getText().toString())){
 			Logger.showShortToast(activity, getString(R.string.please_input_birthday));
-		}else if((StringUtils.isEmpty(etZjhm.getText().toString()) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14))){
+		}else if((StringUtils.isEmptyOrNull(etZjhm.getText().toString()) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14))){
 			Logger.showShortToast(activity, getString(R.string.crad_id_null2));
-		}else if((StringUtils.isEmpty(cardType) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14))){
+		}else if((StringUtils.isEmptyOrNull(cardType) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14))){
 			Logger.showShortToast(activity, getString(R.string.select_crad_type2));
 		}
 		else {

@@ -17,7 +17,7 @@ public class BirthUtil {
      */
     public static boolean isAtLeastYearsOld(String birthday, String dateFormatPattern, int years) {
         boolean bool = false;
-        if (StringUtils.isEmpty(birthday)) {
+        if (StringUtils.isEmptyOrNull(birthday)) {
             return bool;
         }
         try {

@@ -219,19 +219,19 @@ public class EditPatientActivity extends PatientBaseActivity {
 	 */
 	private void checkAndSubmit() {
 
-		if (StringUtils.isEmpty(etName.getText().toString())) {
+		if (StringUtils.isEmptyOrNull(etName.getText().toString())) {
 			Logger.showShortToast(self, getString(R.string.input_hint_name));
 
-		} else if (StringUtils.isEmpty(tvSex.getText().toString())) {
+		} else if (StringUtils.isEmptyOrNull(tvSex.getText().toString())) {
 			Logger.showShortToast(self, getString(R.string.sex_hint));
 
-		} else if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
+		} else if (StringUtils.isEmptyOrNull(tvBirthday.getText().toString())) {
 			Logger.showShortToast(self, getString(R.string.birthday_hint));
 
-		} else if (StringUtils.isEmpty(cardType) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14)) {
+		} else if (StringUtils.isEmptyOrNull(cardType) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14)) {
 			Logger.showShortToast(self, getString(R.string.birthday_verify_hint));
 
-		} else if (StringUtils.isEmpty(etZjhm.getText().toString()) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14)) {
+		} else if (StringUtils.isEmptyOrNull(etZjhm.getText().toString()) && BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14)) {
 			Logger.showShortToast(self, getString(R.string.card_hint));
 
 		} else {

@@ -99,7 +99,7 @@ public class PatientBaseActivity extends BaseActivity {
                         cardTypeView.setText(cardTypeNames[which]);
                         cardTypeView.setTextColor(getResources().getColor(R.color.common_color5));
                         cardType = cardTypeValues[which];
-                        ViewCommonUtils.applyCardTypeWatcher(idTextWatcher, cardNoEdit, which);
+                        ViewCommonUtils.setIdTextWatcher(idTextWatcher, cardNoEdit, which);
                         dialog.dismiss();
                     }
                 }).show();

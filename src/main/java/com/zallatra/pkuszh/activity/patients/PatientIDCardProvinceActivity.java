@@ -128,7 +128,7 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
 
     private List<ProvinceCityItem> getCachedProvinces() {
         List<ProvinceCityItem> array = new ArrayList<ProvinceCityItem>();
-        Object obj = cache.c("provincecity_cache");
+        Object obj = cache.getAsObject("provincecity_cache");
         if (obj != null) {
             array = (ArrayList<ProvinceCityItem>) obj;
         } else {
@@ -150,7 +150,7 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
         activity = this;
 
         preferencesHelper = new PreferencesHelper(this);
-        cache = ACache.a(activity);
+        cache = ACache.get(activity);
 
         EventBusUtil.registerEventBus(activity);
 

@@ -303,7 +303,7 @@ public class PatientsManagement extends BaseActivity {
                 holder.tvPhoneTitle.setTextColor(blue);
                 holder.tvPhone.setTextColor(blue);
                 holder.tvId.setTextColor(blue);
-                if (!StringUtils.isEmpty(bean.getCard())) {
+                if (!StringUtils.isEmptyOrNull(bean.getCard())) {
                     if (bean.getIs_verify().equals("1")) {//已实名认证
                         holder.ivAuthenticate.setImageResource(R.drawable.authenticate_status_blue);
                     } else {
@@ -324,7 +324,7 @@ public class PatientsManagement extends BaseActivity {
                 holder.tvPhoneTitle.setTextColor(b6b6b6);
                 holder.tvPhone.setTextColor(b6b6b6);
                 holder.tvId.setTextColor(b6b6b6);
-                if (!StringUtils.isEmpty(bean.getCard())) {
+                if (!StringUtils.isEmptyOrNull(bean.getCard())) {
                     if (bean.getIs_verify().equals("1")) {//已实名认证
                         holder.ivAuthenticate.setImageResource(R.drawable.authenticate_status_green);
                     } else {

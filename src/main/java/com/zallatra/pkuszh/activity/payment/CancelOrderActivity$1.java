@@ -40,7 +40,7 @@ class CancelOrderActivity$1 extends Handler {
                             DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919), "您已提交成功",
                                     activity.getString(2131165339), "好", null, new CancelOrderActivity$1$1(this));
                         } else {
-                            Until.logMessage(activity.activity, errMsg);
+                            Until.showToast(activity.activity, errMsg);
                         }
                     } catch (JSONException e) {
                         // Malformed JSON is only printed, so the user sees no message and no
@@ -76,7 +76,7 @@ class CancelOrderActivity$1 extends Handler {
                                 activity.bindPage(activity.pageItem);
                             }
                         } else {
-                            Until.logMessage(activity.activity, json.getString("msg"));
+                            Until.showToast(activity.activity, json.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

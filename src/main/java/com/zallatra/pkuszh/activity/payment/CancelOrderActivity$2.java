@@ -20,7 +20,7 @@ class CancelOrderActivity$2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (StringUtils.isEmptyOrNull(activity.refundWay)) {
-			Until.logMessage(activity.activity, "请选择一种退费方式");
+			Until.showToast(activity.activity, "请选择一种退费方式");
 		} else {
 			PayMentReq.requestCancelOrder(activity.activity, activity.yuyueId, activity.refundWay, 0, true,
 					activity.handler);

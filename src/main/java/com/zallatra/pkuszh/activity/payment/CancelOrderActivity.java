@@ -83,9 +83,9 @@ public class CancelOrderActivity extends BaseActivity {
      * when it is constructed.
      */
     final void bindPage(CancelOrderPageItem pageItem) {
-        orderNoText.setTypeface(ViewCommonUtils.getTypeface());
+        orderNoText.setTypeface(ViewCommonUtils.getNumberTypeface());
         orderNoText.setText(pageItem.getOrder_no());
-        paynumText.setTypeface(ViewCommonUtils.getTypeface());
+        paynumText.setTypeface(ViewCommonUtils.getNumberTypeface());
         paynumText.setText(pageItem.getGuahao_amt());
         refundTypeList.setAdapter(new CancelOrderActivity$RefundTypeListViewAdapter(this));
         refundHelpList.setAdapter(new CancelOrderActivity$RefundHelpListViewAdapter(this));

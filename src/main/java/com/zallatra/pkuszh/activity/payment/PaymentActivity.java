@@ -215,7 +215,7 @@ public class PaymentActivity extends BaseActivity {
                             }
 
                         } else {
-                            Until.logMessage(context, message);
+                            Until.showToast(context, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -274,7 +274,7 @@ public class PaymentActivity extends BaseActivity {
                             }
 
                         } else {
-                            Until.logMessage(context, message);
+                            Until.showToast(context, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -556,7 +556,7 @@ public class PaymentActivity extends BaseActivity {
             } else {
                 payNowButton.setEnabled(false);// 时间已到置灰去支付按钮
                 countdownView.setText(Html.fromHtml(getResources().getString(R.string.pay_below_minute)));
-                Until.logMessage(context, context.getResources().getString(R.string.pay_time_limited));
+                Until.showToast(context, context.getResources().getString(R.string.pay_time_limited));
             }
         } else if (payInfo.getUnit_pay_type().equals("2")) {
             countdownView.setVisibility(View.GONE);
@@ -695,11 +695,11 @@ public class PaymentActivity extends BaseActivity {
      */
     public void goPayNow(Button nowPayButton) {
         if (selectedPayTypes.isEmpty()) { // 是否选择支付方式
-            Until.logMessage(context, getResources().getString(R.string.choose_pay_method));
+            Until.showToast(context, getResources().getString(R.string.choose_pay_method));
         } else if (balanceCheckBox.isChecked() && !balanceEnough && StringUtils.isEmptyOrNull(selectedPayMethod)) {
-            Until.logMessage(context, getResources().getString(R.string.balance_not_enough));
+            Until.showToast(context, getResources().getString(R.string.balance_not_enough));
         } else if (payOnlineCheckBox.isChecked() && StringUtils.isEmptyOrNull(selectedPayMethod)) {
-            Until.logMessage(context, getResources().getString(R.string.select_online_pay_method));
+            Until.showToast(context, getResources().getString(R.string.select_online_pay_method));
         } else {
         	if (isInsurance()) { // 保险支付
                 UmengMobclickAgentUntil.recordEvent(context, "insurance_pay_click");
@@ -929,7 +929,7 @@ public class PaymentActivity extends BaseActivity {
                 if (minutes == 0 && seconds == 0) {
                     tickContent = context.context.getResources().getString(R.string.pay_below_minute);
                     stop();
-                    Until.logMessage(context.context, context.context.getResources().getString(R.string.pay_time_limited));
+                    Until.showToast(context.context, context.context.getResources().getString(R.string.pay_time_limited));
                 } else {
                     String minTickString = "<font color=\"" + context.getResources().getColor(R.color.orange) + "\">"
                             + String.format(Locale.CHINA, "", minutes) + "</font>";

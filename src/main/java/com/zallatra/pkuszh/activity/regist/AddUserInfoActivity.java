@@ -539,7 +539,7 @@ public class AddUserInfoActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 				} else {
-					Until.logMessage(activity, "提交完善资料失败，请重新提交！");
+					Until.showToast(activity, "提交完善资料失败，请重新提交！");
 				}
 				break;
 			case 1:
@@ -562,17 +562,17 @@ public class AddUserInfoActivity extends BaseActivity implements
 								}
 								showCountryPopup();
 							} else {
-								Until.logMessage(activity, "获取数据出错，请检查网络！");
+								Until.showToast(activity, "获取数据出错，请检查网络！");
 							}
 						} else {
-							Until.logMessage(activity, info);
+							Until.showToast(activity, info);
 						}
 					} catch (JSONException e) {
-						Until.logMessage(activity, "获取数据出错，请检查网络！");
+						Until.showToast(activity, "获取数据出错，请检查网络！");
 						e.printStackTrace();
 					}
 				} else {
-					Until.logMessage(activity, "获取国家列表失败，请检查网络！");
+					Until.showToast(activity, "获取国家列表失败，请检查网络！");
 				}
 				break;
 			}

@@ -70,7 +70,7 @@ class UserRegistActivity$2 extends Handler {
 					}
 				} else {
 					if (NetWork.isNetworkConnected(activity.activity)) {
-						Until.logMessage(activity.activity, "获取验证码失败，请重新获取");
+						Until.showToast(activity.activity, "获取验证码失败，请重新获取");
 					}
 				}
 				break;
@@ -132,7 +132,7 @@ class UserRegistActivity$2 extends Handler {
 						e.printStackTrace();
 					}
 				} else {
-					Until.logMessage(activity.activity, "请求注册接口失败，请重新请求");
+					Until.showToast(activity.activity, "请求注册接口失败，请重新请求");
 				}
 				break;
 			case 3: // 设置密码结果
@@ -154,7 +154,7 @@ class UserRegistActivity$2 extends Handler {
 						e.printStackTrace();
 					}
 				} else {
-					Until.logMessage(activity.activity, "请求失败，请重新请求。");
+					Until.showToast(activity.activity, "请求失败，请重新请求。");
 				}
 				break;
 		}

@@ -14,8 +14,8 @@ public class UserRegistActivity$MyFocusedListener implements View.OnFocusChangeL
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Ignores v and hasFocus and refreshes all three fields, which lets one instance be shared
 		// by every input.
-		ViewCommonUtils.updateClearIconOnFocus(activity.phoneEdit, activity.phoneClearImage);
-		ViewCommonUtils.updateClearIconOnFocus(activity.codeEdit, activity.codeClearImage);
-		ViewCommonUtils.updateClearIconOnFocus(activity.passwordEdit, activity.passwordClearImage);
+		ViewCommonUtils.updateClearButtonOnFocus(activity.phoneEdit, activity.phoneClearImage);
+		ViewCommonUtils.updateClearButtonOnFocus(activity.codeEdit, activity.codeClearImage);
+		ViewCommonUtils.updateClearButtonOnFocus(activity.passwordEdit, activity.passwordClearImage);
 	}
 }

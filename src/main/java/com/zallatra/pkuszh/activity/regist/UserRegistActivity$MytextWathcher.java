@@ -27,11 +27,11 @@ public class UserRegistActivity$MytextWathcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Shared by all three fields, so each change refreshes every clear icon.
-        ViewCommonUtils.updateClearIcon(activity.phoneEdit, activity.phoneClearImage);
-        ViewCommonUtils.updateClearIcon(activity.codeEdit, activity.codeClearImage);
-        // The password visibility toggle is shown exactly when updateClearIcon returns true for
+        ViewCommonUtils.updateClearButton(activity.phoneEdit, activity.phoneClearImage);
+        ViewCommonUtils.updateClearButton(activity.codeEdit, activity.codeClearImage);
+        // The password visibility toggle is shown exactly when updateClearButton returns true for
         // the password field.
-        if (ViewCommonUtils.updateClearIcon(activity.passwordEdit, activity.passwordClearImage)) {
+        if (ViewCommonUtils.updateClearButton(activity.passwordEdit, activity.passwordClearImage)) {
             activity.passwordVisibleCheck.setVisibility(View.VISIBLE);
         } else {
             activity.passwordVisibleCheck.setVisibility(View.GONE);

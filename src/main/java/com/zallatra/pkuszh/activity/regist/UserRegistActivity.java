@@ -96,7 +96,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 		setClickListeners(agreeRegistText, sendCodeText, phoneClearImage,
 				codeClearImage, passwordClearImage, passwordVisibleCheck,
 				checkAgreeText, confirmText, backImage);
-		passwordEdit.setFilters(ViewCommonUtils.createInputFilters());
+		passwordEdit.setFilters(ViewCommonUtils.getInputFilters());
 
 	}
 
@@ -218,7 +218,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 								"user", msgSetPwdResult, true, handler);
 					}
 				} else {
-					Until.logEvent(UserRegistActivity.this, getString(R.string.register_password));
+					Until.showToast(UserRegistActivity.this, getString(R.string.register_password));
 				}
 				break;
 		}

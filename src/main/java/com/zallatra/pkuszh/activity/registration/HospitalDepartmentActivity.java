@@ -210,7 +210,7 @@ public class HospitalDepartmentActivity extends BaseActivity
                             } else {// request failed
                                 // On a failure status the message is only logged, and the list
                                 // stays invisible.
-                                Until.logEvent(activity, resp_msg);
+                                Until.showToast(activity, resp_msg);
 
                             }
                         } catch (JSONException e) {

@@ -159,7 +159,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
                                 self.showFirstPayMethodAndPatient();
                             }
                         } else {
-                            Until.logMessage(self, message);
+                            Until.showToast(self, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -187,7 +187,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
                                 JSONObject jsonObject = jObject.getJSONObject("data");
                                 if (jsonObject.has("yuyue_id")) {
                                     String orderId = jsonObject.getString("yuyue_id");
-                                    Until.logMessage(self, "订单创建成功");
+                                    Until.showToast(self, "订单创建成功");
                                     if (unitPayType.equals("1")) {
                                         ComprehensiveJumpUntil.openPaymentPage(self, unitPayType,
                                                 orderId, 2);
@@ -213,7 +213,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
                         } else if (status <= 0) {
                             //向友盟统计挂号失败
                             UmengMobclickAgentUntil.recordEvent(self, "ordersubmit_result_fail_1");
-                            Until.logMessage(self, message);
+                            Until.showToast(self, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -529,7 +529,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
 
         payMethodPopup = new ExtPopupWindow(self, textEntryView, true);
         payMethodPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        payMethodPopup.setWidth(ViewCommonUtils.dpToPx(self, 260.0F));
+        payMethodPopup.setWidth(ViewCommonUtils.dipToPx(self, 260.0F));
         payMethodPopup.showAtLocation(view, Gravity.RIGHT, 0, 0);
     }
 
@@ -553,14 +553,14 @@ public class HospitalImproveDataActivity extends BaseActivity {
         if (registerFlagId.equals("0") && mtFlag.equals("1")) {
             hospitalizationNo = hospitalizationNoEdit.getText().toString();
             if (StringUtils.isEmptyOrNull(hospitalizationNo)) {
-                Until.logMessage(self, self.getResources().getString(R.string.hint_input_hospitalization_no));
+                Until.showToast(self, self.getResources().getString(R.string.hint_input_hospitalization_no));
                 return;
             }
         }
         if (registerFlagId.equals("0") && gyFlag.equals("1")) {
             publicMedicineNo = publicMedicineNoEdit.getText().toString();
             if (StringUtils.isEmptyOrNull(publicMedicineNo)) {
-                Until.logMessage(self, self.getResources().getString(R.string.hint_input_public_medicine_no));
+                Until.showToast(self, self.getResources().getString(R.string.hint_input_public_medicine_no));
                 return;
             }
         }

@@ -91,7 +91,7 @@ public class HospitalReportWebSameActivity extends WebViewActivity {
 								loadWebPage(item.getUrl());
 							}
 						}else{
-							Until.logMessage(activityRef, message);
+							Until.showToast(activityRef, message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -93,7 +93,7 @@ public class RegistrationActivity extends BaseActivity {
                                         }
                                     }, 100);
                                 } else if (Integer.valueOf(f_state) == 0) {
-                                    Until.logMessage(activity, getResources().getString(R.string.loging));
+                                    Until.showToast(activity, getResources().getString(R.string.loging));
                                 }
                             } catch (NumberFormatException e) {
                             }

@@ -102,7 +102,7 @@ public class RegistrationNewActivity extends BaseActivity {
 									}
 								}, 100);
 							} else if (Integer.valueOf(f_state) == 0) {
-								Until.logMessage(
+								Until.showToast(
 										activity,
 										activity.getResources().getString(
 												R.string.info_noreg));

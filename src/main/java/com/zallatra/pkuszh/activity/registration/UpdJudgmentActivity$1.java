@@ -45,7 +45,7 @@ class UpdJudgmentActivity$1 extends Handler {
 	            this.hostActivity.finish();
 	          } else {
 	            UmengMobclickAgentUntil.recordEvent(this.hostActivity.hostActivity, "promptsubmitdescription_fillin_fail");
-	            Until.logMessage(this.hostActivity.hostActivity, message);
+	            Until.showToast(this.hostActivity.hostActivity, message);
 	          }
 	        } catch (Exception e) {
 	          e.printStackTrace();

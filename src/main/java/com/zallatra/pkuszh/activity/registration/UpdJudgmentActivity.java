@@ -39,10 +39,10 @@ public class UpdJudgmentActivity extends BaseActivity
 		description = descEdit.getText().toString();
 		if (description.length() < 10)
 		{
-			Until.logMessage(hostActivity, getString(2131166054));
+			Until.showToast(hostActivity, getString(2131166054));
 		} else if (description.length() >= 500)
 		{
-			Until.logMessage(hostActivity, getString(2131166055));
+			Until.showToast(hostActivity, getString(2131166055));
 		} else
 		{
 			PayMentReq.requestUpdJudgment(hostActivity, orderSucces.getUser_id(), orderSucces.getDoctor_id(), orderSucces.getOrder_no(),

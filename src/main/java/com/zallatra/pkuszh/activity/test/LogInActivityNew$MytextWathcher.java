@@ -29,7 +29,7 @@ public class LogInActivityNew$MytextWathcher implements TextWatcher {
         }
 
         // Login button state is judged from both inputs together.
-        ViewCommonUtils.updateButtonState(this.activity.loginButton, new EditText[]{this.activity.phoneInput, this.activity.passwordInput});
+        ViewCommonUtils.updateConfirmButton(this.activity.loginButton, new EditText[]{this.activity.phoneInput, this.activity.passwordInput});
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -108,7 +108,7 @@ public class LogInActivityNew extends BaseActivity implements View.OnClickListen
 		preferences = new PreferencesHelper(this);
 		// initViews dereferences the injected views, so it must run after inject.
 		initViews();
-        ViewCommonUtils.setupScrollView(phoneInput, registScrollView, activity);
+        ViewCommonUtils.keepVisibleOnFocus(phoneInput, registScrollView, activity);
 	}
 
 
@@ -177,7 +177,7 @@ public class LogInActivityNew extends BaseActivity implements View.OnClickListen
 			break;
 //		跳转注册按钮 点击快速注册
 		case R.id.go_to_regist:
-			UmengMobclickAgentUntil.onEvent(activity, "personalhome_register_click");
+			UmengMobclickAgentUntil.recordEvent(activity, "personalhome_register_click");
 			// Registration and password recovery open the same page. The two calls differ only in
 			// the second argument, "1" or "2".
 			ComprehensiveJumpUntil.openUserRegist(activity, "1");

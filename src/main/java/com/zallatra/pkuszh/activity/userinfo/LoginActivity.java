@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             passwordInput.setSelection(passwordInput.getText().toString().length());
             break;
         case R.id.go_to_regist:
-            UmengMobclickAgentUntil.onEvent(activity, "personalhome_register_click");
+            UmengMobclickAgentUntil.recordEvent(activity, "personalhome_register_click");
             // The second argument picks the mode: "1" for register, "2" for find password.
             ComprehensiveJumpUntil.openUserRegist((Context) activity, "1");
             break;
@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             password = passwordInput.getText().toString();
             // When either field is empty, only a prompt is shown and no request is sent.
             if (StringUtils.isEmptyOrNull(phone)) {
-                Until.logEvent(activity,"请输入您的账号");
+                Until.showToast(activity,"请输入您的账号");
             } else if (StringUtils.isEmptyOrNull(password)) {
-                Until.logEvent(activity,"请输入您的密码");
+                Until.showToast(activity,"请输入您的密码");
             } else {
                 LoginReq.requestLogin(activity, phone, password, true, handler);
             }
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             prefs.putValue("mobile", "");
             prefs.putValue("access_token", "");
             prefs.putValue("token_expire", "");
-            NewMsgNum.clear2(activity);
+            NewMsgNum.clearAll(activity);
             Config.currentUser = null;
             // Push release runs 100 ms later on this thread's looper, not inline.
             new Handler().postDelayed(new LoginActivity$2(this), 100L);

@@ -128,7 +128,7 @@ public class MemberListActivity extends BaseActivity {
 							}
 						}
 						// The server's msg is passed on whether or not the delete succeeded.
-						Until.logMessage(activity, message);
+						Until.showToast(activity, message);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -168,7 +168,7 @@ public class MemberListActivity extends BaseActivity {
 						// memberCount includes the placeholder, so 4 means three real members. The
 						// hint therefore receives memberCount - 1.
 						if (memberCount >= 4) {
-							Until.logEvent(
+							Until.showToast(
 									activity,
 									String.format(
 											getString(R.string.member_count_limit_hint),

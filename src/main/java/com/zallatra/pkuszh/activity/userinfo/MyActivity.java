@@ -123,7 +123,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 
 				String key = it.next().toString();
 				String value = "";
-				if(!StringUtils.isEmpty(key)){
+				if(!StringUtils.isEmptyOrNull(key)){
 					try {
 						value = URLEncoder.encode(json.getString(key), "UTF-8");
 					} catch (UnsupportedEncodingException e) {
@@ -170,7 +170,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		apply.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_setuplogout_click");
 				if(dialog != null && dialog.isShowing()){
 					dialog.dismiss();
@@ -213,7 +213,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	}
 
 	final void showVerifyDialog(){
-		DialogManager.showDialog(activityContext, getString(R.string.my_wallet_veri_tip),
+		DialogManager.showConfirmDialog(activityContext, getString(R.string.my_wallet_veri_tip),
 				getString(R.string.my_wallet_veri_name), getString(R.string.exist),
 				getString(R.string.user_to_index),
 				new CustomAlertDialog.OnCustomClickListener() {
@@ -258,8 +258,8 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 
 	final void refreshUserInfo(){
 		// 昵称显示规则：有真实姓名时显示真实姓名，否则显示手机号，都没有则显示为空。
-		if (StringUtils.isEmpty(Config.currentUser.getTruename())) {
-			if (!StringUtils.isEmpty(preferences.getString("mobile"))) {
+		if (StringUtils.isEmptyOrNull(Config.currentUser.getTruename())) {
+			if (!StringUtils.isEmptyOrNull(preferences.getString("mobile"))) {
 				usernameText.setText(preferences.getString("mobile"));
 			}else{
 				usernameText.setText("");
@@ -268,7 +268,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 			usernameText.setText(Config.currentUser.getTruename());
 			preferences.putString("login_username",Config.currentUser.getTruename());
 		}
-		avatarUrl = StringUtils.isEmpty(Config.currentUser.getAvatar()) ? "" : Config.currentUser.getAvatar();
+		avatarUrl = StringUtils.isEmptyOrNull(Config.currentUser.getAvatar()) ? "" : Config.currentUser.getAvatar();
 		QDApplicationContext.imageLoader.displayImage(avatarUrl, portrait,
 				QDApplicationContext.buildDisplayOptions(R.drawable.userhead, R.drawable.userhead, R.drawable.userhead));
 		QDApplicationContext.defaultText = avatarUrl;
@@ -276,16 +276,16 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	}
 
 	public void gotoSetting(){
-		UmengMobclickAgentUntil.onEvent(activityContext,
+		UmengMobclickAgentUntil.recordEvent(activityContext,
 				"personal_setup_click");
 		startActivity(new Intent(this, MoreActivity.class));
 	}
 
 	public void gotoWallet(){
 		if (user != null) {
-			if (!StringUtils.isEmpty(user.getCard_type())) {
+			if (!StringUtils.isEmptyOrNull(user.getCard_type())) {
 				if (user.getCard_type().equals("01")) {
-					if(StringUtils.isEmpty(user.getCard())&&StringUtils.isEmpty(user.getTruename())){
+					if(StringUtils.isEmptyOrNull(user.getCard())&&StringUtils.isEmptyOrNull(user.getTruename())){
 						showVerifyDialog();
 					}else{
 						Intent intent = new Intent(MyActivity.this,
@@ -294,7 +294,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 						startActivity(intent);
 					}
 				} else {
-					Logger.showToast(
+					Logger.showShortToast(
 							activityContext,
 							"请到“我的”-“就诊人管理”-“编辑就诊人”-“申请修改”中将证件类型修改为身份证，并完成身份证的填写后再绑定银行卡。");
 				}
@@ -306,16 +306,16 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 
 	public void gotoBankCards(){
 		if (user != null) {
-			if (!StringUtils.isEmpty(user.getCard_type())) {
+			if (!StringUtils.isEmptyOrNull(user.getCard_type())) {
 				if (user.getCard_type().equals("01")) {
-					if(StringUtils.isEmpty(user.getCard())&&StringUtils.isEmpty(user.getTruename())){
+					if(StringUtils.isEmptyOrNull(user.getCard())&&StringUtils.isEmptyOrNull(user.getTruename())){
 						showVerifyDialog();
 					}else{
 						// 绑定银行卡
 						requestBindCard(6,true);
 					}
 				} else {
-					Logger.showToast(
+					Logger.showShortToast(
 							activityContext,
 							"请到“我的”-“就诊人管理”-“编辑就诊人”-“申请修改”中将证件类型修改为身份证，并完成身份证的填写后再绑定银行卡。");
 				}
@@ -424,13 +424,13 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.user_edit:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_data_click");
 				Intent intent = new Intent(activityContext, MyEditActivity.class);
 				startActivityForResult(intent,1000);
 				break;
 			case R.id.patientmanagement:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_family_click");
 				startActivity(new Intent(activityContext, PatientsManagement.class));
 				break;
@@ -440,60 +440,60 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				ComprehensiveJumpUntil.jumpToWeb(activityContext, url,getString(R.string.my_order01));
 				break;
 			case R.id.zixun_order_rl:// 图文咨询
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_consultorder_click");
 				intent = new Intent(activityContext, MyZixun_Activity.class);
 				intent.putExtra("type", "1");
-				NewMsgNum.setNum(activityContext, "ask", 0);
+				NewMsgNum.setCount(activityContext, "ask", 0);
 				zixunRedDot.setVisibility(View.GONE);
 				startActivity(intent);
 				break;
 			case R.id.hospital_order_rl:// 加号信息
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_hospitalorderadd_click");
 				intent = new Intent(activityContext, MyJiahaoOrderActivity.class);
-				NewMsgNum.setNum(activityContext, "sch", 0);
+				NewMsgNum.setCount(activityContext, "sch", 0);
 				jiahaoRedDot.setVisibility(View.GONE);
 				startActivity(intent);
 				break;
 			case R.id.myselfdoctor_order_rl:// 私人医生
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_personaldoctororder_click");
 				intent = new Intent(activityContext, MyselfDocListActivity.class);
-				NewMsgNum.setNum(activityContext, "mine", 0);
+				NewMsgNum.setCount(activityContext, "mine", 0);
 				sirenRedDot.setVisibility(View.GONE);
 				intent.putExtra("doctor_id", doctorId);
 				startActivity(intent);
 				break;
 			case R.id.check_report:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_inspection_click");
 				startActivity(new Intent(activityContext,
 						HospitalHasJoinedActivity.class));
 				break;
 			case R.id.user_pingjia:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_evaluate_click");
 				startActivity(new Intent(activityContext,
 						MyCommentActivity.class));
 				break;
 			case R.id.user_follow:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_follow_click");
 				startActivity(new Intent(activityContext,
 						CollectionActivity.class));
 				break;
 			case R.id.user_wallet:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_wallet_click");
 				startActivity(new Intent(activityContext, JiFenChongZhiActivity.class));
 				break;
 
 			case R.id.my_health_manage:
-				UmengMobclickAgentUntil.onEvent(activityContext,
+				UmengMobclickAgentUntil.recordEvent(activityContext,
 						"personal_healthmanagement_click");
 				intent = new Intent(activityContext, HealthManagerListActivity.class);
-				NewMsgNum.setNum(activityContext, "health", 0);
+				NewMsgNum.setCount(activityContext, "health", 0);
 				intent.putExtra("f_id", QDApplicationContext.baseUrl);
 				startActivity(intent);
 				break;
@@ -544,7 +544,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		super.onResume();
 		isResumed = true;
 		if (ApplicationUtil.isLogin(activityContext)) {
-			UmengMobclickAgentUntil.onEvent(activityContext, "personalhomepage");
+			UmengMobclickAgentUntil.recordEvent(activityContext, "personalhomepage");
 
 			if(Config.currentUser == null){
 				UserReq.requestUser(activityContext, false, handler);
@@ -560,7 +560,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 			},1000);
 		}
 
-		NewMsgNum.setNum(activityContext, "allstatus", 0);
+		NewMsgNum.setCount(activityContext, "allstatus", 0);
 		refreshRedDots();
 		TabMainActivity.refreshTabs();
 		if (ApplicationUtil.shouldRefreshUser(activityContext)) {
@@ -574,13 +574,13 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					Config.currentUser = UserReq.parseUser(activityContext,
 							(String) msg.obj);
 					try {
 						if(Config.currentUser!=null){
 							String status = "0";
-							status = (StringUtils.isEmpty(Config.currentUser.getF_state()))?"0":Config.currentUser.getF_state();
+							status = (StringUtils.isEmptyOrNull(Config.currentUser.getF_state()))?"0":Config.currentUser.getF_state();
 							if(Integer.valueOf(status) > 1){
 								preferences.putString("f_id", "");
 								preferences.putString("mobile", "");
@@ -606,7 +606,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				}
 				else {
 					if (isResumed) {
-						DialogManager.showDialog(activityContext, getString(R.string.tip),
+						DialogManager.showConfirmDialog(activityContext, getString(R.string.tip),
 								"加载失败，是否重新加载?", getString(R.string.exist),
 								getString(R.string.cancel),
 								new OnCustomClickListener() {
@@ -626,14 +626,14 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				}
 				break;
 			case 2:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);
 						int status = json.getInt("status");
 						if (status > 0) {
 							if (!json.isNull("data")) {
 								String data = json.getString("data");
-								NewMsgNum.setNum(activityContext, "report", 0);
+								NewMsgNum.setCount(activityContext, "report", 0);
 								Intent reportIntent = new Intent(
 										activityContext,
 										WebSame2Activity.class);
@@ -656,7 +656,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				break;
 
 			case 3:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					JSONObject result;
 					try {
 						result = new JSONObject((String) msg.obj);
@@ -665,8 +665,8 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 							if (!result.isNull("data")) {
 								JSONObject dataJson = new JSONObject(result.getString("data"));
 								String balance = dataJson.getString("balance");
-								if (!StringUtils.isEmpty(balance)){
-									balanceText.setText(String.format(getString(R.string.yuan), Arith.divideStrings(StringUtils.isEmpty(balance)?"0":balance, "1", 2)));
+								if (!StringUtils.isEmptyOrNull(balance)){
+									balanceText.setText(String.format(getString(R.string.yuan), Arith.divideStrings(StringUtils.isEmptyOrNull(balance)?"0":balance, "1", 2)));
 								}
 							}
 						} else {
@@ -682,12 +682,12 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				}
 				break;
 			case 4:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					user = UserReq.parseUser(activityContext, (String) msg.obj);
 					if (user != null) {
-						if (!StringUtils.isEmpty(user.getCard_type())) {
+						if (!StringUtils.isEmptyOrNull(user.getCard_type())) {
 							if (user.getCard_type().equals("01")) {
-								if(StringUtils.isEmpty(user.getCard())&&StringUtils.isEmpty(user.getTruename())){
+								if(StringUtils.isEmptyOrNull(user.getCard())&&StringUtils.isEmptyOrNull(user.getTruename())){
 									showVerifyDialog();
 								}else{
 									requestBindCard(5,false);
@@ -700,7 +700,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				}
 				break;
 			case 5:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					JSONObject r_json = null;
 					try {
 						r_json = new JSONObject((String) msg.obj);
@@ -724,7 +724,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				}
 				break;
 			case 6:
-				if (!StringUtils.isEmpty((String) msg.obj)) {
+				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					JSONObject result = null;
 					try {
 						result = new JSONObject((String) msg.obj);

@@ -642,7 +642,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 			params.put("make_perfect", "1");
 			truename = trueNameEdit.getText().toString();
 			if (StringUtils.isEmptyOrNull(truename)){
-				Until.logEvent(activity, getString(R.string.user_name_error_empty));
+				Until.showToast(activity, getString(R.string.user_name_error_empty));
 				return;
 			} else {
 				params.put("truename", truename);
@@ -652,7 +652,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 			// stored.
 			sexCode = ApplicationUtil.getSexCode(sexView.getText().toString());
 			if (StringUtils.isEmptyOrNull(sexCode)){
-				Until.logEvent(activity, getString(R.string.sex_title));
+				Until.showToast(activity, getString(R.string.sex_title));
 				return;
 			} else {	
 				params.put("sex", sexCode);
@@ -660,7 +660,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			birthday = birthdayView.getText().toString();
 			if (StringUtils.isEmptyOrNull(birthday)){
-				Until.logEvent(activity, getString(R.string.user_birthday_error_empty));
+				Until.showToast(activity, getString(R.string.user_birthday_error_empty));
 				return;
 			} else {
 				params.put("birthday", birthday);
@@ -668,14 +668,14 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			card = cardEdit.getText().toString();
 			if (StringUtils.isEmptyOrNull(card)){
-				Until.logEvent(activity, getString(R.string.card_error_empty));
+				Until.showToast(activity, getString(R.string.card_error_empty));
 				return;
 			} else {
 				params.put("card", card);
 			}
 				
 			if (StringUtils.isEmptyOrNull(cardTypeView.getText().toString())){
-				Until.logEvent(activity, getString(R.string.card_type_error_empty));
+				Until.showToast(activity, getString(R.string.card_type_error_empty));
 				return;
 			} else {
 				params.put("card_type", cardType);

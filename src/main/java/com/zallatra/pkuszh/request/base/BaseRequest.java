@@ -87,7 +87,7 @@ public class BaseRequest {
                         // A non-success status is only logged. The callback still receives the
                         // response, so callers must check isSuccess themselves.
                         if(!baseEntity.isSuccess()){
-                            Logger.logErrorTagged("message",baseEntity.getMsg());
+                            Logger.logErrorWithTag("message",baseEntity.getMsg());
                         }
                         callback.onSuccess(response);
                         // Dismissal comes after the callback, so an exception thrown by the

@@ -267,7 +267,7 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
                     windowView.setBackgroundColor(Color.argb(60, 0, 0, 0));
                     popupWindow =
                             new PopupWindow(windowView, screenWidth, screenHeight
-                                    - ViewCommonUtils.dip2px(context, 50f * 1.96f) - +ViewCommonUtils.getStatusBarHeight(context));
+                                    - ViewCommonUtils.dipToPx(context, 50f * 1.96f) - +ViewCommonUtils.getStatusBarHeight(context));
                     popupWindow.setFocusable(true);
                     popupWindow.setBackgroundDrawable(getResources().getDrawable(2131558429));
                     popupWindow.setOutsideTouchable(true);

@@ -75,7 +75,7 @@ public class ShowImageActivity extends BaseChooseImage {
                     QDApplicationContext.imageLoader.displayImage("file:/" + imagePath, bigImage);
                 } else {
                     // On failure or cancel, imagePath keeps its old value.
-                    Until.logMessage(context, context.getString(2131165517));
+                    Until.showToast(context, context.getString(2131165517));
                 }
                 break;
             case 1:
@@ -90,7 +90,7 @@ public class ShowImageActivity extends BaseChooseImage {
                         imagePath = cursor.getString(column_index);
                         QDApplicationContext.imageLoader.displayImage("file:/" + imagePath, bigImage);
                     } else {
-                        Until.logMessage(context, context.getString(2131165517));
+                        Until.showToast(context, context.getString(2131165517));
                     }
                 }
                 break;

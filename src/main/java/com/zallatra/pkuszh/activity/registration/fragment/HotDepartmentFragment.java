@@ -46,7 +46,7 @@ public class HotDepartmentFragment extends Fragment {
      * so the adapter reports zero cells until onResume fills it.
      */
     private void initView() {
-        cache = ACache.getInstance(activity);
+        cache = ACache.get(activity);
         keShiItems = new ArrayList<>();
         adapter = new Departmentadapter(activity);
         gridView.setAdapter(adapter);

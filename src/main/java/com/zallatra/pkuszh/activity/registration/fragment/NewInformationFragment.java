@@ -88,7 +88,7 @@ public class NewInformationFragment extends Fragment {
                     } else {
                         // A failed response only logs its message. Visibility and the list stay as
                         // they were.
-                        Until.logMessage(activity, entity.getMsg());
+                        Until.showToast(activity, entity.getMsg());
                     }
                 } catch (Exception e) {
                     // Any exception thrown during handling, including from parsing, is printed and

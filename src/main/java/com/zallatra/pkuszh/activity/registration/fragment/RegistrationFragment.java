@@ -96,7 +96,7 @@ public class RegistrationFragment extends Fragment {
 		// The history event is logged only for logged-in taps. The disease guide and consultation
 		// entries log and open with no login check.
 		if (ApplicationUtil.checkLogin(context)) {
-			UmengMobclickAgentUntil.onEvent(context, "homepage_historylway_click");
+			UmengMobclickAgentUntil.recordEvent(context, "homepage_historylway_click");
 			Intent intent = new Intent(context,
 					HistoryAppointmentActivity.class);
 			startActivity(intent);
@@ -107,7 +107,7 @@ public class RegistrationFragment extends Fragment {
 	 * 疾病指南
 	 */
 	public void goDiseaseGuide() {
-		UmengMobclickAgentUntil.onEvent(context, "homepage_deseaseguide_click");
+		UmengMobclickAgentUntil.recordEvent(context, "homepage_deseaseguide_click");
 		Intent intent = new Intent(context, JibingActivity.class);
 		startActivity(intent);
 	}
@@ -116,7 +116,7 @@ public class RegistrationFragment extends Fragment {
 	 * 咨询
 	 */
 	public void goConsultation() {
-		UmengMobclickAgentUntil.onEvent(context, "homepage_consult_click");
+		UmengMobclickAgentUntil.recordEvent(context, "homepage_consult_click");
 		Intent intent = new Intent(context,
 				ActivityRegistrationConsultation.class);
 		startActivity(intent);

@@ -36,7 +36,7 @@ class TopBannerPagerFragment$2 extends Handler {
 					String info = json.getString("msg");
 					// With a positive status, data.status "0" opens the hospital home page, "1"
 					// opens BranchHospitalActivity, and any other value opens nothing. Otherwise
-					// the server msg goes to Until.logMessage.
+					// the server msg goes to Until.showToast.
 					if (status > 0) {
 						JSONObject data = json.getJSONObject("data");
 						String current_status = data.getString("status");
@@ -51,7 +51,7 @@ class TopBannerPagerFragment$2 extends Handler {
 							fragment.startActivity(i);
 						}
 					} else {
-						Until.logMessage(fragment.activity, info);
+						Until.showToast(fragment.activity, info);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
