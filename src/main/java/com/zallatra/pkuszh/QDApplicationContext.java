@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zallatra.pkuszh.util.CrashHandler;
+import com.zallatra.pkuszh.util.DBManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class QDApplicationContext extends Application {
 		super.onCreate();
 		instance = this;
 		CrashHandler.getInstance().init(this);
+		DBManager.appDataDirectory = getDatabasePath("area.db").getParent();
 		if (!imageLoader.isInited()) {
 			imageLoader.init(new ImageLoaderConfiguration.Builder(this)
 					.defaultDisplayImageOptions(new DisplayImageOptions.Builder()

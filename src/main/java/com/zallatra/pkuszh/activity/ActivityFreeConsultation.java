@@ -473,7 +473,7 @@ public class ActivityFreeConsultation extends BaseActivity {
 			if (resultCode == RESULT_OK && imagePaths.size() < 3) {
 				Uri uri = data.getData();
 				// Overwrites currentImagePath with the picked file's path.
-				currentImagePath = Pictureutil.getImagePath(activity, uri);
+				currentImagePath = Pictureutil.getPath(activity, uri);
 				try {
 					bitmap = FileUtils.loadScaledBitmap(currentImagePath);
 					bitmaps.add(bitmap);

@@ -171,11 +171,11 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					filePath = cursor.getString(column_index);
-					bmp = ImageUtils.getBitmap(instance, filePath);
+					bmp = ImageUtils.decodeBitmapToSize(filePath, 800, 480);
 					imgUpload.setImageBitmap(bmp);
 					// The re-saved copy's path, not the picked file's path, is what gets
 					// submitted.
-					imagePath = ImageUtils.saveBitmap(instance, bmp, "usermodify");
+					imagePath = ImageUtils.saveBitmapAsJpeg(instance, bmp, "usermodify");
 					imgDelete.setVisibility(View.VISIBLE);
 				} else {
 					Toast.makeText(instance, "图片读取失败！", Toast.LENGTH_SHORT).show();
@@ -187,10 +187,9 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 			// result is ignored.
 			if (captureFile != null) {
 
-				Bitmap bmp2 = ImageUtils.getBitmap(instance,
-						captureFile.getAbsolutePath());
+				Bitmap bmp2 = ImageUtils.decodeBitmapToSize(captureFile.getAbsolutePath(), 800, 480);
 				imgUpload.setImageBitmap(bmp2);
-				imagePath = ImageUtils.saveBitmap(instance, bmp2, "usermodify");
+				imagePath = ImageUtils.saveBitmapAsJpeg(instance, bmp2, "usermodify");
 				imgDelete.setVisibility(View.VISIBLE);
 			}
 			break;

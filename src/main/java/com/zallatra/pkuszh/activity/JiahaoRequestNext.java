@@ -148,10 +148,10 @@ public class JiahaoRequestNext extends BaseActivity implements OnClickListener {
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					filePath = cursor.getString(column_index);
-					Bitmap bmp = ImageUtils.getBitmap(activity, filePath);
+					Bitmap bmp = ImageUtils.decodeBitmapToSize(filePath, 800, 480);
 					imgPhoto.setImageBitmap(bmp);
-					// The path returned by saveBitmap is what gets submitted as "path".
-					imagePath = ImageUtils.saveBitmap(activity, bmp, "usermodify");
+					// The path returned by saveBitmapAsJpeg is what gets submitted as "path".
+					imagePath = ImageUtils.saveBitmapAsJpeg(activity, bmp, "usermodify");
 				} else {
 					Toast.makeText(activity, "图片读取失败！", Toast.LENGTH_SHORT)
 							.show();
@@ -160,10 +160,9 @@ public class JiahaoRequestNext extends BaseActivity implements OnClickListener {
 			case 2:
 
 				// captureFile is the file set by takePhoto before the camera was started.
-				Bitmap bmp2 = ImageUtils.getBitmap(activity,
-						captureFile.getAbsolutePath());
+				Bitmap bmp2 = ImageUtils.decodeBitmapToSize(captureFile.getAbsolutePath(), 800, 480);
 				imgPhoto.setImageBitmap(bmp2);
-				imagePath = ImageUtils.saveBitmap(activity, bmp2, "usermodify");
+				imagePath = ImageUtils.saveBitmapAsJpeg(activity, bmp2, "usermodify");
 				break;
 			}
 		}

@@ -106,10 +106,10 @@ public class JibinglistActivity extends BaseActivity implements
 		emptyView.setText("暂无疾病信息~！");
 		listView.setEmptyView(emptyView);
 		// The database file lives under DBManager.appDataDirectory. The raw resource
-		// illpositionsql is passed along with the path.
+		// illposition is passed along with the path.
 		String tabname = DBManager.appDataDirectory + "/illposition.db";
 		sqlDatabase = (new DBManager(this)).openOrCopyDatabase(tabname,
-				R.raw.illpositionsql);
+				R.raw.illposition);
 		// loadItems only appends, so calling it again without clearing items would list every row
 		// twice.
 		loadItems();

@@ -105,10 +105,10 @@ public class JibinglistnextActivity extends BaseActivity implements
 		emptyView.setText("暂无疾病信息~！");
 		listView.setEmptyView(emptyView);
 		// The ill data lives in its own file, separate from illposition.db, and is backed by the
-		// raw resource illsql.
+		// raw resource ill.
 		String tabname = DBManager.appDataDirectory + "/ill.db";
 		sqlDatabase = (new DBManager(this)).openOrCopyDatabase(tabname,
-				R.raw.illsql);
+				R.raw.ill);
 		loadItems();
 		myAdapter.notifyDataSetChanged();
 	}

@@ -5,11 +5,14 @@ import android.content.Context;
 public class PushUtils {
 
 	/**
-	 * Both methods are empty, so calling them changes no push setup.
+	 * The methods are empty, so calling them changes no push setup.
 	 */
 	public static void initPush(Context context) {
 	}
 	
 	public static void releasePush(Context context){
+	}
+
+	public static void unbindPush(Context context) {
 	}
 }
