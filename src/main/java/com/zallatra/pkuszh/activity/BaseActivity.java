@@ -36,7 +36,7 @@ import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.view.SystemBarTintManager;
 import com.zallatra.pkuszh.view.dialog.MyDialog3_NewMessageShow;
-import com.zallatra.pkuszh.view.dialog.MyDialog3_NewMessageShow.setClick;
+import com.zallatra.pkuszh.view.dialog.MyDialog3_NewMessageShow$setClick;
 import com.zallatra.pkuszh.view.swipebacklayout.SwipeBackLayout;
 import com.zallatra.pkuszh.view.swipebacklayout.app.SwipeBackActivityHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -465,7 +465,7 @@ public class BaseActivity extends FragmentActivity {
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 
-		dialog = new MyDialog3_NewMessageShow(this, new setClick() {
+		dialog = new MyDialog3_NewMessageShow(this, new MyDialog3_NewMessageShow$setClick() {
 			@Override
 			public void onConfirm() {
 				if (type.equals("sch")) {

@@ -23,6 +23,7 @@ import com.zallatra.pkuszh.push.NewMsgNum;
 import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.view.dialog.MyDialog3_NewMessageShow;
+import com.zallatra.pkuszh.view.dialog.MyDialog3_NewMessageShow$setClick;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -104,7 +105,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if(newMessageDialog != null && newMessageDialog.isShowing()){
 			newMessageDialog.dismiss();
 		}
-		newMessageDialog = new MyDialog3_NewMessageShow(this, new MyDialog3_NewMessageShow.setClick() {
+		newMessageDialog = new MyDialog3_NewMessageShow(this, new MyDialog3_NewMessageShow$setClick() {
 
 			@Override
 			public void onConfirmText(String title) {
