@@ -72,7 +72,7 @@ public class DoctorListActivity extends BaseActivity {
     private MonthView monthView;
     private Calendar calendar;
     /**
-     * Null while no date is chosen; initCalendar passes it to createCells to mark the chosen day.
+     * Null while no date is chosen; initCalendar passes it to buildMonthCells to mark the chosen day.
      */
     Calendar selectedCalendar;
 
@@ -351,8 +351,8 @@ public class DoctorListActivity extends BaseActivity {
         monthView.setDayTextColor(R.color.day_title_color);
         calendar = Calendar.getInstance();
 
-        cells = monthView.createCells(calendar, selectedCalendar);
-        monthView.init(cells, cellClickListener);
+        cells = monthView.buildMonthCells(calendar, selectedCalendar);
+        monthView.bindMonthCells(cells, cellClickListener);
 
         TextView tvQuit = (TextView) calendarView.findViewById(R.id.tv_quit);
         tvQuit.setOnClickListener(new View.OnClickListener() {

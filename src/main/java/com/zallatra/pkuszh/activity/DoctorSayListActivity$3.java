@@ -7,7 +7,7 @@ import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
  * Listener for the docmain variant. Refresh always asks for page 1 with what 1. Load-more advances
  * page first and uses what 2, so the handler appends.
  */
-class DoctorSayListActivity$3 implements NyListView.NyListViewListener{
+class DoctorSayListActivity$3 implements NyListViewListener{
 
 	final DoctorSayListActivity activity;
 

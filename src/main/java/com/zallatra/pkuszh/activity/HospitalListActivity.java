@@ -807,20 +807,20 @@ public class HospitalListActivity extends BaseActivity {
     //代码标识 搜索
     public void onSearchClick() {
         UmengMobclickAgentUntil.recordEvent(activity, "hospitallist_search_click");
-        final SearchDialog dialog = new SearchDialog(activity, R.style.search_dialog).setOnCancelClickListener(new SearchDialog.OnSearchClickListener() {
+        final SearchDialog dialog = new SearchDialog(activity, R.style.search_dialog).setCancelClickListener(new SearchDialog.OnSearchClickListener() {
             public void onClick(SearchDialog dialog) {
                 dialog.dismiss();
             }
-        }).setOnConfirmClickListener(new SearchDialog.OnSearchClickListener() {
+        }).setClearClickListener(new SearchDialog.OnSearchClickListener() {
             @Override
             public void onClick(SearchDialog dialog) {
-                dialog.setKeyword("");
+                dialog.setSearchText("");
             }
         });
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.showKeyboard();
+                dialog.showSoftInput();
             }
         });
         dialog.show();

@@ -6,7 +6,7 @@ import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 /**
  * Pull listener for the list. Both actions post their reply to the activity's handler.
  */
-class KeshilistActivity$1 implements NyListView.NyListViewListener {
+class KeshilistActivity$1 implements NyListViewListener {
 
     KeshilistActivity$1(final KeshilistActivity keshilistactivity) {
         activity = keshilistactivity;

@@ -135,7 +135,7 @@ public class BusRouteContent extends BaseRouteContent {
 			slidingDrawer
 					.setOnDrawerOpenListener(new MultiDirectionSlidingDrawer.OnDrawerOpenListener() {
 						@Override
-						public void onDrawerOpen() {
+						public void onDrawerOpened() {
 							((ImageButton) view
 									.findViewById(R.id.route_sliding_drawer_button))
 									.setImageResource(R.drawable.bus_drag_down_selector);
@@ -144,7 +144,7 @@ public class BusRouteContent extends BaseRouteContent {
 			slidingDrawer
 					.setOnDrawerCloseListener(new MultiDirectionSlidingDrawer.OnDrawerCloseListener() {
 						@Override
-						public void onDrawerClose() {
+						public void onDrawerClosed() {
 							((ImageButton) view
 									.findViewById(R.id.route_sliding_drawer_button))
 									.setImageResource(R.drawable.bus_drag_top_selector);

@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity.comment;
 import com.zallatra.pkuszh.request.MyCommentReq;
 import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 
-class MyCommentActivity$3 implements NyListView.NyListViewListener {
+class MyCommentActivity$3 implements NyListViewListener {
     final MyCommentActivity activity;
 
     MyCommentActivity$3(MyCommentActivity activity) {

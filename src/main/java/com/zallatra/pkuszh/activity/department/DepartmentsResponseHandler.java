@@ -35,7 +35,7 @@ class DepartmentsResponseHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0: {
-                activity.refreshScrollView.j();
+                activity.refreshScrollView.onRefreshComplete();
                 // An empty or null body opens a dialog that offers to cancel or to retry the same
                 // page.
                 if (StringUtils.isEmptyOrNull(((String) msg.obj))) {

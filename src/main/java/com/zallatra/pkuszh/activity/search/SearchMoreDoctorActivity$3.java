@@ -2,7 +2,7 @@ package com.zallatra.pkuszh.activity.search;
 
 import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 
-class SearchMoreDoctorActivity$3 implements NyListView.NyListViewListener {
+class SearchMoreDoctorActivity$3 implements NyListViewListener {
 
 	final private SearchMoreDoctorActivity activity;
 
