@@ -852,7 +852,7 @@ public class DocHomepageActivity extends BaseActivity {
 
 	public void openJumpPage() {
 		if (ApplicationUtil.ensureLoggedIn(activity)) {
-			ComprehensiveJumpUntil.jumpToPage((Context) activity);
+			ComprehensiveJumpUntil.openSendMind((Context) activity);
 		}
 	}
 	

@@ -24,6 +24,9 @@ public class Config {
 	public static String settingsName = "nysetting";
 	
 	public static int timeoutMillis = 15000;
+
+	/** Rows asked for per page of a list. */
+	public static String pageSize = "10";
 	
 	/**
 	 * 一周，单位ms

@@ -11,7 +11,7 @@ public class PreferencesHelper {
 	SharedPreferences preferences;
 
 	public PreferencesHelper(Context context) {
-		preferences = context.getSharedPreferences("nysetting", Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(Config.settingsName, Context.MODE_PRIVATE);
 	}
 
 	/** A missing key returns "". */
