@@ -44,7 +44,7 @@ public class TabMainActivity extends TabActivity {
         if (intent.hasExtra("initTabByPush"))
             tabName = intent.getStringExtra("initTabByPush");
         if (tabName != null && !tabName.equals("0") && tabHost != null) {
-            tabHost.setCurrentTab(3);
+            tabHost.setCurrentTab(1);
         }
     }
 
@@ -129,9 +129,6 @@ public class TabMainActivity extends TabActivity {
         // push
         initPush();
 
-        // 根据推送切换到相关页
-        selectTabFromIntent(this.getIntent());
-
         preferences = new PreferencesHelper(TabMainActivity.this);
         preferences.putValue("pay_type", "");
         tabHost = getTabHost();
@@ -154,6 +151,9 @@ public class TabMainActivity extends TabActivity {
         tabHost.addTab(mineTabSpec);
 
         tabHost.setCurrentTab(0);
+
+        // 根据推送切换到相关页
+        selectTabFromIntent(this.getIntent());
 
         registerMsgReceiver();
         refreshMsgBadge();

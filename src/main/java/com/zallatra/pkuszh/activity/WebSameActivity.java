@@ -232,7 +232,7 @@ public class WebSameActivity extends WebViewActivity
 		{
 			params = getIntent().getStringExtra("params");
 		}
-		final String extra = getIntent().getStringExtra("");
+		final String extra = getIntent().getStringExtra("yuyue_id");
 		final ZhenjianOrderModel orderModel = (ZhenjianOrderModel) getIntent().getSerializableExtra("zhenjianOrderModel");
 		setContentView(R.layout.activity_web_same);
 		self = this;

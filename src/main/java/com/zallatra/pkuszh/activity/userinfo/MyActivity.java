@@ -555,14 +555,14 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					TabMainActivity.switchTab(0);
+					TabMainActivity.selectTab(0);
 				}
 			},1000);
 		}
 
 		NewMsgNum.setNum(activityContext, "allstatus", 0);
 		refreshRedDots();
-		TabMainActivity.refreshTabs();
+		TabMainActivity.refreshMsgBadge();
 		if (ApplicationUtil.shouldRefreshUser(activityContext)) {
 			requestUserInfo();
 		}
@@ -589,7 +589,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 								new Handler().postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										TabMainActivity.switchTab(0);
+										TabMainActivity.selectTab(0);
 
 										//删除云推送的接口
 										PushUtils.unbindPush(activityContext);

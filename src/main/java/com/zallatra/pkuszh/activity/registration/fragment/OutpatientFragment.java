@@ -93,7 +93,7 @@ public class OutpatientFragment extends Fragment {
 	}
 
 	public void requestNoPayRecord() {
-		ConstantPkuszhConfig.getNoPayRecord(context, 1, false, handler);
+		ConstantPkuszhConfig.requestNoPayNum(context, 1, false, handler);
 	}
 
 	/**
@@ -106,18 +106,18 @@ public class OutpatientFragment extends Fragment {
 	 * 获取未读报告
 	 */
 	public void requestUnreadReports() {
-		ConstantPkuszhConfig.getUnreadReportNum(context, 2, false, handler);
+		ConstantPkuszhConfig.requestUnreadReportNum(context, 2, false, handler);
 	}
 
 	/**
 	 * 门诊缴费
 	 */
 	public void goOutpatientPayment() {
-		// The page opens only when checkLogin returns true.
-		if (ApplicationUtil.checkLogin(context)) {
+		// The page opens only when ensureLoggedIn returns true.
+		if (ApplicationUtil.ensureLoggedIn(context)) {
 			String istUrl = ConstantPkuszhConfig
-					.buildUrl(context, "act/weixin_mzjf.do?unit_id=");
-			ComprehensiveJumpUntil.openWebPage(context, istUrl, "门诊缴费");
+					.buildAuthLoginUrl(context, "act/weixin_mzjf.do?unit_id=");
+			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "门诊缴费");
 		}
 	}
 
@@ -125,10 +125,10 @@ public class OutpatientFragment extends Fragment {
 	 * 查询报告
 	 */
 	public void goQueryReport() {
-		if (ApplicationUtil.checkLogin(context)) {
-			String istUrl = ConstantPkuszhConfig.buildUrl(context,
+		if (ApplicationUtil.ensureLoggedIn(context)) {
+			String istUrl = ConstantPkuszhConfig.buildAuthLoginUrl(context,
 					"newrep/main.do?unit_id=");
-			ComprehensiveJumpUntil.openWebPage(context, istUrl, "查报告单");
+			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "查报告单");
 		}
 	}
 
@@ -136,10 +136,10 @@ public class OutpatientFragment extends Fragment {
 	 * 住院服务
 	 */
 	public void goHosServer() {
-		if (ApplicationUtil.checkLogin(context)) {
-			String istUrl = ConstantPkuszhConfig.buildUrl(context,
+		if (ApplicationUtil.ensureLoggedIn(context)) {
+			String istUrl = ConstantPkuszhConfig.buildAuthLoginUrl(context,
 					"hos/index.do?unit_id=");
-			ComprehensiveJumpUntil.openWebPage(context, istUrl, "住院服务");
+			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "住院服务");
 		}
 	}
 

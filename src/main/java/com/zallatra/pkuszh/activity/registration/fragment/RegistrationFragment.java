@@ -71,10 +71,10 @@ public class RegistrationFragment extends Fragment {
 	 * 预约挂号
 	 */
 	public void goAppointmentRegistration() {
-		if (ApplicationUtil.checkLogin(context)) {
-			String istUrl = ConstantPkuszhConfig.buildUrl(context,
+		if (ApplicationUtil.ensureLoggedIn(context)) {
+			String istUrl = ConstantPkuszhConfig.buildAuthLoginUrl(context,
 					"dep/main.do?unit_id=");
-			ComprehensiveJumpUntil.openWebPage(context, istUrl, "预约挂号");
+			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "预约挂号");
 		}
 	}
 
@@ -82,10 +82,10 @@ public class RegistrationFragment extends Fragment {
 	 * 排队候诊
 	 */
 	public void goQueueWaiting() {
-		if (ApplicationUtil.checkLogin(context)) {
-			String istUrl = ConstantPkuszhConfig.buildUrl(context,
+		if (ApplicationUtil.ensureLoggedIn(context)) {
+			String istUrl = ConstantPkuszhConfig.buildAuthLoginUrl(context,
 					"act/weixin_jzqh.do?unit_id=");
-			ComprehensiveJumpUntil.openWebPage(context, istUrl, "排队候诊");
+			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "排队候诊");
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RegistrationFragment extends Fragment {
 	public void goHistoryAppointment() {
 		// The history event is logged only for logged-in taps. The disease guide and consultation
 		// entries log and open with no login check.
-		if (ApplicationUtil.checkLogin(context)) {
+		if (ApplicationUtil.ensureLoggedIn(context)) {
 			UmengMobclickAgentUntil.onEvent(context, "homepage_historylway_click");
 			Intent intent = new Intent(context,
 					HistoryAppointmentActivity.class);
