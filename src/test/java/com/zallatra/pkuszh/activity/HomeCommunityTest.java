@@ -1,0 +1,160 @@
+package com.zallatra.pkuszh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.zallatra.pkuszh.Home;
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.expertcommunity.ExpertCommunityListActivity;
+import com.zallatra.pkuszh.activity.hoshomepage.HospitalHomePageActivity;
+import com.zallatra.pkuszh.activity.medicalcircle.MedicalCircleActivity;
+import com.zallatra.pkuszh.activity.registration.SendMindActivity;
+import com.zallatra.pkuszh.activity.registration.fragment.NewInformationFragment;
+import com.zallatra.pkuszh.activity.registration.fragment.TopBannerPagerFragment;
+import com.zallatra.pkuszh.entity.LocationModel;
+import com.zallatra.pkuszh.request.MainRequest;
+import com.zallatra.pkuszh.util.PreferencesHelper;
+import com.zallatra.pkuszh.util.SearchDialog;
+import com.zallatra.pkuszh.view.customcalendar.CalendarCellView;
+import com.zallatra.pkuszh.view.customcalendar.MonthCellDescriptor;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Idle;
+import standin.Servers;
+
+/**
+ * Issue 18: banners and news (nothing in the app hosts these fragments, so the tests host them in a plain
+ * FragmentActivity with the arguments their code reads), the medical circle, the expert community and the thank-you
+ * note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCommunityTest {
+    FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PreferencesHelper(host).putValue("longitude", "114.05");
+        new PreferencesHelper(host).putValue("latitude", "22.54");
+    }
+
+    View show(Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    Intent clickBanner(String json) {
+        show(TopBannerPagerFragment.newInstance(MainRequest.parseBanners(host, json), 0, "0")).findViewById(R.id.iv_banner_page).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void bannersOpenTheScreenOfTheirAdType() {
+        Intent web = clickBanner("[{\"ad_type\":\"0\",\"link\":\"https://index.hospital-app.example/act/1.html\",\"title\":\"义诊活动\"}]");
+        assertEquals(WebSame2Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals("义诊活动", web.getStringExtra("title"));
+        Intent hospital = clickBanner("[{\"ad_type\":\"1\",\"ad_content\":{\"unit_id\":\"21\",\"city_id\":\"5\"}}]");
+        assertEquals(HospitalHomePageActivity.class.getName(), hospital.getComponent().getClassName());
+        assertEquals("21", hospital.getStringExtra("unit_id"));
+        assertEquals(MedicalCircleActivity.class.getName(), clickBanner("[{\"ad_type\":\"5\"}]").getComponent().getClassName());
+        assertEquals(ExpertCommunityListActivity.class.getName(), clickBanner("[{\"ad_type\":\"6\"}]").getComponent().getClassName());
+    }
+
+    @Test
+    public void newsListsTheLatestItemsAndItsMoreLinkSendsAThankYouNote() {
+        Servers.reply("news/getLastestNews", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"title\":\"春季流感预防\",\"show_tags\":\"健康\","
+                + "\"show_time\":\"03-01\",\"link\":\"https://index.hospital-app.example/news/1.html?\",\"image\":\"\"}]}");
+        View news = show(new NewInformationFragment());
+        ListView list = news.findViewById(R.id.lvNewsListview);
+        Idle.until(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        assertEquals("[春季流感预防, 健康, 03-01]", Home.texts(list.getChildAt(0)).toString());
+        shadowOf(list).performItemClick(0);
+        assertEquals("https://index.hospital-app.example/news/1.html?cid=20", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+
+        news.findViewById(R.id.tvMore).performClick();
+        Intent note = shadowOf(host).getNextStartedActivity();
+        assertEquals(SendMindActivity.class.getName(), note.getComponent().getClassName());
+        SendMindActivity mind = Robolectric.buildActivity(SendMindActivity.class, note).setup().get();
+        assertEquals("送心意", Home.texts(mind.findViewById(R.id.tvTopTitle)).get(0));
+        assertEquals(6, ((GridView) mind.findViewById(R.id.gvSendMindGridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theMedicalCircleListsNearbyHospitalsAndFollowsTheLocation() {
+        Servers.reply("unit/getCircleUnitTag", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"u_level\":[{\"level_id\":\"1\",\"level_name\":\"距离最近\"}],"
+                + "\"u_class\":[{\"class_id\":\"2\",\"class_name\":\"综合\"}],\"u_nature\":[{\"unit_type\":\"1\",\"unit_type_name\":\"公立\"}]}}");
+        Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
+                + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}");
+        MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner("[{\"ad_type\":\"5\"}]")).setup().get();
+        ListView list = circle.findViewById(R.id.lvHosView);
+        Idle.until(() -> list.getAdapter().getCount() > 1);
+        assertEquals("114.05", Servers.requests("unit/getCircleUnitList").get(0).get("longitude"));
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.llFilterLayout).getVisibility());
+        shadowOf(list).populateItems();
+        assertTrue(Home.texts(list).contains("示例医院"));
+        shadowOf(list).performItemClick(1);
+        assertEquals("21", shadowOf(circle).getNextStartedActivity().getStringExtra("unit_id"));
+
+        EventBus.getDefault().post(new Gson().fromJson("{\"error_code\":0,\"message\":\"深圳市福田区\"}", LocationModel.class));
+        Idle.until(() -> Servers.requests("unit/getCircleUnitList").size() == 2);
+        assertTrue(Home.texts(circle.findViewById(R.id.tvHosLocation)).contains("深圳市福田区"));
+
+        circle.findViewById(R.id.ibSearch).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);
+    }
+
+    @Test
+    public void theExpertCommunityListsDoctorsAndFiltersByDate() {
+        Servers.reply("dep/doctorZcname", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"zc_id\":\"-1\",\"zc_name\":\"全部\"},{\"zc_id\":\"1\",\"zc_name\":\"主任医师\"}]}}");
+        Servers.reply("dep/expertCommunity", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"9\",\"doctor_name\":\"王医生\",\"unit_id\":\"21\","
+                + "\"dep_id\":\"3\",\"zcname\":\"主任医师\",\"expert\":\"心血管\",\"good_eval_num\":\"12\",\"total_yuyue_num\":\"30\",\"distance\":\"2km\",\"yuyue_time\":\"明天\"}]}");
+        ExpertCommunityListActivity experts = Robolectric.buildActivity(ExpertCommunityListActivity.class, clickBanner("[{\"ad_type\":\"6\"}]")).setup().get();
+        ListView list = experts.findViewById(R.id.lvExpert);
+        Idle.until(() -> list.getAdapter().getCount() > 1);
+        shadowOf(list).populateItems();
+        assertTrue(Home.texts(list).contains("王医生"));
+
+        CalendarCellView day = firstOpenDay(experts.calendarView);
+        day.performClick();
+        Idle.until(() -> Servers.requests("dep/expertCommunity").size() == 2);
+        String date = Servers.requests("dep/expertCommunity").get(1).get("filter_date");
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(((MonthCellDescriptor) day.getTag()).getDate()), date);
+    }
+
+    static CalendarCellView firstOpenDay(View view) {
+        if (view instanceof CalendarCellView && view.getTag() instanceof MonthCellDescriptor
+                && !((MonthCellDescriptor) view.getTag()).isDisabled()) {
+            return (CalendarCellView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                CalendarCellView found = firstOpenDay(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
