@@ -83,7 +83,7 @@ public class OutpatientFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// When logged out, both badges are hidden so counts from an earlier session do not linger.
-		if (ApplicationUtil.isLogin(context)) {
+		if (ApplicationUtil.refreshTokenIfNeeded(context)) {
 			requestNoPayRecord();
 			requestUnreadReports();
 		} else {
