@@ -345,7 +345,7 @@ public class MedicalCircleActivity
       public void onClick(View v)
       {
         UmengMobclickAgentUntil.recordEvent(MedicalCircleActivity.this.activity, "nearby_nodata_hospitalway_click");
-        ComprehensiveJumpUntil.toHospitalList((Context)MedicalCircleActivity.this.activity);
+        ComprehensiveJumpUntil.openHospitalList((Context)MedicalCircleActivity.this.activity);
       }
     });
     SpannableString spannableString = new SpannableString(getString(R.string.hospital_list_no_data));
