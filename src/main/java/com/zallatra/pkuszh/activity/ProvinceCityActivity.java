@@ -99,7 +99,7 @@ public class ProvinceCityActivity extends Activity {
 			type = this.getIntent().getStringExtra("type");		// 获取类型
 			if(type.equals("1")) {
 				type = "1";
-			} else if(type.equals(Config.TYPE_LOCATE)) {				
+			} else if(type.equals(Config.provinceCityActivityName)) {				
 				this.locate();       				// 进行定位
 			}
 		}
@@ -346,13 +346,13 @@ public class ProvinceCityActivity extends Activity {
 	private BroadcastReceiver locationReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context receiverContext, Intent intent) {
-			if(intent.getAction().equals(Config.LOCATED)) {
+			if(intent.getAction().equals(Config.provinceCityReceiverName)) {
 				refreshIcon.clearAnimation();
 				// Broadcasts without a "type" extra only stop the refresh animation.
 				if(intent.hasExtra("type")) {
 					
-					if(intent.hasExtra(Config.ADDRESS)) {
-						String address = intent.getStringExtra(Config.ADDRESS);
+					if(intent.hasExtra(Config.locationCityInfoName)) {
+						String address = intent.getStringExtra(Config.locationCityInfoName);
 						if(StringUtils.isEmptyOrNull(address)) {
 							locationText.setText(getString(R.string.location_failure));
 							DialogManager.showConfirmDialog(ProvinceCityActivity.this.context, getString(R.string.location_failure_with_ignore), getString(R.string.tip_location_failure), getString(R.string.button_text_cancel), getString(R.string.string_dialog_button_text_if_you_want_set_city), null,
@@ -396,7 +396,7 @@ public class ProvinceCityActivity extends Activity {
 
 	private void registerLocationReceiver(){
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(Config.LOCATED);
+		filter.addAction(Config.provinceCityReceiverName);
 		registerReceiver(locationReceiver, filter);
 	}	
 
