@@ -116,7 +116,7 @@ public class OutpatientFragment extends Fragment {
 		// The page opens only when ensureLoggedIn returns true.
 		if (ApplicationUtil.ensureLoggedIn(context)) {
 			String istUrl = ConstantPkuszhConfig
-					.buildUrl(context, "act/weixin_mzjf.do?unit_id=");
+					.buildAuthLoginUrl(context, "act/weixin_mzjf.do?unit_id=");
 			ComprehensiveJumpUntil.openWebPageWithTitle(context, istUrl, "门诊缴费");
 		}
 	}
