@@ -27,7 +27,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener{
 		activity.selectedCatNo = cartItem.getCat_no();
 		activity.selectedCatName = cartItem.getCat_name();
 		
-		FenyuanReq.requestDepartments(activity.activity, activity.unitId, false, activity.depHandler);
+		FenyuanReq.requestDepListFlagged(activity.activity, activity.unitId, false, activity.depHandler);
 		
 		activity.depAdapter.notifyDataSetChanged();
 	}

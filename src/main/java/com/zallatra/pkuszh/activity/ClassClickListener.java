@@ -29,7 +29,7 @@ class ClassClickListener implements View.OnClickListener{
 		adapter.activity.depAdapter.notifyDataSetChanged();
 
 		// The reply goes to classHandler rather than depHandler, so it is handled there.
-		FenyuanReq.requestDepartments(adapter.activity.activity, adapter.activity.unitId, false,
+		FenyuanReq.requestDepListFlagged(adapter.activity.activity, adapter.activity.unitId, false,
 				adapter.activity.classHandler);
 		
 	}

@@ -30,7 +30,7 @@ class ClassHandler extends Handler{
             // request again.
             if(!StringUtils.isEmptyOrNull((String)msg.obj)){
             	
-            	activity.unitList = FenyuanReq.parseUnitList(activity.activity,(String)msg.obj);
+            	activity.unitList = FenyuanReq.parseUnitItems(activity.activity,(String)msg.obj);
             	
             	// A null list, or a first entry with no class id, is treated as the hospital
             	// having no classes.
@@ -40,8 +40,8 @@ class ClassHandler extends Handler{
             	}else{
             		//获取该医院科室信息
             		activity.classId = activity.unitList.get(0).getClass_id();
-            		activity.catList = FenyuanReq.parseCatList(activity.activity, (String)msg.obj, activity.classId);
-            		FenyuanReq.handleUnitResponse(activity.activity, (String)msg.obj);
+            		activity.catList = FenyuanReq.parseCatItemsByClass(activity.activity, (String)msg.obj, activity.classId);
+            		FenyuanReq.parseYuyueTime(activity.activity, (String)msg.obj);
             		
             		// With only one class there is nothing to choose, so the class row is hidden.
             		if(activity.unitList.size()>1){
@@ -65,7 +65,7 @@ class ClassHandler extends Handler{
                         activity.selectedCatNo = cartItem.getCat_no();
                         activity.selectedCatName = cartItem.getCat_name();
 
-                        FenyuanReq.requestDepartments(activity.activity, activity.unitId, false, activity.depHandler);
+                        FenyuanReq.requestDepListFlagged(activity.activity, activity.unitId, false, activity.depHandler);
 
                         activity.catAdapter.notifyDataSetChanged();
                         activity.depAdapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ class ClassHandler extends Handler{
         // Parses categories again for the current classId.
         case 2:
         	if(!StringUtils.isEmptyOrNull((String)msg.obj)){
-        		activity.catList = FenyuanReq.parseCatList(activity.activity, (String)msg.obj, activity.classId);
+        		activity.catList = FenyuanReq.parseCatItemsByClass(activity.activity, (String)msg.obj, activity.classId);
         		
         		activity.catAdapter.notifyDataSetChanged();
                 activity.depAdapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ class ClassHandler extends Handler{
                 activity.selectedCatNo = cartItem.getCat_no();
                 activity.selectedCatName = cartItem.getCat_name();
 
-                FenyuanReq.requestDepartments(activity.activity, activity.unitId, false, activity.depHandler);
+                FenyuanReq.requestDepListFlagged(activity.activity, activity.unitId, false, activity.depHandler);
 
                 activity.catAdapter.notifyDataSetChanged();
                 activity.depAdapter.notifyDataSetChanged();

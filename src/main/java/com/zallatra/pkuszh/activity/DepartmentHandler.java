@@ -23,7 +23,7 @@ class DepartmentHandler extends Handler{
 			if(!StringUtils.isEmptyOrNull((String)msg.obj)){
 				// Replaces the list object. The adapters read the field on every call, so
 				// notifying them is enough.
-				activity.depList = FenyuanReq.parseDepList(activity.activity, (String)msg.obj, activity.selectedClassId, activity.selectedCatNo);
+				activity.depList = FenyuanReq.parseDepItemsByCat(activity.activity, (String)msg.obj, activity.selectedClassId, activity.selectedCatNo);
 				
 				activity.depAdapter.notifyDataSetChanged();
 				

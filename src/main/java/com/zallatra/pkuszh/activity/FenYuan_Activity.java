@@ -118,7 +118,7 @@ public class FenYuan_Activity extends BaseActivity {
 		catListView.setOnItemClickListener(new CategoryClickListener(this));
 
 		// The class response comes back to classHandler as what 1.
-		FenyuanReq.requestUnitClasses(activity, unitId, true, classHandler);
+		FenyuanReq.requestDepListGroup(activity, unitId, true, classHandler);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class FenYuan_Activity extends BaseActivity {
 		depListView.setAdapter(depAdapter);
 
 		// The department response comes back to depHandler, which replaces depList.
-		FenyuanReq.requestDepartments(activity, unitId, false, depHandler);
+		FenyuanReq.requestDepListFlagged(activity, unitId, false, depHandler);
 
 		depListView.setOnItemClickListener(new DepartmentClickListener(this));
 

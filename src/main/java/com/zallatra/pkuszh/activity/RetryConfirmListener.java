@@ -16,7 +16,7 @@ class RetryConfirmListener implements CustomAlertDialog.OnCustomClickListener{
 	
 	@Override
 	public void onClick(CustomAlertDialog customDialog){
-		CityReq.requestCityList(handler.activity.activity, true, handler.activity.classHandler);
+		CityReq.requestAllCities(handler.activity.activity, true, handler.activity.classHandler);
 		customDialog.dismiss();
 	}
 }

@@ -30,7 +30,7 @@ public class Hos_ContentFragment$$ViewInjector<T extends Hos_ContentFragment> im
       new View.OnLongClickListener() {
         @Override public boolean onLongClick(View v) {
           return target.copyHosName(
-            finder.findRequiredView(v, "onLongClick", 0, "copy_hos_name", 0));
+            finder.castParam(v, "onLongClick", 0, "copy_hos_name", 0));
         }
       });
     view = finder.findRequiredView(source, 2131625116, "field 'mTv_hos_content_phone'");
@@ -41,7 +41,7 @@ public class Hos_ContentFragment$$ViewInjector<T extends Hos_ContentFragment> im
       new View.OnLongClickListener() {
         @Override public boolean onLongClick(View v) {
           return target.copyHosAddress(
-            finder.findRequiredView(v, "onLongClick", 0, "copy_hos_address", 0));
+            finder.castParam(v, "onLongClick", 0, "copy_hos_address", 0));
         }
       });
     view = finder.findRequiredView(source, 2131625121, "field 'mTv_hos_content_netsite'");

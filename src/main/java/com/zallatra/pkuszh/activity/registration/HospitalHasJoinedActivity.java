@@ -124,7 +124,7 @@ public class HospitalHasJoinedActivity extends BaseActivity {
     }
 
     final void requestHospitals() {
-        HospitalReq.requestHospitalList(activity, String.valueOf(page), pageSize, 1, false, handler);
+        HospitalReq.requestJoinInUnitList(activity, String.valueOf(page), pageSize, 1, false, handler);
     }
 
     /**
