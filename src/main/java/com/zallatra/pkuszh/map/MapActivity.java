@@ -295,7 +295,7 @@ import java.text.DecimalFormat;
             @Override
             public void onClick(CustomAlertDialog dialog) {
                 // 调用反馈纠错接口
-                MapReq.reportMapError(context, unitId, classId, 0, false, handler);
+                MapReq.requestAddAmapError(context, unitId, classId, 0, false, handler);
                 dialog.dismiss();
             }
         });

@@ -4,8 +4,7 @@ import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 public class WalkRouteResultAdapter$ViewHolder$$ViewInjector<T extends WalkRouteResultAdapter$ViewHolder> implements ButterKnife.Injector<T>  {
   @Override

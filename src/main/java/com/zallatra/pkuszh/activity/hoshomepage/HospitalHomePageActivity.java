@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
-import com.zallatra.pkuszh.callback.LogicCallback.CallbackHasFailure;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.HosHomeEvent;
 import com.zallatra.pkuszh.entity.HospitalHomeItem;

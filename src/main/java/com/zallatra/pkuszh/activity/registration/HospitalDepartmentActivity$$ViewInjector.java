@@ -21,10 +21,10 @@ public class HospitalDepartmentActivity$$ViewInjector<T extends HospitalDepartme
 	 */
 	public void inject(Finder f, T target, Object source)
 	{
-		target.topRightButton = (TextView)f.a((View)f.a(source, 0x7f0e00f3, "field 'btn_top_right'"), 0x7f0e00f3, "field 'btn_top_right'");
-		target.listLayout = (LinearLayout)f.a((View)f.a(source, 0x7f0e0328, "field 'll_list_layout'"), 0x7f0e0328, "field 'll_list_layout'");
-		target.emptyView = (TextView)f.a((View)f.a(source, 0x7f0e0086, "field 'empty'"), 0x7f0e0086, "field 'empty'");
-		target.noDataLayout = (RelativeLayout)f.a((View)f.a(source, 0x7f0e0089, "field 'rl_no_data_layout'"), 0x7f0e0089, "field 'rl_no_data_layout'");
+		target.topRightButton = (TextView)f.castView((View) f.findRequiredView(source, 0x7f0e00f3, "field 'btn_top_right'"), 0x7f0e00f3, "field 'btn_top_right'");
+		target.listLayout = (LinearLayout)f.castView((View) f.findRequiredView(source, 0x7f0e0328, "field 'll_list_layout'"), 0x7f0e0328, "field 'll_list_layout'");
+		target.emptyView = (TextView)f.castView((View) f.findRequiredView(source, 0x7f0e0086, "field 'empty'"), 0x7f0e0086, "field 'empty'");
+		target.noDataLayout = (RelativeLayout)f.castView((View) f.findRequiredView(source, 0x7f0e0089, "field 'rl_no_data_layout'"), 0x7f0e0089, "field 'rl_no_data_layout'");
 	}
 
     /**

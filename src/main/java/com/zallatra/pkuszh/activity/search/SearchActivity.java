@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (StringUtils.isEmptyOrNull((String) msg.obj)) {
-                Until.logMessage(activity, getString(R.string.error_network));
+                Until.showToast(activity, getString(R.string.error_network));
                 return;
             }
             SearchUdi result = SearchReq.parseSearchUdi(activity, (String) msg.obj);
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity {
     final void search() {
         keyword = searchEditText.getText().toString().trim();
         if (StringUtils.isEmptyOrNull(keyword)) {
-            Until.logMessage(activity, getString(R.string.data_MSG_S002));
+            Until.showToast(activity, getString(R.string.data_MSG_S002));
         } else {
             SearchReq.requestFindUdi(activity, keyword, "1", PAGE_SIZE, 0, true, handler);
         }
