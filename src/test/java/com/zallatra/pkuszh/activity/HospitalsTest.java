@@ -1,0 +1,197 @@
+package com.zallatra.pkuszh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.hoshomepage.HosHomePageOnlinePay;
+import com.zallatra.pkuszh.activity.hoshomepage.HosHomePageTakeNo;
+import com.zallatra.pkuszh.activity.hoshomepage.TakeNoNotice;
+import com.zallatra.pkuszh.activity.registration.HospitalHasJoinedActivity;
+import com.zallatra.pkuszh.activity.search.SearchActivity;
+import com.zallatra.pkuszh.activity.search.SearchMoreHospitalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Idle;
+import standin.Servers;
+
+/** Issue 9: hospitals, their branches, home page services, search and departments, answered by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalsTest {
+    static final String HOSPITAL = "{\"unit_id\":\"%s\",\"unit_name\":\"%s\",\"unit_level\":\"B\",\"unit_class\":\"综合医院\","
+            + "\"area_name\":\"福田区\",\"distance\":\"1.2km\",\"is_ad\":\"0\",\"has_branch\":\"%s\",\"image\":\"\"}";
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> type, String... extras) {
+        Intent intent = new Intent().setClassName("com.zallatra.pkuszh", type.getName());
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list to hold rows (plus its header), then returns it. */
+    static ListView rows(Activity activity, int id, int count) {
+        final ListView list = (ListView) activity.findViewById(id);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
+        return list;
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    @Test
+    public void browsesHospitalsAndOpensTheBranchesOfOne() {
+        Servers.reply("unit/getUnitTag", "{\"status\":1,\"msg\":\"\",\"data\":{}}");
+        Servers.reply("unit/getUnitList_I", "{\"status\":1,\"msg\":\"\",\"data\":["
+                + String.format(HOSPITAL, "7", "北大深圳医院", "1") + "]}");
+        HospitalListActivity list = start(HospitalListActivity.class, intent(HospitalListActivity.class));
+        ListView hospitals = rows(list, R.id.lv_hos_view, 3);
+        assertEquals("北大深圳医院", text(row(hospitals, 1), R.id.tv_hos_title));
+        assertEquals("10", Servers.requests("unit/getUnitList_I").get(0).get("psize"));
+
+        click(hospitals, 1);
+        Intent branches = shadowOf(list).getNextStartedActivity();
+        assertEquals(BranchHospitalActivity.class.getName(), branches.getComponent().getClassName());
+        assertEquals("7", branches.getStringExtra("unit_id"));
+
+        Servers.reply("unit/getUnitGroupList", "{\"status\":1,\"msg\":\"\",\"data\":["
+                + "{\"unit_id\":\"7\",\"class_id\":\"71\",\"class_name\":\"莲花院区\",\"address\":\"莲花路1号\",\"phone\":\"0755-1\"}]}");
+        BranchHospitalActivity branch = start(BranchHospitalActivity.class, branches);
+        ListView branchList = rows(branch, R.id.lv_branch_hos_view, 1);
+        assertEquals("莲花院区", text(row(branchList, 0), R.id.tv_name));
+        click(branchList, 0);
+        assertEquals("71", shadowOf(branch).getNextStartedActivity().getStringExtra("class_id"));
+    }
+
+    @Test
+    public void searchesHospitalsByTheDialogsKeyword() {
+        Servers.reply("unit/getUnitList_I", "{\"status\":1,\"msg\":\"\",\"data\":["
+                + String.format(HOSPITAL, "8", "南山医院", "0") + "]}");
+        HospitalListSearchActivity search = start(HospitalListSearchActivity.class,
+                intent(HospitalListSearchActivity.class, "SearchDialog_keyword", "南山"));
+        ListView found = rows(search, R.id.nlyHosipitalList, 2);
+        assertEquals("南山", Servers.requests("unit/getUnitList_I").get(0).get("search_keyword"));
+        assertEquals("南山医院", text(row(found, 1), R.id.tvHospitalName));
+    }
+
+    @Test
+    public void anEmptyKeywordSendsNothingAndSaysSo() {
+        HospitalListSearchActivity search = start(HospitalListSearchActivity.class, intent(HospitalListSearchActivity.class));
+        assertEquals(search.getString(R.string.data_MSG_S002), ShadowToast.getTextOfLatestToast());
+        assertTrue(Servers.requests("unit/getUnitList_I").isEmpty());
+    }
+
+    @Test
+    public void takesANumberForABookedVisit() {
+        Servers.reply("treat/getQueueList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"queue\":\"1\",\"doctor_name\":\"王医生\","
+                + "\"truename\":\"张三\",\"to_date\":\"2026-12-20\",\"bind_card\":\"1\",\"unit_id\":\"7\",\"yuyue_id\":\"501\","
+                + "\"yuyue_config_time\":\"0900\",\"get_queue\":\"0\",\"queue_must_msg\":\"请按时就诊\"}]}");
+        Servers.reply("treat/queueStatus", "{\"status\":1,\"msg\":\"\",\"data\":{}}");
+        HosHomePageTakeNo takeNo = start(HosHomePageTakeNo.class, intent(HosHomePageTakeNo.class, "unit_id", "7", "unit_name", "北大深圳医院"));
+        final ViewGroup booked = (ViewGroup) takeNo.findViewById(R.id.mLl_yuyue);
+        Idle.until(() -> booked.getChildCount() == 1);
+        assertEquals("王医生", text(booked, R.id.mTv_zhenshi_doctor));
+
+        booked.findViewById(R.id.mBtn_takehao).performClick();
+        Idle.until(() -> shadowOf(takeNo).peekNextStartedActivityForResult() != null);
+        Intent notice = shadowOf(takeNo).getNextStartedActivityForResult().intent;
+        assertEquals(TakeNoNotice.class.getName(), notice.getComponent().getClassName());
+        assertEquals("501", Servers.requests("treat/queueStatus").get(0).get("yuyue_id"));
+
+        Servers.reply("treat/queue", "{\"status\":1,\"msg\":\"\",\"data\":{\"status\":1,\"status_msg\":{\"title\":\"取号成功\",\"desc\":\"您的号是12\"}}}");
+        TakeNoNotice take = start(TakeNoNotice.class, notice);
+        assertEquals("请按时就诊", text(take.getWindow().getDecorView(), R.id.content_txt));
+        take.findViewById(R.id.finish_btn).performClick();
+        Idle.until(() -> !Servers.requests("treat/queue").isEmpty());
+        assertEquals("1", Servers.requests("treat/queue").get(0).get("type"));
+    }
+
+    @Test
+    public void showsTheQueueOfAWaitingVisit() {
+        Servers.reply("treat/queue", "{\"status\":1,\"msg\":\"\",\"data\":{\"queue_no\":\"A12\",\"queue_num\":\"3\",\"average_time\":\"15\"}}");
+        QueueActivity queue = start(QueueActivity.class, intent(QueueActivity.class, "unit_id", "7", "yuyue_id", "501",
+                "yuyue_config_time", "0900", "type", "HosHomePageTakeNo"));
+        Idle.until(() -> "A12".equals(text(queue.getWindow().getDecorView(), R.id.tv_queue_no)));
+        assertEquals("3", text(queue.getWindow().getDecorView(), R.id.tv_queue_num));
+        assertEquals("501", Servers.requests("treat/queue").get(0).get("yuyue_id"));
+    }
+
+    @Test
+    public void opensTheBillsPaymentPage() {
+        Servers.reply("treat/getPayList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"doctor_name\":\"王医生\",\"truename\":\"张三\","
+                + "\"to_date\":\"2026-12-20\",\"pay_amt\":\"35.00\",\"pay_url\":\"https://pay.hospital.example/bill/9\",\"yuyue_id\":\"501\"}]}");
+        HosHomePageOnlinePay pay = start(HosHomePageOnlinePay.class, intent(HosHomePageOnlinePay.class, "unit_id", "7", "title", "诊间缴费"));
+        ListView bills = rows(pay, R.id.mListView_2, 1);
+        assertEquals("35.00", text(row(bills, 0), R.id.Tv_online_pay_layout_fee));
+        click(bills, 0);
+        Intent page = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals("https://pay.hospital.example/bill/9", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void opensTheReportsOfAJoinedHospital() {
+        Servers.reply("unit/getJoinInUnitList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"unit_id\":\"9\",\"unit_name\":\"罗湖医院\","
+                + "\"url\":\"https://report.hospital.example/9\",\"image\":\"\"}]}");
+        HospitalHasJoinedActivity joined = start(HospitalHasJoinedActivity.class, intent(HospitalHasJoinedActivity.class));
+        ListView hospitals = rows(joined, R.id.lvHosView, 2);
+        assertEquals("罗湖医院", text(row(hospitals, 1), R.id.hostpital_name));
+        click(hospitals, 1);
+        assertEquals("https://report.hospital.example/9", shadowOf(joined).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void searchesHospitalsDoctorsAndIllnessesAtOnce() {
+        Servers.reply("search/findUdi", "{\"status\":1,\"msg\":\"\",\"data\":{"
+                + "\"unit\":{\"total\":\"5\",\"list\":[" + String.format(HOSPITAL, "7", "北大深圳医院", "0") + "]},"
+                + "\"doc\":{\"total\":\"1\",\"list\":[{\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\"}]},"
+                + "\"ill\":{\"total\":\"0\",\"list\":[]}}}");
+        SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class));
+        ((TextView) search.findViewById(R.id.etSearchContent)).setText("北大");
+        search.findViewById(R.id.ibSearch).performClick();
+        final ViewGroup hospitals = (ViewGroup) ((ViewGroup) search.findViewById(R.id.ll_search_hospital)).getChildAt(1);
+        Idle.until(() -> hospitals.getChildCount() == 1);
+        assertEquals("北大深圳医院", text(hospitals, R.id.hospital_item_name));
+        assertEquals("王医生", text(search.findViewById(R.id.ll_search_doctor), R.id.tv_name));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_ill).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.tv_more_doctor).getVisibility());
+
+        search.findViewById(R.id.tv_more_hospital).performClick();
+        Intent more = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchMoreHospitalActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("北大", more.getStringExtra("search_str"));
+    }
+}
