@@ -99,7 +99,7 @@ public class HospitalHomePageActivity extends BaseActivity {
      * 初始化ViewPager相关属性
      */
     final void initViewPager() {
-        viewPager = (ViewPager) this.findViewById(R.id.vp_ind);
+        viewPager = (ViewPager) this.findViewById(R.id.mViewPager);
         tabStrip.setSelectedTestColor("#02c8b1");
         tabStrip.setIsChangeTestColor(true);
         tabStrip.setHighlightTabTestBackground(0);
