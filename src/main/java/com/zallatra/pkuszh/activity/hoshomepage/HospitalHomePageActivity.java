@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
-import com.zallatra.pkuszh.callback.LogicCallback.CallbackHasFailure;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.HosHomeEvent;
 import com.zallatra.pkuszh.entity.HospitalHomeItem;
@@ -99,7 +99,7 @@ public class HospitalHomePageActivity extends BaseActivity {
      * 初始化ViewPager相关属性
      */
     final void initViewPager() {
-        viewPager = (ViewPager) this.findViewById(R.id.vp_ind);
+        viewPager = (ViewPager) this.findViewById(R.id.mViewPager);
         tabStrip.setSelectedTestColor("#02c8b1");
         tabStrip.setIsChangeTestColor(true);
         tabStrip.setHighlightTabTestBackground(0);
