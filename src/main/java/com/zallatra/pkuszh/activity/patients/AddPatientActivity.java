@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.patients.UploadIDCard.UploadIDcardActivity;
 import com.zallatra.pkuszh.activity.patients.patientschecked.PatientsCheckedRecordsActivity;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.CityItem;
@@ -163,7 +164,7 @@ public class AddPatientActivity extends PatientBaseActivity {
 	// 提交就诊人信息
 	final void submitPatient() {
 		if(deleteFlag.equals("0") || (!BirthUtil.isAtLeastYearsOld(tvBirthday.getText().toString(), "yyyy-MM-dd", 14) && backImagePath.equals(""))){
-			new PatientsReq().doMember(activity, etName.getText().toString(),
+			new PatientsReq().doMemberNoId(activity, etName.getText().toString(),
 					tvBirthday.getText().toString(),
 					ApplicationUtil.genderTextToCode(tvSex.getText().toString()),
 					cardType, etZjhm.getText().toString(),

@@ -145,10 +145,11 @@ public class AuditActivity extends PatientBaseActivity {
         memberId = memberDetails.getMember_id();
         nameEdit.setText(memberDetails.getTruename());
         nameEdit.setEnabled(false);
-        // Sex code "1" shows male and any other non-empty code shows female. These are the codes
-        // showSexPicker writes. An empty code leaves the view untouched.
+        // Sex code "0" shows male and any other non-empty code shows female. These are the codes
+        // the application was sent with (ApplicationUtil.genderTextToCode). An empty code leaves
+        // the view untouched.
         if (!StringUtils.isEmptyOrNull(memberDetails.getSex())) {
-            if (memberDetails.getSex().equals("1"))
+            if (memberDetails.getSex().equals("0"))
                 sexView.setText(getString(R.string.male));
             else
                 sexView.setText(getString(R.string.female));

@@ -117,8 +117,9 @@ public class EditPatientActivity extends PatientBaseActivity {
 		if (!StringUtils.isEmptyOrNull(pageEntity.getSex())) {
 			rlSex.setEnabled(false);
 			ivSexGo.setVisibility(View.GONE);
-			// Any sex code other than "1", unknown values included, is shown as female.
-			if (pageEntity.getSex().equals("1")) {
+			// Any sex code other than "0" (男, as submitPatient sends it), unknown values included,
+			// is shown as female.
+			if (pageEntity.getSex().equals("0")) {
 				tvSex.setText(getString(R.string.male));
 			} else {
 				tvSex.setText(getString(R.string.female));
@@ -266,10 +267,10 @@ public class EditPatientActivity extends PatientBaseActivity {
 	 */
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_top_right:
+		case R.id.btnTopRight:
 			checkAndSubmit();
 			break;
-		case R.id.btn_cancle:
+		case R.id.btnTopBack:
 			showCancelDialog();
 			break;
 		case R.id.rl_sex:

@@ -32,6 +32,10 @@ public class PatientBaseActivity extends BaseActivity {
     public String cardType = "";
     public String extraValue = "";
     public String memberId = "";
+    public String type = ""; // 来源页面
+    public String sourceType = "";
+    public String cityId = ""; // 所选地区id
+    public String areaId = "";
     ApplyMemberDetails memberDetails; // 家庭成员申请详情
     PatientPageEntity pageEntity; // 患者档案列表项
     /**

@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity.patients;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -197,6 +198,13 @@ public class PatientIDCardEditActivity extends BaseActivity {
         tvTop.setText(isAddMode(editMode) ? getString(2131165860) : getString(2131165861));
         
         btnBack.setOnClickListener(new PatientIDCardEditBackClickListener(this));
+        // 选择院区：所选医院经 onEventMainThread(HospitalItem) 回到本页
+        hosLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(self, PatientIDCardHosSelectActivity.class));
+            }
+        });
         
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setText(getString(2131165999));

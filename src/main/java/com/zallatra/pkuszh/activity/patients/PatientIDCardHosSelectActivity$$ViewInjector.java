@@ -18,17 +18,17 @@ public class PatientIDCardHosSelectActivity$$ViewInjector<T extends com.zallatra
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, 2131624177, "field 'tv_top'");
-        target.tvTop = (TextView) finder.findRequiredView(view, 2131624177, "field 'tv_top'");
+        target.tvTop = (TextView) finder.castView(view, 2131624177, "field 'tv_top'");
         view = finder.findRequiredView(source, 2131624176, "field 'btn_back'");
-        target.btnBack = (TextView) finder.findRequiredView(view, 2131624176, "field 'btn_back'");
+        target.btnBack = (TextView) finder.castView(view, 2131624176, "field 'btn_back'");
         view = finder.findRequiredView(source, 2131624179, "field 'btn_right'");
-        target.btnRight = (TextView) finder.findRequiredView(view, 2131624179, "field 'btn_right'");
+        target.btnRight = (TextView) finder.castView(view, 2131624179, "field 'btn_right'");
         view = finder.findRequiredView(source, 2131624558, "field 'tvProvinceCityTitle'");
-        target.provinceCityTitle = (TextView) finder.findRequiredView(view, 2131624558, "field 'tvProvinceCityTitle'");
+        target.provinceCityTitle = (TextView) finder.castView(view, 2131624558, "field 'tvProvinceCityTitle'");
         // The city row is both stored in a field and given a click handler that opens province
         // selection.
         view = finder.findRequiredView(source, 2131624557, "field 'rlCityLayout' and method 'goSelectCity'");
-        target.cityLayout = (RelativeLayout) finder.findRequiredView(view, 2131624557, "field 'rlCityLayout'"
+        target.cityLayout = (RelativeLayout) finder.castView(view, 2131624557, "field 'rlCityLayout'"
         );
         ((View) view)
                 .setOnClickListener(new DebouncingOnClickListener() {
@@ -38,15 +38,15 @@ public class PatientIDCardHosSelectActivity$$ViewInjector<T extends com.zallatra
                     }
                 });
         view = finder.findRequiredView(source, 2131624560, "field 'areaList'");
-        target.areaList = (ListView) finder.findRequiredView(view, 2131624560, "field 'areaList'");
+        target.areaList = (ListView) finder.castView(view, 2131624560, "field 'areaList'");
         view = finder.findRequiredView(source, 2131624561, "field 'hosepitalList'");
-        target.hospitalList = (ListView) finder.findRequiredView(view, 2131624561, "field 'hosepitalList'");
+        target.hospitalList = (ListView) finder.castView(view, 2131624561, "field 'hosepitalList'");
         view = finder.findRequiredView(source, 2131624070, "field 'empty'");
-        target.emptyView = (TextView) finder.findRequiredView(view, 2131624070, "field 'empty'");
+        target.emptyView = (TextView) finder.castView(view, 2131624070, "field 'empty'");
         view = finder.findRequiredView(source, 2131624073, "field 'rlNoDataLayout'");
-        target.noDataLayout = (RelativeLayout) finder.findRequiredView(view, 2131624073, "field 'rlNoDataLayout'");
+        target.noDataLayout = (RelativeLayout) finder.castView(view, 2131624073, "field 'rlNoDataLayout'");
         view = finder.findRequiredView(source, 2131624559, "field 'll_hos_layout'");
-        target.hospitalLayout = (LinearLayout) finder.findRequiredView(view, 2131624559, "field 'll_hos_layout'"
+        target.hospitalLayout = (LinearLayout) finder.castView(view, 2131624559, "field 'll_hos_layout'"
         );
     }
 

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 import com.zallatra.pkuszh.view.CircleImageView;
 
@@ -13,13 +12,13 @@ public class PatientIDCardListActivity$Adapter$ViewHolder$$ViewInjector<T extend
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131625327, "field 'medicalcarditemImage'");
-    target.avatarImage = (CircleImageView) finder.findRequiredView(view, 2131625327, "field 'medicalcarditemImage'");
+    target.avatarImage = (CircleImageView) finder.castView(view, 2131625327, "field 'medicalcarditemImage'");
     view = (View) finder.findRequiredView(source, 2131625328, "field 'tvMedicalcardHosname'");
-    target.hospitalName = (TextView) finder.findRequiredView(view, 2131625328, "field 'tvMedicalcardHosname'");
+    target.hospitalName = (TextView) finder.castView(view, 2131625328, "field 'tvMedicalcardHosname'");
     view = (View) finder.findRequiredView(source, 2131625330, "field 'tvMedicalcardCardnum'");
-    target.cardNumber = (TextView) finder.findRequiredView(view, 2131625330, "field 'tvMedicalcardCardnum'");
+    target.cardNumber = (TextView) finder.castView(view, 2131625330, "field 'tvMedicalcardCardnum'");
     view = (View) finder.findRequiredView(source, 2131625331, "field 'ivIsauthenticated'");
-    target.verifiedIcon = (ImageView) finder.findRequiredView(view, 2131625331, "field 'ivIsauthenticated'");
+    target.verifiedIcon = (ImageView) finder.castView(view, 2131625331, "field 'ivIsauthenticated'");
   }
 
   @Override public void reset(T target) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.zallatra.pkuszh.activity.BaseActivity;
-import com.zallatra.pkuszh.callback.LogicCallback.Callback;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.MedicalCardItem;
 import com.zallatra.pkuszh.entity.User;
@@ -177,7 +177,7 @@ public class PatientIDCardListActivity extends BaseActivity {
                 item.setUnit_name("示例诊所");
                 item.setUnit_id("21");
 
-                startEditActivity(item, "");
+                startEditActivity(item, "0");
             }
         });
 

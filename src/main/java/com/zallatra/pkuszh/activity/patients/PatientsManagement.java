@@ -170,10 +170,10 @@ public class PatientsManagement extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_top_back:
+            case R.id.btnTopBack:
                 finish();
                 break;
-            case R.id.btn_top_right:
+            case R.id.btnTopRight:
                 startActivity(new Intent(this, PatientsCheckedRecordsActivity.class));
                 break;
             case R.id.iv_add_patient:
@@ -274,8 +274,9 @@ public class PatientsManagement extends BaseActivity {
             PatientEntity bean = patients.get(position);
             holder.tvName.setText(bean.getTruename());
 
-            // Only "1" shows as male. Every other value shows as female.
-            if (bean.getSex().equals("1")) {
+            // Only "0" shows as male, the code the add and edit screens send for 男. Every other
+            // value shows as female.
+            if (bean.getSex().equals("0")) {
                 holder.tvSex.setText(getString(R.string.su_male));
             } else {
                 holder.tvSex.setText(getString(R.string.su_female));

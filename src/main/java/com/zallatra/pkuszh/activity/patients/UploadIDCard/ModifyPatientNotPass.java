@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.patients.PatientsReq;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.util.CustomAlertDialog;

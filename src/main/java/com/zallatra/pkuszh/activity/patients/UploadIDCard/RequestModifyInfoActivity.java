@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.patients.BirthUtil;
 import com.zallatra.pkuszh.activity.patients.PatientsReq;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.callback.LogicCallback.Callback;
 import com.zallatra.pkuszh.entity.ActivityEvent;
 import com.zallatra.pkuszh.entity.ApplyMemberDetails;
@@ -74,7 +75,7 @@ public class RequestModifyInfoActivity extends CommonUploadPatientActivity {
 						tvBirthday.getText().toString(),
 						ApplicationUtil.genderTextToCode(tvSex.getText()
 								.toString()), cardType, idNumber.getText()
-								.toString(), "", "", "", phone, "", true,
+								.toString(), "", "", "", phone, "", "", "3", true,
 						new Callback() {
 
 							@Override

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 import com.zallatra.pkuszh.R;
 
@@ -17,13 +16,13 @@ public class ShowImageActivity$$ViewInjector<T extends ShowImageActivity> implem
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
-    target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tv_top_title'");
+    target.tvTopTitle = (TextView) finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
     view = (View) finder.findRequiredView(source, R.id.btn_top_right, "field 'btn_top_right' and method 'set_listener'");
-    target.btnTopRight = (TextView) finder.findRequiredView(view, R.id.btn_top_right, "field 'btn_top_right'");
+    target.btnTopRight = (TextView) finder.castView(view, R.id.btn_top_right, "field 'btn_top_right'");
     view.setOnClickListener(
       new ShowImageActivity$$ViewInjector$1(this, target));
     view = (View) finder.findRequiredView(source, R.id.big_image, "field 'big_image'");
-    target.bigImage = (ImageView) finder.findRequiredView(view, R.id.big_image, "field 'big_image'");
+    target.bigImage = (ImageView) finder.castView(view, R.id.big_image, "field 'big_image'");
     // The back button gets no field, only a click handler.
     view = (View) finder.findRequiredView(source, R.id.btn_top_back, "method 'set_listener'");
     view.setOnClickListener(

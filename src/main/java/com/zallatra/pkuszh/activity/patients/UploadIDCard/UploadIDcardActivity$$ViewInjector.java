@@ -1,8 +1,8 @@
 package com.zallatra.pkuszh.activity.patients.UploadIDCard;
 
+import butterknife.ButterKnife;
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
 
 import com.zallatra.pkuszh.R;
 

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 import com.zallatra.pkuszh.R;
 
@@ -16,16 +15,16 @@ public class PatientsCheckedRecordsActivity$$ViewInjector<T extends PatientsChec
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.btn_top_back, "field 'btnTopBack' and method 'onClick'");
-    target.btnTopBack = (TextView) finder.findRequiredView(view, R.id.btn_top_back, "field 'btnTopBack'");
+    target.btnTopBack = (TextView) finder.castView(view, R.id.btn_top_back, "field 'btnTopBack'");
     view.setOnClickListener(
       new PatientsCheckedRecordsActivity$$ViewInjector$1(this, target));
     view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'");
-    target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tvTopTitle'");
+    target.tvTopTitle = (TextView) finder.castView(view, R.id.tv_top_title, "field 'tvTopTitle'");
     view = (View) finder.findRequiredView(source, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
-    target.lvPatientsRecordsList = (ListView) finder.findRequiredView(view, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
+    target.lvPatientsRecordsList = (ListView) finder.castView(view, R.id.lv_patients_records, "field 'lvPatientsRecordsList'");
     // This view becomes the list's empty view in initViews.
     view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
-    target.empty = (TextView) finder.findRequiredView(view, R.id.empty, "field 'empty'");
+    target.empty = (TextView) finder.castView(view, R.id.empty, "field 'empty'");
   }
 
   /**

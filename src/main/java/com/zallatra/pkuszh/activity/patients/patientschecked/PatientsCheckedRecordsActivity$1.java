@@ -2,7 +2,7 @@ package com.zallatra.pkuszh.activity.patients.patientschecked;
 
 import com.android.volley.Response;
 import com.zallatra.pkuszh.adapter.PatientsCheckedRecordsAdapter;
-import com.zallatra.pkuszh.callback.LogicCallback.Callback;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.entity.PatientsCheckedItem;
 import com.zallatra.pkuszh.util.Logger;

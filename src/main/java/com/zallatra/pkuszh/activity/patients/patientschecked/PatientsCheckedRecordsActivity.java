@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.zallatra.pkuszh.activity.BaseActivity;
 import com.zallatra.pkuszh.activity.patients.EventBusThread;
 import com.zallatra.pkuszh.adapter.PatientsCheckedRecordsAdapter;
-import com.zallatra.pkuszh.callback.LogicCallback.Callback;
+import com.zallatra.pkuszh.callback.LogicCallback;
 
 /**
  * 就诊人记录

@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.activity.patients.patientschecked;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.zallatra.pkuszh.callback.LogicCallback.Callback;
+import com.zallatra.pkuszh.callback.LogicCallback;
 import com.zallatra.pkuszh.entity.PatientsCheckedItem;
 import com.zallatra.pkuszh.network.ConnectionUntil;
 import com.zallatra.pkuszh.request.base.BaseRequest;
