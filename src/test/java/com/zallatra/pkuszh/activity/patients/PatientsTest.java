@@ -1,0 +1,215 @@
+package com.zallatra.pkuszh.activity.patients;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.BindingCardActivity;
+import com.zallatra.pkuszh.activity.patients.UploadIDCard.RequestModifyInfoActivity;
+import com.zallatra.pkuszh.activity.patients.patientschecked.PatientsCheckedRecordsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Idle;
+import standin.Servers;
+
+/** Issue 8: patients and medical cards, each job from its first screen with the extras its caller passes. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientsTest {
+    static final String OK = "{\"status\":1,\"msg\":\"ok\"}";
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void clickRight() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.right_btn).performClick();
+    }
+
+    static String memberList(String limit, String perfect, String members) {
+        return "{\"status\":1,\"msg\":\"ok\",\"data\":{\"is_add_limit\":\"1\",\"is_perfect\":\"" + perfect
+                + "\",\"limit_patients_num\":\"" + limit + "\",\"delFlag\":\"0\",\"audit_log\":\"1\",\"mem_list\":["
+                + members + "]}}";
+    }
+
+    static final String ZHANG = "{\"member_id\":\"7\",\"truename\":\"张三\",\"sex\":\"0\",\"card\":\"110101\","
+            + "\"phone\":\"13800000000\",\"is_default\":\"1\",\"is_verify\":\"1\"}";
+
+    @Test
+    public void patientListShowsMembersAndTheAddButtonChecksTheLimit() {
+        Servers.reply("user/getMemberList", memberList("1", "1", ZHANG));
+        PatientsManagement list = start(PatientsManagement.class, new Intent());
+        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        ListView rows = list.lvPatientsList;
+        assertEquals(1, rows.getAdapter().getCount());
+        TextView sex = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_sex);
+        assertEquals(list.getString(R.string.su_male), sex.getText().toString());
+
+        list.findViewById(R.id.iv_add_patient).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        rows.performItemClick(null, 0, 0);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(EditPatientActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("7", edit.getStringExtra("member_id"));
+    }
+
+    @Test
+    public void incompleteProfileLeadsToTheProfileScreen() {
+        Servers.reply("user/getMemberList", memberList("5", "0", ZHANG));
+        PatientsManagement list = start(PatientsManagement.class, new Intent());
+        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        list.findViewById(R.id.iv_add_patient).performClick();
+        clickRight();
+        assertEquals("PatientsManagement_to_MyEditActivity", shadowOf(list).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void addPatientUnder14SendsDoMemberWithoutAnIdNumber() {
+        Servers.reply("user/doMember", OK);
+        AddPatientActivity add = start(AddPatientActivity.class, new Intent().putExtra("add_patient_has_delete", "0"));
+        add.btnTopRight.performClick();
+        assertTrue(Servers.requests("user/doMember").isEmpty());
+        add.etName.setText("李四");
+        add.tvSex.setText("女");
+        add.tvBirthday.setText("2020-05-06");
+        add.btnTopRight.performClick();
+        clickRight();
+        Idle.until(() -> !Servers.requests("user/doMember").isEmpty());
+        assertEquals("李四", Servers.requests("user/doMember").get(0).get("truename"));
+        assertEquals("1", Servers.requests("user/doMember").get(0).get("sex"));
+        Idle.until(add::isFinishing);
+    }
+
+    @Test
+    public void adultWithoutIdNumberIsNotSent() {
+        AddPatientActivity add = start(AddPatientActivity.class, new Intent().putExtra("add_patient_has_delete", "0"));
+        add.etName.setText("王五");
+        add.tvSex.setText("男");
+        add.tvBirthday.setText("1980-01-01");
+        add.btnTopRight.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void editPatientKeepsTheSexItWasLoadedWithAndDeletesAfterConfirm() {
+        Servers.reply("user/memberDetails", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"member_id\":\"7\",\"truename\":\"张三\","
+                + "\"sex\":\"0\",\"birthday\":\"1980-01-01\",\"card_type\":\"01\",\"card\":\"110101\",\"relation\":\"2\",\"is_verify\":\"1\"}}");
+        Servers.reply("user/doMember", OK);
+        Servers.reply("user/delMember", OK);
+        EditPatientActivity edit = start(EditPatientActivity.class, new Intent().putExtra("member_id", "7"));
+        Idle.until(() -> edit.pageEntity != null);
+        assertEquals("男", edit.tvSex.getText().toString());
+        edit.btnTopRight.performClick();
+        Idle.until(() -> !Servers.requests("user/doMember").isEmpty());
+        assertEquals("0", Servers.requests("user/doMember").get(0).get("sex"));
+        assertEquals("7", Servers.requests("user/doMember").get(0).get("member_id"));
+
+        edit.rlDelete.performClick();
+        clickRight();
+        Idle.until(() -> !Servers.requests("user/delMember").isEmpty());
+        assertEquals("7", Servers.requests("user/delMember").get(0).get("member_id"));
+    }
+
+    @Test
+    public void changeRequestWithoutPhotoUnder14IsSentAsApplication() {
+        Servers.reply("user/applyMember", OK);
+        com.zallatra.pkuszh.entity.ApplyMemberDetails details = new com.zallatra.pkuszh.entity.ApplyMemberDetails();
+        details.setTruename("小明");
+        details.setSex("0");
+        details.setBirthday("2018-03-04");
+        details.setCard_type("01");
+        RequestModifyInfoActivity request = start(RequestModifyInfoActivity.class, new Intent()
+                .putExtra("member_id", "9").putExtra("patientpageentity", details).putExtra("relation", "2"));
+        request.findViewById(R.id.top_comm_right_button).performClick();
+        Idle.until(() -> !Servers.requests("user/applyMember").isEmpty());
+        assertEquals("9", Servers.requests("user/applyMember").get(0).get("member_id"));
+        assertEquals("3", Servers.requests("user/applyMember").get(0).get("apply_type"));
+    }
+
+    @Test
+    public void recordsOpenTheScreenForTheirTypeAndState() {
+        Servers.reply("user/applyMemberList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"rows\":["
+                + "{\"apply_id\":\"3\",\"truename\":\"张三\",\"apply_type\":\"2\",\"verify_state\":\"2\"}]}}");
+        Servers.reply("user/applyMemberDetails", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"truename\":\"张三\",\"sex\":\"0\"}}");
+        PatientsCheckedRecordsActivity records = start(PatientsCheckedRecordsActivity.class, new Intent());
+        ListView recordList = (ListView) records.findViewById(R.id.lv_patients_records);
+        Idle.until(() -> recordList.getAdapter() != null);
+        recordList.performItemClick(null, 0, 0);
+        Intent audit = shadowOf(records).getNextStartedActivity();
+        assertEquals(AuditActivity.class.getName(), audit.getComponent().getClassName());
+        assertEquals(2, audit.getIntExtra("verify_state_num", 0));
+
+        AuditActivity screen = start(AuditActivity.class, audit);
+        Idle.until(() -> screen.memberDetails != null);
+        assertEquals("3", Servers.requests("user/applyMemberDetails").get(0).get("apply_id"));
+        assertEquals("男", screen.sexView.getText().toString());
+    }
+
+    @Test
+    public void medicalCardListAndBindingWithReplace() {
+        Servers.reply("user/getCardList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"card_no\":\"A100\",\"unit_id\":\"21\","
+                + "\"unit_name\":\"示例医院\",\"card_verify\":\"1\",\"mem_id\":\"5\"}]}");
+        PatientIDCardListActivity cards = start(PatientIDCardListActivity.class,
+                new Intent().putExtra("member_id", "7").putExtra("name", "张三").putExtra("birthday", "1980-01-01"));
+        Idle.until(() -> cards.listView.getAdapter().getCount() == 1);
+        cards.rightButton.performClick();
+        Intent add = shadowOf(cards).getNextStartedActivity();
+        assertEquals("0", add.getStringExtra("is_add_or_edit"));
+
+        Servers.reply("user/bindCard", "{\"status\":-1,\"msg\":\"已有卡，是否替换\"}");
+        PatientIDCardEditActivity edit = start(PatientIDCardEditActivity.class, add);
+        edit.cardNumberInput.setText("");
+        edit.btnRight.performClick();
+        assertTrue(Servers.requests("user/bindCard").isEmpty());
+        edit.cardNumberInput.setText("B.200");
+        edit.btnRight.performClick();
+        assertTrue(Servers.requests("user/bindCard").isEmpty());
+        edit.cardNumberInput.setText("B200");
+        edit.btnRight.performClick();
+        Idle.until(() -> !Servers.requests("user/bindCard").isEmpty());
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null);
+        Servers.reply("user/bindCard", OK);
+        clickRight();
+        Idle.until(() -> Servers.requests("user/bindCard").size() == 2);
+        assertEquals("1", Servers.requests("user/bindCard").get(1).get("cover"));
+        assertEquals("B200", Servers.requests("user/bindCard").get(1).get("card"));
+    }
+
+    @Test
+    public void bindingCardForAVisitSendsTheMemberAndHospital() {
+        Servers.reply("user/bindCard", OK);
+        BindingCardActivity bind = start(BindingCardActivity.class, new Intent().putExtra("type", "HosHomePageTakeNo")
+                .putExtra("yuyue_id", "88").putExtra("unit_id", "21").putExtra("unit_name", "示例医院")
+                .putExtra("member_id", "7").putExtra("username", "张三").putExtra("birthday", "1980-01-01"));
+        ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C300");
+        bind.findViewById(R.id.mBt_commit).performClick();
+        Idle.until(() -> !Servers.requests("user/bindCard").isEmpty());
+        assertEquals("88", Servers.requests("user/bindCard").get(0).get("yuyue_id"));
+        assertEquals("C300", Servers.requests("user/bindCard").get(0).get("card"));
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null);
+        clickRight();
+        assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("IsSuccess", false));
+    }
+}
