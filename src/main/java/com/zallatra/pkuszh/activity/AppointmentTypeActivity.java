@@ -117,7 +117,7 @@ public class AppointmentTypeActivity extends BaseActivity implements CompoundBut
                                                 ComprehensiveJumpUntil.openInsuranceConfirm(mContext, doConfirm.getYuyue_id(),
                                                         "from_DoConfirmActivity");
                                             } else {
-                                                ComprehensiveJumpUntil.openSuccessPageWithFrom(mContext, doConfirm.getYuyue_id(), 2);
+                                                ComprehensiveJumpUntil.openSuccessPage(mContext, doConfirm.getYuyue_id(), 2);
 
                                             }
                                         }
@@ -257,7 +257,7 @@ public class AppointmentTypeActivity extends BaseActivity implements CompoundBut
             JSONObject data = json.getJSONObject("data");
             if (data.has("yuyue_id")) {
                 String yuyue_id = data.getString("yuyue_id");
-                ComprehensiveJumpUntil.openSuccessPageWithType(mContext, yuyue_id, "doConfirmActivity_order_processing");
+                ComprehensiveJumpUntil.openSuccessPage(mContext, yuyue_id, "doConfirmActivity_order_processing");
 
             }
         }

@@ -69,7 +69,7 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                     @Override
                     public void doClick (View view){
                         target.getVerificationNo(
-                                finder.findRequiredView(view, "doClick", 0, "getVerificationNo", 0));
+                                finder.<android.widget.Button>castParam(view, "doClick", 0, "getVerificationNo", 0));
                     }
                 });
         view = (View) finder.findRequiredView(source, R.id.tv_user, "field 'tv_user'");

@@ -248,7 +248,7 @@ public class DoConfirmActivity extends BaseActivity {
                                                 UmengMobclickAgentUntil.recordEvent(activity, "insurance_selected");  //停诊补偿用户选中
                                                 ComprehensiveJumpUntil.openInsuranceConfirm(activity, doConfirm.getYuyue_id(), "from_DoConfirmActivity");
                                             } else {
-                                                ComprehensiveJumpUntil.openSuccessPageWithFrom(activity, doConfirm.getYuyue_id(), 2);
+                                                ComprehensiveJumpUntil.openSuccessPage(activity, doConfirm.getYuyue_id(), 2);
                                             }
                                         }
                                     }
@@ -637,7 +637,7 @@ public class DoConfirmActivity extends BaseActivity {
             if (stopTreatCheckBox.isChecked()) {
                 UmengMobclickAgentUntil.recordEvent(activity, "insurance_selected");  //停诊补偿用户选中
             }
-            ComprehensiveJumpUntil.openSuccessPageWithType(activity, orderId, "doConfirmActivity_order_processing");
+            ComprehensiveJumpUntil.openSuccessPage(activity, orderId, "doConfirmActivity_order_processing");
         }
     }
 

@@ -22,7 +22,7 @@ class DocHomepageActivity$$ViewInjector$9
   @Override
   public void doClick(View view)
   {
-    // Any view bound to this listener calls openDocJump. The view argument is not used.
-    this.activity.openDocJump();
+    // Any view bound to this listener calls openJumpPage. The view argument is not used.
+    this.activity.openJumpPage();
   }
 }

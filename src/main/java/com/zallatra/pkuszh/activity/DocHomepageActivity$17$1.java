@@ -19,7 +19,7 @@ class DocHomepageActivity$17$1
   public void onClick(CustomAlertDialog dialog)
   {
     // finish returns at once, so the dialog is still dismissed after it.
-    this.owner.activity.finish();
+    this.owner.homepage.finish();
     dialog.dismiss();
   }
 }

@@ -19,7 +19,7 @@ class DocHomepageActivity$17$10
   public void onClick(CustomAlertDialog dialog)
   {
     // The load is started before the dialog is dismissed. Both happen on this click.
-    this.owner.activity.loadSchedule();
+    this.owner.homepage.loadSchedule();
     dialog.dismiss();
   }
 }

@@ -19,7 +19,7 @@ class DocHomepageActivity$17$2
   public void onClick(CustomAlertDialog dialog)
   {
     // The current firstLoad value is passed on, so a retry keeps the first-load behaviour.
-    this.owner.activity.loadDocDetail(this.owner.activity.firstLoad);
+    this.owner.homepage.loadDocDetail(this.owner.homepage.firstLoad);
     dialog.dismiss();
   }
 }

@@ -19,7 +19,7 @@ class DocHomepageActivity$17$4
   public void onClick(CustomAlertDialog dialog)
   {
     // The stored requestType is reused, so the retry repeats the same request kind.
-    this.owner.activity.loadUserInfo(this.owner.activity.requestType);
+    this.owner.homepage.loadUserInfo(this.owner.homepage.requestType);
     dialog.dismiss();
   }
 }

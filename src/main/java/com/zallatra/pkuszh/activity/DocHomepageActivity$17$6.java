@@ -19,7 +19,7 @@ class DocHomepageActivity$17$6
   public void onClick(CustomAlertDialog dialog)
   {
     // requestVipInfo is called before dismissing, on every click.
-    this.owner.activity.requestVipInfo();
+    this.owner.homepage.requestVipInfo();
     dialog.dismiss();
   }
 }

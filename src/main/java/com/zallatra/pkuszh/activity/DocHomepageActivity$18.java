@@ -33,7 +33,7 @@ class DocHomepageActivity$18 extends Handler
     {
     case 0:
       // The weight is raised before the check, so the final value (33 to 101) is never applied to
-      // the views. onSubLayoutExpanded receives it instead.
+      // the views. showEmptySubSchedule receives it instead.
       this.homepage.subLayoutWeight = this.homepage.subLayoutWeight + 4;
       if (this.homepage.subLayoutWeight < 100)
       {
@@ -46,7 +46,7 @@ class DocHomepageActivity$18 extends Handler
       else
       {
         this.homepage.mainLayoutWeight = 100;
-        this.homepage.onSubLayoutExpanded(this.homepage.subLayoutWeight);
+        this.homepage.showEmptySubSchedule(this.homepage.subLayoutWeight);
       }
       break;
     case 1:
@@ -64,7 +64,7 @@ class DocHomepageActivity$18 extends Handler
       else
       {
         this.homepage.subLayoutWeight = 33;
-        this.homepage.hasSubSchedule();
+        this.homepage.showSubScheduleLayout();
       }
       break;
     default:

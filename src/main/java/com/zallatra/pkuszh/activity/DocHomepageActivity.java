@@ -33,6 +33,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zallatra.pkuszh.QDApplicationContext;
+import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
 import com.zallatra.pkuszh.entity.DocDetal;
 import com.zallatra.pkuszh.entity.SchDetlItem;
@@ -55,6 +56,7 @@ import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
 import com.zallatra.pkuszh.view.ExtPopupWindow;
 import com.zallatra.pkuszh.view.dialog.MyDialog;
 import com.zallatra.pkuszh.view.dialog.MyDialog7;
+import com.zallatra.pkuszh.view.dialog.MyDialog7$setClick;
 import com.zallatra.pkuszh.view.roundedimageview.RoundedImageView;
 import com.zallatra.pkuszh.view.scrollview.ObservableScrollView;
 
@@ -84,7 +86,7 @@ public class DocHomepageActivity extends BaseActivity {
 	int expertCollapsedLines, detailCollapsedLines, requestType;
 	View anchorView;
 	ScheduleRemindItem scheduleRemindItem;
-	DepartmentAdapter departmentAdapter;
+	DocHomepageActivity$DepartmentAdapter departmentAdapter;
 	PreferencesHelper preferences;
 	Dialog payDialog, payDialog7;
 	AlertDialog moreVisitsDialog;
@@ -168,7 +170,7 @@ public class DocHomepageActivity extends BaseActivity {
 			docId = intent.getStringExtra("doc_id");
 		}
 		if (getIntent().hasExtra("doc_home_page_radio_type")) {
-			radioCheckedId = intent.getIntExtra("doc_home_page_radio_type", 2131624997);
+			radioCheckedId = tabOf(intent.getIntExtra("doc_home_page_radio_type", 2131624997));
 		}
 		if (getIntent().hasExtra("jumpkey")) {
 			jumpKey = intent.getStringExtra("jumpkey");
@@ -189,6 +191,25 @@ public class DocHomepageActivity extends BaseActivity {
 		loadSchedule();
 	}
 	
+	/**
+	 * Callers name the tab to open by their own radio ids; each maps to one of the four tabs
+	 * (registration, extra slot, consult, private doctor).
+	 */
+	static int tabOf(int id) {
+		if (id == R.id.rb_direct_reg || id == R.id.radio_doctor || id == R.id.doc_home_page_infos_radio) {
+			return 2131624997;
+		} else if (id == R.id.rb_appoint_reg || id == R.id.rbtn_choose_date) {
+			return 2131624998;
+		} else if (id == R.id.rb_docweb_page_zixun || id == R.id.doc_home_page_radio2
+				|| id == R.id.doc_homepage_radioButtonOrder2) {
+			return 2131624999;
+		} else if (id == R.id.rb_doc_home_top_zixun || id == R.id.doc_home_page_radio3
+				|| id == R.id.doc_homepage_radioButtonOrder1) {
+			return 2131625000;
+		}
+		return id;
+	}
+
 	void setContentArea(View view) {
 		// The container holds exactly one child, the current tab's view.
 		contentContainer.removeAllViews();
@@ -265,7 +286,7 @@ public class DocHomepageActivity extends BaseActivity {
 		if (moreVisitsDialog != null && !moreVisitsDialog.isShowing()) {
 			View view = LayoutInflater.from(activity).inflate(2130968767, null);
 			ListView listview = (ListView) view.findViewById(2131624975);
-			MoreVisitsAdapter adapter = new MoreVisitsAdapter(activity,
+			DocHomepageActivity$MoreVisitsAdapter adapter = new DocHomepageActivity$MoreVisitsAdapter(activity, activity,
 					moreArrItems);
 			listview.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -302,7 +323,7 @@ public class DocHomepageActivity extends BaseActivity {
 	}
 
 	void loadDocDetail(boolean checkCache) {
-		DocDetalReq.requestDocDetail(activity, unitId, depId, docId, jumpKey, checkCache, requestHandler);
+		DocDetalReq.requestDocHomePage(activity, unitId, depId, docId, jumpKey, checkCache, requestHandler);
 	}
 
 	@Override
@@ -317,17 +338,17 @@ public class DocHomepageActivity extends BaseActivity {
 		// getIntent() still returns the launching intent here because setIntent is not called.
 		// loadSchedule therefore keeps reading the original "type" extra.
 		if (intent.hasExtra("doc_home_page_radio_type")) {
-			radioCheckedId = intent.getIntExtra("doc_home_page_radio_type", 2131624997);
+			radioCheckedId = tabOf(intent.getIntExtra("doc_home_page_radio_type", 2131624997));
 			selectDefaultTab();
 			loadSchedule();
 		}
 	}
 
-	Handler requestHandler = new Handler();
+	Handler requestHandler = new DocHomepageActivity$17(this);
 	
-	Handler uiHandler = new Handler();
+	Handler uiHandler = new DocHomepageActivity$18(this);
 
-	private boolean hasSubSchedule() {
+	boolean hasSubSchedule() {
 		return scheduleRemindItem != null && scheduleRemindItem.getShow_sub() == 1;
 	}
 
@@ -365,7 +386,7 @@ public class DocHomepageActivity extends BaseActivity {
 		subDescText.setText(scheduleRemindItem.getSub_desc());
 	}
 
-	private void showEmptySubSchedule(int defaultSearch) {
+	void showEmptySubSchedule(int defaultSearch) {
 		subTitleText.setText(activity.getString(2131165577));
 		subTitleText.setCompoundDrawables(null, null, null, null);
 		subDescText.setVisibility(View.GONE);
@@ -380,9 +401,9 @@ public class DocHomepageActivity extends BaseActivity {
 		String type = "";
 		if (getIntent().hasExtra("type")) {
 			type = getIntent().getStringExtra("type"); 
-			SchDetlReq.requestDocSchedules(activity, unitId, depId, docId, type, false, requestHandler);
+			SchDetlReq.requestSchList(activity, unitId, depId, docId, type, false, requestHandler);
 		} else {
-			SchDetlReq.requestDocSchedules(activity, unitId, depId, docId, "0", false, requestHandler);
+			SchDetlReq.requestSchList(activity, unitId, depId, docId, "0", false, requestHandler);
 		}
 	}
 
@@ -452,8 +473,8 @@ public class DocHomepageActivity extends BaseActivity {
 		} else {
 			Dialog localMyDialog = new MyDialog7(
 					activity,
-					new View.OnClickListener() {
-						public void onClick(View paramAnonymousView) {
+					new MyDialog7$setClick() {
+						public void onConfirm(String text) {
 							requestAskInfo();
 						}
 					}, getResources().getString(2131165409,
@@ -488,8 +509,8 @@ public class DocHomepageActivity extends BaseActivity {
 
 			}
 		} else {
-			payDialog7 = new MyDialog7(activity, new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+			payDialog7 = new MyDialog7(activity, new MyDialog7$setClick() {
+				public void onConfirm(String text) {
 					requestVipInfo();
 				}
 			}, getResources().getString(2131165409, String.valueOf(balance / 100.0F), String.valueOf(price / 100.0F)));
@@ -596,6 +617,7 @@ public class DocHomepageActivity extends BaseActivity {
 			promptText.setVisibility(TextView.VISIBLE);
 			promptText.setText(docDetail.getSch().getPrompt());
 		} else if (docDetail.getSch().getStatus().equals(oneFlag)) {
+			scheduleText.setOnClickListener(new DocHomepageActivity$10(this));
 			scheduleDetalText.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					Bundle mBundle = new Bundle();
@@ -852,7 +874,7 @@ public class DocHomepageActivity extends BaseActivity {
 
 	public void openJumpPage() {
 		if (ApplicationUtil.ensureLoggedIn(activity)) {
-			ComprehensiveJumpUntil.jumpToPage((Context) activity);
+			ComprehensiveJumpUntil.openSendMind(activity);
 		}
 	}
 	
@@ -893,7 +915,7 @@ public class DocHomepageActivity extends BaseActivity {
 			// attentionText is disabled before the id check. With an empty doctor id it stays
 			// disabled and no request is sent.
 			if (!StringUtils.isEmptyOrNull(docDetail.getDoctor_id())) {
-				DocDetalReq.requestFollow(activity, docDetail.getDoctor_id(), oneFlag, 2, false, requestHandler);
+				DocDetalReq.requestDocMark(activity, docDetail.getDoctor_id(), oneFlag, 2, false, requestHandler);
 			}
 		}
 	}
@@ -904,7 +926,7 @@ public class DocHomepageActivity extends BaseActivity {
 			// and subscribe uses code 8.
 			if(scheduleRemindSet) {
 				//cancel remind me
-				ScheduleRemindReq.cancelRemind(activity, unitId, depId, docId, true, requestHandler, 9);
+				ScheduleRemindReq.requestCancelFhNotice(activity, unitId, depId, docId, true, requestHandler, 9);
 			} else {
 				// Only on the first tap (stored flag still "0") is the explanation dialog shown,
 				// and no request is sent. The flag is stored as "1" first, so later taps go
@@ -922,7 +944,7 @@ public class DocHomepageActivity extends BaseActivity {
 	final void requestRemindMe() {
 		UmengMobclickAgentUntil.recordEvent(activity, "dochomepage_remindme_click");
 		
-		ScheduleRemindReq.requestRemind(activity, unitId, depId, docId, true, requestHandler, 8);
+		ScheduleRemindReq.requestSetFhNotice(activity, unitId, depId, docId, true, requestHandler, 8);
 	}
 
 	// true unless the text is an "a/b" pair whose two parts differ
@@ -1042,13 +1064,12 @@ public class DocHomepageActivity extends BaseActivity {
 					if(radioButton != null) {
 						radioCheckedId = checkedId;
 						// Dispatch is by child position in the group, not by id, so reordering the
-						// radio buttons changes which content each one shows. Position 1 starts a
-						// network load instead of rendering directly.
+						// radio buttons changes which content each one shows.
 						int currentIndex = group.indexOfChild(radioButton);
 						if (currentIndex == 0) {
 							showDepartmentInfo();
 						} else if (currentIndex == 1) {
-							loadSchedule();
+							showScheduleStatus();
 						} else if (currentIndex == 2) {
 							showAskStatus();
 						} else if (currentIndex == 3) {
@@ -1099,7 +1120,7 @@ public class DocHomepageActivity extends BaseActivity {
 		ListView listview = (ListView) view.findViewById(2131624976);
 
 		if (items != null && items.size() > 0) {
-			SchAdapter adapter = new SchAdapter(activity, items);
+			DocHomepageActivity$SchAdapter adapter = new DocHomepageActivity$SchAdapter(activity, activity, items);
 			listview.setAdapter(adapter);
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -1168,7 +1189,7 @@ public class DocHomepageActivity extends BaseActivity {
 		// Drops the trailing "|" left by the loop, so ids 12 and 34 become "12|34". The empty-list
 		// return above means there is always at least one id here.
 		selectedSchIds = selectedSchIds.substring(0, selectedSchIds.length() - 1);
-		SchDetlReq.requestScheduleDetails(activity, doc_id, selectedSchIds,
+		SchDetlReq.requestSchDetl(activity, doc_id, selectedSchIds,
 				true, requestHandler);
 	}
 

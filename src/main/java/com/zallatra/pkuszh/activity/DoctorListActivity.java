@@ -264,8 +264,8 @@ public class DoctorListActivity extends BaseActivity {
                                 }
 
                                 // Load-more is offered only after a full page. A reply shorter
-                                // than Config.pageSize is treated as the last page.
-                                if (doctorItems.size() == Integer.valueOf(Config.pageSize).intValue()) {
+                                // than pageSize is treated as the last page.
+                                if (doctorItems.size() == Integer.valueOf(pageSize).intValue()) {
                                     listView.setPullLoadEnable(true);
                                 } else {
                                     listView.setPullLoadEnable(false);
@@ -310,7 +310,7 @@ public class DoctorListActivity extends BaseActivity {
 
                             // A null or empty page ends paging and keeps the rows already shown.
                             if (null != moreDoctorItems && moreDoctorItems.size() > 0) {
-                                if (moreDoctorItems.size() == Integer.valueOf(Config.pageSize).intValue()) {
+                                if (moreDoctorItems.size() == Integer.valueOf(pageSize).intValue()) {
                                     listView.setPullLoadEnable(true);
                                 } else {
                                     listView.setPullLoadEnable(false);

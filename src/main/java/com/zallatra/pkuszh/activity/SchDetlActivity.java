@@ -39,12 +39,12 @@ public class SchDetlActivity extends BaseActivity implements View.OnClickListene
 	String unitId, schId, doctorName;
 
 	/**
-	 * Only code 1 is sent by the requests made here.
+	 * Only code 6 is sent by the requests made here (sch/getSchDetl).
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case 6:
 				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					// Replacing items is enough because the adapter reads activity.items on every
 					// call.

@@ -82,7 +82,7 @@ public class SearchDoctorListActivity extends BaseActivity
 		super.onSaveInstanceState(outState);
 		// Saving type lets onCreate restore it from the bundle after recreation instead of relying
 		// on the intent.
-		outState.putString(Config.TYPE_KEY, type);
+		outState.putString(Config.searchTypeExtra, type);
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public class SearchDoctorListActivity extends BaseActivity
 		// A saved type wins over the intent extra, so a recreated activity keeps issuing the same
 		// kind of request.
 		if (savedInstanceState != null) {
-			type = savedInstanceState.getString(Config.TYPE_KEY);
+			type = savedInstanceState.getString(Config.searchTypeExtra);
 		} else {
-			type = getIntent().getStringExtra(Config.TYPE_KEY);
+			type = getIntent().getStringExtra(Config.searchTypeExtra);
 		}
 		setContentView(R.layout.activity_search_doctor_list);
 		// Must run after setContentView, because the generated injector looks up noDataLayout in
@@ -125,7 +125,7 @@ public class SearchDoctorListActivity extends BaseActivity
 
 		// Only these two type values get a listener; any other value leaves the list with none, so
 		// nothing here requests data.
-		if (type.equals(Config.TYPE_DOC_LIST)) {
+		if (type.equals(Config.zixunDocSearchType)) {
 			listView.setListViewListener(new NyListViewListener() {
 
 				@Override
@@ -148,7 +148,7 @@ public class SearchDoctorListActivity extends BaseActivity
 							Config.PAGE_SIZE, false, false, dataHandler);
 				}
 			});
-		} else if (type.equals(Config.TYPE_VIP_DOC_LIST)) {
+		} else if (type.equals(Config.sirenDocSearchType)) {
 			listView.setListViewListener(new NyListViewListener() {
 
 				@Override

@@ -417,13 +417,13 @@ public class SuccessActivity extends BaseActivity {
             // "2", "1" and "3" each have their own route; any other state, including empty, goes
             // to the insurance payment flow.
             if (order.getInsurance_state().equals("2")) {
-                ComprehensiveJumpUntil.gotoInsuranceResult(activity, yuyueId);
+                ComprehensiveJumpUntil.openStopTreatProtect(activity, yuyueId);
             } else if (order.getInsurance_state().equals("1")) {
-                ComprehensiveJumpUntil.gotoInsuranceInfo(activity, "from_SuccessActivity", yuyueId);
+                ComprehensiveJumpUntil.openInsuranceConfirm(activity, yuyueId, "from_SuccessActivity");
             } else if (order.getInsurance_state().equals("3")) {
                 Until.showToast(activity, getString(2131165560));
             } else {
-                ComprehensiveJumpUntil.gotoPayInsurance(activity, yuyueId, "from_SuccessActivity");
+                ComprehensiveJumpUntil.openPaymentWithType(activity, "from_SuccessActivity", yuyueId);
             }
         }
     }

@@ -61,6 +61,7 @@ public class Config {
 	public static Map<String, String> pendingParamsMap = new HashMap<String, String>();
 	public static Map<String, String> resultParamsMap = new HashMap<String, String>();
 	
+	public static String PAGE_SIZE = "10";
 	public static String searchTypeExtra = "SearchType";
 	public static String jiahaoSearchType = "jiahaoSearch";
 	public static String zixunDocSearchType = "zixundocSearch";

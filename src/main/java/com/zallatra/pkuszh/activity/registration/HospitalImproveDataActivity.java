@@ -198,7 +198,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
                                                     "from_DoConfirmActivity");
 
                                         } else {
-                                            ComprehensiveJumpUntil.openSuccessPageWithFrom(self,
+                                            ComprehensiveJumpUntil.openSuccessPage(self,
                                                     orderId, 2);
 
                                         }
@@ -234,7 +234,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
         if (jsonObject.has("yuyue_id")) {
             String orderId = jsonObject
                     .getString("yuyue_id");
-            ComprehensiveJumpUntil.openSuccessPageWithType(self, orderId,
+            ComprehensiveJumpUntil.openSuccessPage(self, orderId,
                     "doConfirmActivity_order_processing");
         }
     }
