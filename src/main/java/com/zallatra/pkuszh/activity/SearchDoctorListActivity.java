@@ -135,7 +135,7 @@ public class SearchDoctorListActivity extends BaseActivity
 					// appends to it.
 					ZixunDocListReq.requestDocList(activity, 1, unitId, depId,
 							cityId, levelId, keyword, String.valueOf(pageIndex),
-							Config.PAGE_SIZE, false, false, dataHandler);
+							Config.pageSize, false, false, dataHandler);
 				}
 
 				@Override
@@ -145,7 +145,7 @@ public class SearchDoctorListActivity extends BaseActivity
 					pageIndex++;
 					ZixunDocListReq.requestDocList(activity, 2, unitId, depId,
 							cityId, levelId, keyword, String.valueOf(pageIndex),
-							Config.PAGE_SIZE, false, false, dataHandler);
+							Config.pageSize, false, false, dataHandler);
 				}
 			});
 		} else if (type.equals(Config.sirenDocSearchType)) {
@@ -188,7 +188,7 @@ public class SearchDoctorListActivity extends BaseActivity
 						// A full page means more may follow; with a page size of 10, 10 items
 						// enable pull-to-load and 7 disable it.
 						if (doctorList.size() == Integer
-								.valueOf(Config.PAGE_SIZE)) {
+								.valueOf(Config.pageSize)) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);
@@ -220,7 +220,7 @@ public class SearchDoctorListActivity extends BaseActivity
 									.parseDoctorList(activity, (String) msg.obj);
 							if (items != null && items.size() > 0) {
 								if (items.size() == Integer
-										.valueOf(Config.PAGE_SIZE)) {
+										.valueOf(Config.pageSize)) {
 									listView.setPullLoadEnable(true);
 								} else {
 									listView.setPullLoadEnable(false);
