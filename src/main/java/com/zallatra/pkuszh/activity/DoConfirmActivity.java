@@ -125,8 +125,8 @@ public class DoConfirmActivity extends BaseActivity {
         preferences = new PreferencesHelper(this);
         EventBusUtil.registerEventBus(activity);
         unitId = getIntent().getStringExtra("unit_id");
-        doctorId = getIntent().getStringExtra("");
-        scheduleId = getIntent().getStringExtra("");
+        doctorId = getIntent().getStringExtra("sch_id");
+        scheduleId = getIntent().getStringExtra("dep_id");
         startTime = getIntent().getStringExtra("startTime");
         memberItems = new ArrayList<>();
         userList = new ArrayList<>();
@@ -555,9 +555,9 @@ public class DoConfirmActivity extends BaseActivity {
                             UmengMobclickAgentUntil.recordEvent(activity, "insurance_selected");  //停诊补偿用户选中
                         }
                         Intent intent = new Intent(activity, HospitalImproveDataActivity.class);
-                        intent.putExtra("", doctorId);
+                        intent.putExtra("sch_id", doctorId);
                         intent.putExtra("unit_id", unitId);
-                        intent.putExtra("", scheduleId);
+                        intent.putExtra("dep_id", scheduleId);
                         intent.putExtra("member_id", userList.get(userIndex).getMember_id());
                         intent.putExtra("diagnosis_card", clinicNoInput.getText().toString());
                         intent.putExtra("seleced_pay_method", payMethod);
@@ -619,9 +619,9 @@ public class DoConfirmActivity extends BaseActivity {
             UmengMobclickAgentUntil.recordEvent(activity, "insurance_selected");  //停诊补偿用户选中
         }
         Intent intent = new Intent(activity, AppointmentTypeActivity.class);
-        intent.putExtra("", doctorId);
+        intent.putExtra("sch_id", doctorId);
         intent.putExtra("unit_id", unitId);
-        intent.putExtra("", scheduleId);
+        intent.putExtra("dep_id", scheduleId);
         intent.putExtra("member_id", userList.get(userIndex).getMember_id());
         intent.putExtra("seleced_pay_method", payMethod);
         intent.putExtra("doConfirmActivity_confirm", doConfirm);
