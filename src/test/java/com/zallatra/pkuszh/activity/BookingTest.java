@@ -1,0 +1,125 @@
+package com.zallatra.pkuszh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.entity.SchDetlItem;
+import com.zallatra.pkuszh.util.PreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Idle;
+import standin.Servers;
+
+/**
+ * Issue 11: a department's doctors, the doctor homepage, and booking a slot, each from the extras its
+ * caller passes, with the servers' stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+        PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
+        prefs.putValue("access_token", "t");
+        prefs.putValue("token_expire", "2099-01-01 00:00:00");
+        prefs.putValue("f_id", "7");
+    }
+
+    @Test
+    public void departmentDoctorOpensTheHomepage() {
+        Servers.reply("dep/getDocList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_time\":\"8点放号\",\"list\":"
+                + "[{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\",\"y_state\":\"0\",\"sch\":\"1\"}]}}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class)
+                .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("dep_name", "心内科");
+        DoctorListActivity list = Robolectric.buildActivity(DoctorListActivity.class, in).setup().get();
+        Idle.until(() -> list.doctorItems.size() == 1);
+        assertEquals("2", Servers.requests("dep/getDocList").get(0).get("dep_id"));
+
+        list.listView.performItemClick(null, 1, 1);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DocHomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("doc_id"));
+        // a full schedule ("1") opens the extra-slot tab
+        assertEquals(R.id.rbPlus, DocHomepageActivity.tabOf(next.getIntExtra("doc_home_page_radio_type", 0)));
+    }
+
+    @Test
+    public void homepageShowsTheDoctorAndFollows() {
+        Servers.reply("doc/getDocHomePage", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\","
+                + "\"unit_id\":\"1\",\"dep_id\":\"2\",\"collect\":\"0\",\"fans\":\"12\",\"sch\":{\"status\":\"0\",\"prompt\":\"无\"}}}");
+        Servers.reply("Sch/getSchList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"dep_name\":\"心内科\",\"unit_name\":\"一院\","
+                + "\"status\":\"1\",\"list\":[{\"sch_id\":\"901\",\"date\":\"3月5日\",\"y_num\":\"余5\",\"y_state\":\"1\"}]}]}}");
+        Servers.reply("user/doMark", "{\"status\":1,\"msg\":\"已关注\"}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DocHomepageActivity.class)
+                .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("doc_id", "31");
+        DocHomepageActivity page = Robolectric.buildActivity(DocHomepageActivity.class, in).setup().get();
+        Idle.until(() -> "王医生".contentEquals(page.nameText.getText()) && page.depItems.size() == 1);
+
+        page.attentionText.performClick();
+        Idle.until(() -> "13".equals(page.docDetail.getFans()));
+        assertEquals("31", Servers.requests("user/doMark").get(0).get("type_id"));
+
+        page.infoRadio.setChecked(true);
+        page.contentContainer.findViewById(R.id.stateText).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScheduleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("901", ((SchDetlItem) ((List<?>) next.getSerializableExtra("schList")).get(0)).getSch_id());
+    }
+
+    @Test
+    public void slotIsBookedUnlessFull() {
+        Servers.reply("sch/getSchDetl", "{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"sch_id\":\"901\",\"detl_id\":\"55\",\"begin_time\":\"08:00\",\"end_time\":\"08:30\",\"num\":\"5/5\"},"
+                + "{\"sch_id\":\"901\",\"detl_id\":\"56\",\"begin_time\":\"08:30\",\"end_time\":\"09:00\",\"num\":\"2/5\"}]}");
+        ArrayList<SchDetlItem> handed = new ArrayList<SchDetlItem>();
+        SchDetlItem day = new SchDetlItem();
+        day.setSch_id("901");
+        handed.add(day);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
+                .putExtra("schList", handed).putExtra("unit_id", "1").putExtra("dep_id", "2");
+        ScheduleDetailActivity slots = Robolectric.buildActivity(ScheduleDetailActivity.class, in).setup().get();
+        Idle.until(() -> slots.items.size() == 2);
+        assertEquals("901", Servers.requests("sch/getSchDetl").get(0).get("sch_id"));
+
+        ListView listView = (ListView) slots.findViewById(R.id.uploadinglistview);
+        listView.performItemClick(null, 0, 0);
+        assertNull(shadowOf(slots).getNextStartedActivity());
+        assertEquals("该时段没有号源,请选择其他时段~!", ShadowToast.getTextOfLatestToast());
+
+        listView.performItemClick(null, 1, 1);
+        Intent confirm = shadowOf(slots).getNextStartedActivity();
+        assertEquals(DoConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+
+        // DoConfirmActivity sends the slot it is handed under the keys its callers use
+        Robolectric.buildActivity(DoConfirmActivity.class, confirm).setup();
+        Idle.until(() -> !Servers.requests("order/doConfirm").isEmpty());
+        assertEquals("901", Servers.requests("order/doConfirm").get(0).get("sch_id"));
+        assertEquals("56", Servers.requests("order/doConfirm").get(0).get("detl_id"));
+    }
+
+    @Test
+    public void callersTabIdsOpenTheirTab() {
+        assertEquals(R.id.rbRegistration, DocHomepageActivity.tabOf(R.id.rb_direct_reg));
+        assertEquals(R.id.rbPlus, DocHomepageActivity.tabOf(R.id.rbtn_choose_date));
+        assertEquals(R.id.rbConsultation, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder2));
+        assertEquals(R.id.rbPrvDoctor, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder1));
+        assertEquals(R.id.rbPlus, DocHomepageActivity.tabOf(R.id.rbPlus));
+    }
+}
