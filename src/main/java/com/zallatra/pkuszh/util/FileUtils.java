@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.zallatra.pkuszh.QDApplicationContext;
+import com.zallatra.pkuszh.request.base.BaseRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 文件工具: the app's cache files and the folder of pictures picked for an upload.
@@ -78,5 +81,36 @@ public class FileUtils {
 	/** The picture at a size fit for upload and display. */
 	public static Bitmap loadScaledBitmap(String path) {
 		return ImageUtils.decodeBitmapToSize(path, 800, 480);
+	}
+
+	/** signpush for an ask/doReply upload: the message fields, content naming the picture parts. */
+	public static String encryptAskParams(Context context, String type, String askId, String msgClass,
+			String source, String content) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("city_id", new PreferencesHelper(context).getValue("city_id"));
+		params.put("type", type);
+		params.put("ask_id", askId);
+		params.put("class", msgClass);
+		params.put("source", source);
+		params.put("content", content);
+		return BaseRequest.buildEncryptedParams(context, params);
+	}
+
+	/** signpush for user/upCardImg (the ID photo). */
+	public static String encryptCardImgParams(Context context) {
+		return BaseRequest.buildEncryptedParams(context, new HashMap<String, String>());
+	}
+
+	/** signpush for user/doIcon (the avatar). */
+	public static String encryptFileParams(Context context) {
+		return BaseRequest.buildEncryptedParams(context, new HashMap<String, String>());
+	}
+
+	/** signpush for an extra-slot order's attachments. */
+	public static String encryptOrderParams(Context context, String infoId, String orderId) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("info_id", infoId);
+		params.put("order_id", orderId);
+		return BaseRequest.buildEncryptedParams(context, params);
 	}
 }
