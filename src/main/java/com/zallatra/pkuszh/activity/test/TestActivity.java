@@ -69,7 +69,7 @@ public class TestActivity extends AppCompatActivity {
 		if(imageFormarFile.exists()){
 			// The upload runs only if the file exists. Otherwise nothing is sent and no callback
 			// fires.
-			AppointmentModel.uploadImage(this, imageFormarFile, "100242072", new TestActivity$5(this), new TestActivity$6(this));
+			AppointmentModel.uploadReplyImage(this, imageFormarFile, "100242072", new TestActivity$5(this), new TestActivity$6(this));
 		}
 	}
 
