@@ -95,18 +95,8 @@ public class RegistrationFragment extends Fragment {
 	public void goHistoryAppointment() {
 		// The history event is logged only for logged-in taps. The disease guide and consultation
 		// entries log and open with no login check.
-<<<<<<< HEAD
-<<<<<<< HEAD
-		if (ApplicationUtil.ensureLoggedIn(context)) {
-			UmengMobclickAgentUntil.onEvent(context, "homepage_historylway_click");
-=======
-		if (ApplicationUtil.checkLogin(context)) {
-			UmengMobclickAgentUntil.recordEvent(context, "homepage_historylway_click");
->>>>>>> issue-3
-=======
 		if (ApplicationUtil.ensureLoggedIn(context)) {
 			UmengMobclickAgentUntil.recordEvent(context, "homepage_historylway_click");
->>>>>>> area-a
 			Intent intent = new Intent(context,
 					HistoryAppointmentActivity.class);
 			startActivity(intent);
