@@ -180,10 +180,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case (R.id.rl_history):
-			ComprehensiveJumpUntil.openWebPage(activity, "1");
+			ComprehensiveJumpUntil.openUserRegist(activity, "1");
 			break;
 		case (R.id.rl_favorite):
-			ComprehensiveJumpUntil.openWebPage(activity, "2");
+			ComprehensiveJumpUntil.openUserRegist(activity, "2");
 			break;
 		case (R.id.rl_password):
 			intent = new Intent(activity, PassWordModifyActivity.class);

@@ -16,7 +16,7 @@ class RetryCodeDialogListener implements CustomAlertDialog.OnCustomClickListener
 
 	@Override
 	public void onClick(CustomAlertDialog customDialog) {
-		UserReq.requestIdentifyCodeRetry(handler.activity.activity, true, handler.activity.handler);
+		UserReq.requestCheckPayPwd(handler.activity.activity, true, handler.activity.handler);
 		customDialog.dismiss();
 	}
 }

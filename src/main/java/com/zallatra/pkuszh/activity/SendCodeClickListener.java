@@ -16,7 +16,7 @@ class SendCodeClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UserReq.requestIdentifyCode(activity.activity, true, activity.handler);
+		UserReq.requestCheckPayPwd(activity.activity, true, activity.handler);
 	}
 
 }

@@ -2,17 +2,19 @@ package com.zallatra.pkuszh.push;
 
 import android.content.Context;
 
+import com.igexin.sdk.PushManager;
+
 public class PushUtils {
 
 	/**
-	 * The methods are empty, so calling them changes no push setup.
+	 * Push goes through the Getui SDK: initPush starts it for this app, releasePush stops it when
+	 * the user signs out.
 	 */
 	public static void initPush(Context context) {
+		PushManager.getInstance().initialize(context.getApplicationContext());
 	}
 	
 	public static void releasePush(Context context){
-	}
-
-	public static void unbindPush(Context context) {
+		PushManager.getInstance().stopService(context.getApplicationContext());
 	}
 }

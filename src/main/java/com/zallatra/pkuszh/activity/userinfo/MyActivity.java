@@ -101,7 +101,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	 * 绑定银行卡
 	 */
 	final void requestBindCard(int msgwhat, boolean showProgressDialog) {
-		ConstantPkuszhConfig.requestBindState(activityContext, user.getTruename(),
+		ConstantPkuszhConfig.requestIsBindBankCard(activityContext, user.getTruename(),
 				user.getCard(), msgwhat, showProgressDialog, handler);
 	}
 
@@ -139,7 +139,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				i++;
 			}
 			// 跳转到web
-			ComprehensiveJumpUntil.jumpToWebWithParams(MyActivity.this, url,
+			ComprehensiveJumpUntil.openWebPage(MyActivity.this, url,
 					params.toString(), getString(R.string.api_log_doctor_05));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -190,7 +190,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 					public void run() {
 
 						//删除云推送的接口
-						PushUtils.unbindPush(activityContext);
+						PushUtils.releasePush(activityContext);
 					}
 				},100);
 
@@ -406,17 +406,17 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 
 	User user = new User();
 	public void requestBankBindStatus(){
-		ConstantPkuszhConfig.requestBalance(activityContext, 3, false, handler);
+		ConstantPkuszhConfig.requestMyBalance(activityContext, 3, false, handler);
 	}
 
 	public void requestUserInfo(){
-		UserReq.requestUserWithWhat(activityContext, 4, false,handler);
+		UserReq.requestUserInfo(activityContext, 4, false,handler);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 1000 && resultCode == Activity.RESULT_OK){
-			UserReq.requestUser(activityContext, false, handler);
+			UserReq.requestUserInfo(activityContext, 1, false, handler);
 		}
 	}
 
@@ -436,8 +436,8 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 				break;
 			case R.id.order_all:
 			case R.id.order_all_rl:
-				String url = ConstantPkuszhConfig.buildUrl(this,"act/order/orderList.do?unitId=21&unit_id=");
-				ComprehensiveJumpUntil.jumpToWeb(activityContext, url,getString(R.string.my_order01));
+				String url = ConstantPkuszhConfig.buildAuthLoginUrl(this,"act/order/orderList.do?unitId=21&unit_id=");
+				ComprehensiveJumpUntil.openWebPage(activityContext, url,getString(R.string.my_order01));
 				break;
 			case R.id.zixun_order_rl:// 图文咨询
 				UmengMobclickAgentUntil.recordEvent(activityContext,
@@ -543,11 +543,11 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		isResumed = true;
-		if (ApplicationUtil.isLogin(activityContext)) {
+		if (ApplicationUtil.ensureLoggedIn(activityContext)) {
 			UmengMobclickAgentUntil.recordEvent(activityContext, "personalhomepage");
 
 			if(Config.currentUser == null){
-				UserReq.requestUser(activityContext, false, handler);
+				UserReq.requestUserInfo(activityContext, 1, false, handler);
 			}else{
 				refreshUserInfo();
 			}
@@ -563,7 +563,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		NewMsgNum.setCount(activityContext, "allstatus", 0);
 		refreshRedDots();
 		TabMainActivity.refreshMsgBadge();
-		if (ApplicationUtil.shouldRefreshUser(activityContext)) {
+		if (ApplicationUtil.refreshTokenIfNeeded(activityContext)) {
 			requestUserInfo();
 		}
 	}
@@ -592,7 +592,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 										TabMainActivity.selectTab(0);
 
 										//删除云推送的接口
-										PushUtils.unbindPush(activityContext);
+										PushUtils.releasePush(activityContext);
 									}
 								},100);
 
@@ -617,7 +617,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 								}, new OnCustomClickListener() {
 											@Override
 											public void onClick(CustomAlertDialog dlg) {
-												UserReq.requestUser(activityContext,
+												UserReq.requestUserInfo(activityContext, 1,
 														true, handler);
 												dlg.dismiss();
 											}

@@ -111,6 +111,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 	User user = new User();
 	
 	String sex="";
+	String sexCode="";
 	String birthday="";
 	String truename="";
 	String card="";
@@ -402,14 +403,14 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		birthday =user.getBirth();
 		addressEdit.setText(user.getAddr());
 		if(user.getMarry() != null){
-			marriageView.setText(ApplicationUtil.getMarryText(user.getMarry()));
+			marriageView.setText(ApplicationUtil.maritalStatusText(user.getMarry()));
 		}
 		areaId = user.getArea_id();
 		areaView.setText(getAreaName(areaId));
 		string_area = user.getArea_id();
 		phoneView.setText(user.getPhone());
 		Config.locationDistrict = user.getPhone();
-		sexView.setText(ApplicationUtil.getSexText(user.getSex()));
+		sexView.setText(ApplicationUtil.genderCodeToText(user.getSex()));
 		sex = user.getSex();
 		truename = user.getTruename();
 		bloodTypeView.setText(user.getBloodtype());
@@ -650,7 +651,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			// The sex code is read back from the shown text, replacing any value the sex dialog
 			// stored.
-			sexCode = ApplicationUtil.getSexCode(sexView.getText().toString());
+			sexCode = ApplicationUtil.genderTextToCode(sexView.getText().toString());
 			if (StringUtils.isEmptyOrNull(sexCode)){
 				Until.showToast(activity, getString(R.string.sex_title));
 				return;
