@@ -1,8 +1,6 @@
 package com.zallatra.pkuszh.view.swipebacklayout.app;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.zallatra.pkuszh.view.swipebacklayout.SwipeBackLayout;
@@ -20,8 +18,6 @@ public class SwipeBackActivityHelper {
 	}
 
 	public void onActivityCreate() {
-		// The activity below shows through while the content is dragged aside.
-		activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		swipeBackLayout = new SwipeBackLayout(activity);
 	}
 
