@@ -33,6 +33,7 @@ import com.zallatra.pkuszh.entity.UserEvent;
 import com.zallatra.pkuszh.network.ConnectionUntil;
 import com.zallatra.pkuszh.network.NetWork;
 import com.zallatra.pkuszh.request.UserReq;
+import com.zallatra.pkuszh.request.base.BaseRequest;
 import com.zallatra.pkuszh.util.ApplicationUtil;
 import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
@@ -699,7 +700,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		// was picked.
 		if(!StringUtils.isEmptyOrNull(avatarPath)){
 			final String[] paramNames = {"signpush"};
-			final String[] paramValues = {FileUtils.encryptFileParams(activity)};
+			final String[] paramValues = {BaseRequest.buildEncryptedParams(activity, new HashMap<String, String>())};
 			// The multipart post runs off the main thread; the result is posted back as message 2.
 			// On an IO error no message is sent.
 			new Thread(){
