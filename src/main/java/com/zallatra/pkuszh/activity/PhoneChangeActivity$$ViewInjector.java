@@ -19,19 +19,19 @@ public class PhoneChangeActivity$$ViewInjector<T extends PhoneChangeActivity> im
     // Each view is found, then cast to the field's declared type. The quoted name labels the field
     // being bound.
     view = (View) finder.findRequiredView(source, 2131624602, "field 'tvPhoneTip'");
-    target.phoneTip = (TextView) finder.findRequiredView(view, 2131624602, "field 'tvPhoneTip'");
+    target.phoneTip = (TextView) finder.castView(view, 2131624602, "field 'tvPhoneTip'");
     view = (View) finder.findRequiredView(source, 2131624603, "field 'editPhone'");
-    target.phoneEdit = (EditText) finder.findRequiredView(view, 2131624603, "field 'editPhone'");
+    target.phoneEdit = (EditText) finder.castView(view, 2131624603, "field 'editPhone'");
     view = (View) finder.findRequiredView(source, 2131624605, "field 'editSendPhoneCode'");
-    target.codeEdit = (EditText) finder.findRequiredView(view, 2131624605, "field 'editSendPhoneCode'");
+    target.codeEdit = (EditText) finder.castView(view, 2131624605, "field 'editSendPhoneCode'");
     view = (View) finder.findRequiredView(source, 2131624606, "field 'phoneCodeCancel'");
-    target.codeClearButton = (ImageView) finder.findRequiredView(view, 2131624606, "field 'phoneCodeCancel'");
+    target.codeClearButton = (ImageView) finder.castView(view, 2131624606, "field 'phoneCodeCancel'");
     view = (View) finder.findRequiredView(source, 2131624604, "field 'phoneCancle'");
-    target.phoneClearButton = (ImageView) finder.findRequiredView(view, 2131624604, "field 'phoneCancle'");
+    target.phoneClearButton = (ImageView) finder.castView(view, 2131624604, "field 'phoneCancle'");
     view = (View) finder.findRequiredView(source, 2131624607, "field 'phoneChangeSendCode'");
-    target.sendCodeButton = (TextView) finder.findRequiredView(view, 2131624607, "field 'phoneChangeSendCode'");
+    target.sendCodeButton = (TextView) finder.castView(view, 2131624607, "field 'phoneChangeSendCode'");
     view = (View) finder.findRequiredView(source, 2131624608, "field 'btnAffirmChange'");
-    target.confirmButton = (Button) finder.findRequiredView(view, 2131624608, "field 'btnAffirmChange'");
+    target.confirmButton = (Button) finder.castView(view, 2131624608, "field 'btnAffirmChange'");
   }
 
   /**

@@ -68,9 +68,9 @@ public class User implements Serializable {
 
     private String is_default;
 
-    private String max = "";
+    private String max;
 
-    private String min = "";
+    private String min;
 
     /**
      * Unlike the other list holders, getPay_method returns this field as is, so callers get null

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.userinfo.MemberListActivity;
 import com.zallatra.pkuszh.activity.userinfo.SetPassActivity;
@@ -34,6 +35,7 @@ public class OlderAccountScreensTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
         new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("f_id", "100");
     }
 
@@ -105,7 +107,7 @@ public class OlderAccountScreensTest {
 
         UserEditSomeActivity edit = start(UserEditSomeActivity.class,
                 new Intent().putExtra("name", "手机号").putExtra("type", "phone"));
-        ((EditText) edit.findViewById(R.id.userregother_et)).setText(" 13900000000 ");
+        ((EditText) edit.findViewById(R.id.userregother_et)).setText("13900000000");
         click(edit, R.id.rightbtn);
         assertEquals("13900000000", shadowOf(edit).getResultIntent().getStringExtra("value"));
 

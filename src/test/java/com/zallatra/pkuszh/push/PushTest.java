@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.MoreActivity;
 import com.zallatra.pkuszh.activity.MyJiahaoOrderActivity;
@@ -45,6 +46,7 @@ public class PushTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
         app = RuntimeEnvironment.getApplication();
         prefs = new PreferencesHelper(app);
         prefs.putValue("f_id", "100");

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.Home;
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.AboutUsActivity;
 import com.zallatra.pkuszh.activity.CollectionActivity;
@@ -56,6 +57,7 @@ public class AccountTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
         Config.currentUser = null;
         tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         prefs = new PreferencesHelper(tabs);
@@ -69,7 +71,8 @@ public class AccountTest {
     }
 
     MyActivity mine() {
-        return Robolectric.buildActivity(MyActivity.class, Home.tabIntent(tabs, 1)).setup().get();
+        Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("我的")).getContentAsIntent();
+        return start(MyActivity.class, tab);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -226,12 +229,12 @@ public class AccountTest {
         MyActivity my = mine();
         click(my, R.id.user_edit);
         MyEditActivity edit = start(MyEditActivity.class, next(my));
-        TextView area = edit.findViewById(R.id.tv_area);
+        TextView area = (TextView) edit.findViewById(R.id.tv_area);
         Idle.until(() -> area.getText().toString().equals("广东省 深圳市 南山区"));
 
         click(edit, R.id.layout_area);
         SelectProvinceActivity provinces = start(SelectProvinceActivity.class, next(edit));
-        ListView list = provinces.findViewById(R.id.list);
+        ListView list = (ListView) provinces.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         SelectCityActivity cities = start(SelectCityActivity.class, next(provinces));
@@ -276,7 +279,7 @@ public class AccountTest {
                 + "\"dep_name\":\"内科\",\"unit_name\":\"北大深圳医院\",\"unit_id\":\"21\",\"dep_id\":\"5\"}]}");
         click(my, R.id.user_follow);
         CollectionActivity follows = start(CollectionActivity.class, next(my));
-        ListView list = follows.findViewById(R.id.listview);
+        ListView list = (ListView) follows.findViewById(R.id.listview);
         Idle.until(() -> list.getAdapter().getCount() == 1);
         assertTrue(Home.texts(follows.getWindow().getDecorView()).contains("李医生"));
 
