@@ -190,7 +190,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 					public void run() {
 
 						//删除云推送的接口
-						PushUtils.unbindPush(activityContext);
+						PushUtils.releasePush(activityContext);
 					}
 				},100);
 
@@ -410,13 +410,13 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	}
 
 	public void requestUserInfo(){
-		UserReq.requestUserWithWhat(activityContext, 4, false,handler);
+		UserReq.requestUserInfo(activityContext, 4, false,handler);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 1000 && resultCode == Activity.RESULT_OK){
-			UserReq.requestUser(activityContext, false, handler);
+			UserReq.requestUserInfo(activityContext, 1, false, handler);
 		}
 	}
 
@@ -543,11 +543,11 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		isResumed = true;
-		if (ApplicationUtil.refreshTokenIfNeeded(activityContext)) {
+		if (ApplicationUtil.ensureLoggedIn(activityContext)) {
 			UmengMobclickAgentUntil.recordEvent(activityContext, "personalhomepage");
 
 			if(Config.currentUser == null){
-				UserReq.requestUser(activityContext, false, handler);
+				UserReq.requestUserInfo(activityContext, 1, false, handler);
 			}else{
 				refreshUserInfo();
 			}
@@ -592,7 +592,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 										TabMainActivity.selectTab(0);
 
 										//删除云推送的接口
-										PushUtils.unbindPush(activityContext);
+										PushUtils.releasePush(activityContext);
 									}
 								},100);
 
@@ -617,7 +617,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 								}, new OnCustomClickListener() {
 											@Override
 											public void onClick(CustomAlertDialog dlg) {
-												UserReq.requestUser(activityContext,
+												UserReq.requestUserInfo(activityContext, 1,
 														true, handler);
 												dlg.dismiss();
 											}
