@@ -385,7 +385,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 		if (getIntent().hasExtra("money")) {
 			// "money" is in hundredths, so 5000 fills the field with 50 at two places.
 			double money = getIntent().getDoubleExtra("money", 0);
-			amountInput.setText(Arith.divide(money, 100, 2) + "");
+			amountInput.setText(Arith.divideDoubles(money, 100, 2) + "");
 		}
 
 		payTypeAdapter = new SimpleAdapter(this, buildPayTypeList(),

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zallatra.pkuszh.R;
-import com.zallatra.pkuszh.entity.RelistItem;
+import com.zallatra.pkuszh.entity.Relist;
 import com.zallatra.pkuszh.entity.ThkItem;
 import com.zallatra.pkuszh.request.DoReplyReq;
 import com.zallatra.pkuszh.request.GetThksReq;
@@ -75,9 +75,9 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
             inflater = LayoutInflater.from(c);
         }
 
-        public void addReplies(List<RelistItem> rs, LinearLayout l, int from, int to) {
+        public void addReplies(List<Relist> rs, LinearLayout l, int from, int to) {
             for (int i = from; i < to; i++) {
-				RelistItem r = rs.get(i);
+				Relist r = rs.get(i);
                 View v = inflater.inflate(R.layout.thk_item_reply, null);
                 TextView username = (TextView) v.findViewById(R.id.username);
                 TextView time = (TextView) v.findViewById(R.id.time);
@@ -151,7 +151,7 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
             time.setText(DateUtil.formatRelativeTime(item.getAdd_time()));
             number.setText("(" + item.getRenum() + ")");
             content.setText(item.getContent());
-            final List<RelistItem> relist = item.getRelist();
+            final List<Relist> relist = item.getRelist();
             final LinearLayout relistContainer = (LinearLayout) convertView.findViewById(R.id.relist);
             relistContainer.removeAllViews();
             // 回复多于两条时只显示前两条，点击展开剩下的
@@ -222,7 +222,7 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
                             String returnMsg = jsonObject.getString("msg");
                             Toast.makeText(activity, returnMsg, Toast.LENGTH_LONG).show();
                             if (status > 0) {
-                                RelistItem r = new RelistItem();
+                                Relist r = new Relist();
                                 r.setAdd_time(String.valueOf(System.currentTimeMillis() / 1000));
                                 r.setContent(replyContent);
                                 JSONObject data = jsonObject.getJSONObject("data");

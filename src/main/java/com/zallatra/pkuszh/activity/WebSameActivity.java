@@ -117,7 +117,7 @@ public class WebSameActivity extends WebViewActivity
 				if (isEqual(unitPayType, "1"))
 				{
 					clearTypeFrom();
-					ComprehensiveJumpUntil.jumpAfterUnitPay(self, mCache.getAsString("yuyue_id"));
+					ComprehensiveJumpUntil.openSuccessPage(self, mCache.getAsString("yuyue_id"));
 				}
 				else
 				{
@@ -133,7 +133,7 @@ public class WebSameActivity extends WebViewActivity
 		else if (isEqual(typeFrom, "3"))
 		{
 			String insuranceFrom = preferences.getValue("insurance_from_key");
-			ComprehensiveJumpUntil.jumpToInsurance(self, insuranceFrom,mCache.getAsString("yuyue_id"));
+			ComprehensiveJumpUntil.handlePayCallback(self, insuranceFrom,mCache.getAsString("yuyue_id"));
 		}
 		else
 		{
@@ -319,17 +319,17 @@ public class WebSameActivity extends WebViewActivity
 						handlePayType();
 					}
 				    else
-					if (isEqual(pay_type, ""))
+					if (isEqual(pay_type, "1"))
 					{
-						ComprehensiveJumpUntil.jumpToConsultOrders(self);
+						ComprehensiveJumpUntil.openDocHomepageFromPrefs(self);
 					}
-					else if (isEqual(pay_type, ""))
+					else if (isEqual(pay_type, "2"))
 					{
-						ComprehensiveJumpUntil.jumpToMedicationList(self);
+						ComprehensiveJumpUntil.openDocHomepageWithPayType(self);
 					}
-					else if (isEqual(pay_type, ""))
+					else if (isEqual(pay_type, "5"))
 					{
-						ComprehensiveJumpUntil.jumpToMyInsurance(self);
+						ComprehensiveJumpUntil.openMyAskChat(self);
 					}
 					else
 					{

@@ -18,7 +18,7 @@ public class ThkItem {
 	private String total;
 	private String assess;
 	private String effect;
-    private List<RelistItem> relist;
+    private List<Relist> relist;
 	public String getAdd_time() {
 		return add_time;
 	}
@@ -38,8 +38,8 @@ public class ThkItem {
 	 * When relist is null a new empty list is returned and not stored, so items added to it are
 	 * lost; call setRelist to attach entries.
 	 */
-	public List<RelistItem> getRelist() {
-		return relist == null ? new ArrayList<RelistItem>() : relist;
+	public List<Relist> getRelist() {
+		return relist == null ? new ArrayList<Relist>() : relist;
 	}
 	public String getRenum() {
 		return renum;
@@ -66,7 +66,7 @@ public class ThkItem {
 		this.msg_id = msg_id;
 	}
 	
-	public void setRelist(List<RelistItem> relist) {
+	public void setRelist(List<Relist> relist) {
 		this.relist = relist;
 	}
 	public void setRenum(String renum) {

@@ -3,7 +3,7 @@ package com.zallatra.pkuszh.request;
 import android.content.Context;
 import android.os.Handler;
 
-import com.zallatra.pkuszh.entity.RelistItem;
+import com.zallatra.pkuszh.entity.Relist;
 import com.zallatra.pkuszh.entity.ThkItem;
 import com.zallatra.pkuszh.network.ConnectionUntil;
 import com.zallatra.pkuszh.util.PreferencesHelper;
@@ -58,11 +58,11 @@ public class GetThksReq extends ConnectionUntil {
 						 // relist is replaced only when present and non-null; otherwise the item
 						 // keeps what toObject mapped.
 						 if(!obj.isNull("relist")){
-							 List<RelistItem> relist = new ArrayList<RelistItem>();
+							 List<Relist> relist = new ArrayList<Relist>();
 							 JSONArray relist_array = obj.getJSONArray("relist");
 							 for(int j = 0; j < relist_array.length(); j++){
 								 JSONObject robj = relist_array.getJSONObject(j);
-								 RelistItem ritem = (RelistItem)toObject(robj, RelistItem.class);
+								 Relist ritem = (Relist)toObject(robj, Relist.class);
 								 relist.add(ritem);
 							 }
 							 thk.setRelist(relist);

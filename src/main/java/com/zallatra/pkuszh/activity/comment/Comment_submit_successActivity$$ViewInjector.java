@@ -20,9 +20,9 @@ public class Comment_submit_successActivity$$ViewInjector<T extends Comment_subm
 					   Object source) {
 		View view;
 		view = (View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
-		target.topTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title, "field 'tv_top_title'");
+		target.topTitle = (TextView) finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
 		view = (View) finder.findRequiredView(source, R.id.img, "field 'img' and method 'to_docmainactivity'");
-		target.doctorImage = (ImageView) finder.findRequiredView(view, R.id.img, "field 'img'");
+		target.doctorImage = (ImageView) finder.castView(view, R.id.img, "field 'img'");
 		// Tapping the doctor image opens the detail page. The butterknife debouncing listener
 		// ignores repeat taps that arrive too close together.
 		view.setOnClickListener(
@@ -35,19 +35,19 @@ public class Comment_submit_successActivity$$ViewInjector<T extends Comment_subm
 				}
 			});
 		view = (View) finder.findRequiredView(source, R.id.doctor_name, "field 'doctor_name'");
-		target.doctorName = (TextView) finder.findRequiredView(view, R.id.doctor_name, "field 'doctor_name'");
+		target.doctorName = (TextView) finder.castView(view, R.id.doctor_name, "field 'doctor_name'");
 		view = (View) finder.findRequiredView(source, R.id.doctor_title, "field 'doctor_title'");
-		target.doctorTitle = (TextView) finder.findRequiredView(view, R.id.doctor_title, "field 'doctor_title'");
+		target.doctorTitle = (TextView) finder.castView(view, R.id.doctor_title, "field 'doctor_title'");
 		view = (View) finder.findRequiredView(source, R.id.doctor_hospital, "field 'doctor_hospital'");
-		target.doctorHospital = (TextView) finder.findRequiredView(view, R.id.doctor_hospital, "field 'doctor_hospital'");
+		target.doctorHospital = (TextView) finder.castView(view, R.id.doctor_hospital, "field 'doctor_hospital'");
 		view = (View) finder.findRequiredView(source, R.id.doctor_keshi, "field 'doctor_keshi'");
-		target.doctorDepartment = (TextView) finder.findRequiredView(view, R.id.doctor_keshi, "field 'doctor_keshi'");
+		target.doctorDepartment = (TextView) finder.castView(view, R.id.doctor_keshi, "field 'doctor_keshi'");
 		view = (View) finder.findRequiredView(source, R.id.take_ticket, "field 'take_ticket'");
-		target.takeTicketButton = (Button) finder.findRequiredView(view, R.id.take_ticket, "field 'take_ticket'");
+		target.takeTicketButton = (Button) finder.castView(view, R.id.take_ticket, "field 'take_ticket'");
 		// item_indicator is both the attention label and the follow trigger. Each tap calls
 		// collect.
 		view = (View) finder.findRequiredView(source, R.id.item_indicator, "field 'item_indicator' and method 'collect'");
-		target.attentionText = (TextView) finder.findRequiredView(view, R.id.item_indicator, "field 'item_indicator'");
+		target.attentionText = (TextView) finder.castView(view, R.id.item_indicator, "field 'item_indicator'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override

@@ -2,6 +2,7 @@ package com.zallatra.pkuszh.activity.comment;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
@@ -15,9 +16,9 @@ public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implem
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.red_nocomment, "field 'red_nocomment'");
-    target.totalCountView = finder.findRequiredView(view, R.id.red_nocomment, "field 'red_nocomment'");
+    target.totalCountView = finder.castView(view, R.id.red_nocomment, "field 'red_nocomment'");
     view = (View) finder.findRequiredView(source, R.id.hascomm_empty, "field 'hascomm_empty'");
-    target.emptyHintView = finder.findRequiredView(view, R.id.hascomm_empty, "field 'hascomm_empty'");
+    target.emptyHintView = finder.castView(view, R.id.hascomm_empty, "field 'hascomm_empty'");
   }
 
   @Override

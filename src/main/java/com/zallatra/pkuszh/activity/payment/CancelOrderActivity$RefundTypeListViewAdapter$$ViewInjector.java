@@ -2,6 +2,7 @@ package com.zallatra.pkuszh.activity.payment;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 

@@ -192,7 +192,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * 用于请求支付信息的Id
      */
-    private final static String INTENT_EXTRA_REQUEST_ID = "";
+    private final static String INTENT_EXTRA_REQUEST_ID = "yuyue_id";
 
     private Handler requestHandler = new Handler() {
         @Override
@@ -253,18 +253,18 @@ public class PaymentActivity extends BaseActivity {
                                 // 保存支付请求
                                 savePaymentPrefs();
 
-                                if (isSame(paymentMethod, "")) {
+                                if (isSame(paymentMethod, "16")) {
                                     startWechatPay(dataObj.toString());
-                                } else if (isSame(paymentMethod, "")
-                                        || isSame(paymentMethod, "")
-                                        || isSame(paymentMethod, "")) {
+                                } else if (isSame(paymentMethod, "13")
+                                        || isSame(paymentMethod, "14")
+                                        || isSame(paymentMethod, "15")) {
                                     // web在线支付
                                     String targetUrl = data.getString("pay_url");
                                     openWebPay(targetUrl);
-                                } else if (isSame(paymentMethod, "")) {
+                                } else if (isSame(paymentMethod, "53")) {
                                     Toast.makeText(context, getResources().getString(R.string.unionPay_busy), Toast.LENGTH_SHORT).show();
                                     jumpAfterPay();
-                                } else if (isSame(paymentMethod, "")) {
+                                } else if (isSame(paymentMethod, "12")) {
                                     String alipayParam = data.getString("alipay_param");
                                     if (!StringUtils.isEmptyOrNull(alipayParam)) {
                                         payWithAlipay(alipayParam);
@@ -607,7 +607,7 @@ public class PaymentActivity extends BaseActivity {
      */
     final void savePaymentPrefs() {
         ACache aCache = ACache.get(context);
-        aCache.put("", payInfo.getYuyue_id());
+        aCache.put("yuyue_id", payInfo.getYuyue_id());
         PreferencesHelper helper = new PreferencesHelper(context);
         if (isInsurance()) {
             helper.putValue("typeFrom", "3");
@@ -865,7 +865,7 @@ public class PaymentActivity extends BaseActivity {
                 paylinkIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_weixin));
             }
 
-            tipsImageView.setVisibility(isSame(item.getRecommend(), "") ? View.VISIBLE : View.GONE);
+            tipsImageView.setVisibility(isSame(item.getRecommend(), "1") ? View.VISIBLE : View.GONE);
             selButton.setEnabled(item.getCheck() != 0);
             selButton.setOnClickListener(new View.OnClickListener() {
 
@@ -932,9 +932,9 @@ public class PaymentActivity extends BaseActivity {
                     Until.showToast(context.context, context.context.getResources().getString(R.string.pay_time_limited));
                 } else {
                     String minTickString = "<font color=\"" + context.getResources().getColor(R.color.orange) + "\">"
-                            + String.format(Locale.CHINA, "", minutes) + "</font>";
+                            + String.format(Locale.CHINA, "%02d", minutes) + "</font>";
                     String secTickString = "<font color=\"" + context.getResources().getColor(R.color.orange) + "\">"
-                            + String.format(Locale.CHINA, "", seconds) + "</font>";
+                            + String.format(Locale.CHINA, "%02d", seconds) + "</font>";
                     String colonString = "<font color=\"" + context.getResources().getColor(R.color.orange) + "\">:</font>";
                     String mContent = context.context.getResources().getString(R.string.time_slot_undercarriage);
                     tickContent = String.format(mContent, minTickString, colonString, secTickString);

@@ -26,25 +26,25 @@ public class InsuranceConfirmActivity$$ViewInjector<T extends InsuranceConfirmAc
     localView.setOnClickListener(new InsuranceConfirmActivity$$ViewInjector$1(this, target));
     // Views without handlers are looked up and cast in one expression, each passing the same
     // number twice.
-    target.tvTopTitle = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'"));
+    target.tvTopTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'"));
     localView = finder.findRequiredView(source, 2131624179, "field 'btnTopRight' and method 'rightClick'");
     target.btnTopRight = ((TextView)finder.findRequiredView(localView, 2131624179, "field 'btnTopRight'"));
     localView.setOnClickListener(new InsuranceConfirmActivity$$ViewInjector$2(this, target));
-    target.tvHint = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624568, "field 'tvHint'"), 2131624568, "field 'tvHint'"));
-    target.tvOrderNo = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624507, "field 'tvOrderNo'"), 2131624507, "field 'tvOrderNo'"));
-    target.tvInsuredPersonTitle = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625176, "field 'tvInsuredPersonTitle'"), 2131625176, "field 'tvInsuredPersonTitle'"));
-    target.tvInsuredPerson = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625177, "field 'tvInsuredPerson'"), 2131625177, "field 'tvInsuredPerson'"));
-    target.etGuardian = ((EditText)finder.findRequiredView((View)finder.findRequiredView(source, 2131625180, "field 'etGuardian'"), 2131625180, "field 'etGuardian'"));
+    target.tvHint = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624568, "field 'tvHint'"), 2131624568, "field 'tvHint'"));
+    target.tvOrderNo = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624507, "field 'tvOrderNo'"), 2131624507, "field 'tvOrderNo'"));
+    target.tvInsuredPersonTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131625176, "field 'tvInsuredPersonTitle'"), 2131625176, "field 'tvInsuredPersonTitle'"));
+    target.tvInsuredPerson = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131625177, "field 'tvInsuredPerson'"), 2131625177, "field 'tvInsuredPerson'"));
+    target.etGuardian = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131625180, "field 'etGuardian'"), 2131625180, "field 'etGuardian'"));
     localView = finder.findRequiredView(source, 2131625181, "field 'tvSelectIdType' and method 'selectIdType'");
     target.tvSelectIdType = ((TextView)finder.findRequiredView(localView, 2131625181, "field 'tvSelectIdType'"));
     localView.setOnClickListener(new InsuranceConfirmActivity$$ViewInjector$3(this, target));
-    target.etIdNo = ((EditText)finder.findRequiredView((View)finder.findRequiredView(source, 2131625182, "field 'etIdNo'"), 2131625182, "field 'etIdNo'"));
-    target.etPhoneNo = ((EditText)finder.findRequiredView((View)finder.findRequiredView(source, 2131625183, "field 'etPhoneNo'"), 2131625183, "field 'etPhoneNo'"));
+    target.etIdNo = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131625182, "field 'etIdNo'"), 2131625182, "field 'etIdNo'"));
+    target.etPhoneNo = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131625183, "field 'etPhoneNo'"), 2131625183, "field 'etPhoneNo'"));
     localView = finder.findRequiredView(source, 2131624260, "field 'btnConfirm' and method 'confirm'");
     target.btnConfirm = ((Button)finder.findRequiredView(localView, 2131624260, "field 'btnConfirm'"));
     localView.setOnClickListener(new InsuranceConfirmActivity$$ViewInjector$4(this, target));
-    target.cbMinor = ((CheckBox)finder.findRequiredView((View)finder.findRequiredView(source, 2131625178, "field 'cbMinor'"), 2131625178, "field 'cbMinor'"));
-    target.llGuardian = ((LinearLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625179, "field 'llGuardian'"), 2131625179, "field 'llGuardian'"));
+    target.cbMinor = ((CheckBox)finder.castView((View)finder.findRequiredView(source, 2131625178, "field 'cbMinor'"), 2131625178, "field 'cbMinor'"));
+    target.llGuardian = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131625179, "field 'llGuardian'"), 2131625179, "field 'llGuardian'"));
   }
 
   @Override

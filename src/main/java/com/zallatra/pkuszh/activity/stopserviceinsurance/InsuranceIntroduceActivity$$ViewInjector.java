@@ -19,7 +19,7 @@ public class InsuranceIntroduceActivity$$ViewInjector<T extends InsuranceIntrodu
         // The back button view is fetched once. The same object becomes the field and gets the
         // click listener.
         View view = (View)finder.findRequiredView(source, 2131624176, "field 'btnTopBack' and method 'back'");
-        activity.btnTopBack = (TextView)finder.findRequiredView(view, 2131624176, "field 'btnTopBack'");
+        activity.btnTopBack = (TextView)finder.castView(view, 2131624176, "field 'btnTopBack'");
         // DebouncingOnClickListener ignores rapid repeat taps, so one burst of taps calls back()
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,10 +31,10 @@ public class InsuranceIntroduceActivity$$ViewInjector<T extends InsuranceIntrodu
         });
         // The title gets no listener. Its id and the back button's id match those in
         // StopTreatProtectActivity's injector.
-        activity.tvTopTitle = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'");
+        activity.tvTopTitle = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177, "field 'tvTopTitle'");
         // The view variable is reused for the top-right button, which opens the provisions page.
         view = (View)finder.findRequiredView(source, 2131624179, "field 'btnTopRight' and method 'gotoDetailedProvisions'");
-        activity.btnTopRight = (TextView)finder.findRequiredView(view, 2131624179, "field 'btnTopRight'");
+        activity.btnTopRight = (TextView)finder.castView(view, 2131624179, "field 'btnTopRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view)
@@ -42,14 +42,14 @@ public class InsuranceIntroduceActivity$$ViewInjector<T extends InsuranceIntrodu
                 activity.gotoDetailedProvisions();
             }
         });
-        activity.tvInsuranceFee = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624261, "field 'tvInsuranceFee'"), 2131624261, "field 'tvInsuranceFee'");
-        activity.tvClaimFee = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624262, "field 'tvClaimFee'"), 2131624262, "field 'tvClaimFee'");
-        activity.tvPurchaseLimit = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624263, "field 'tvPurchaseLimit'"), 2131624263, "field 'tvPurchaseLimit'");
-        activity.tvPurchaseLimitT = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624264, "field 'tvPurchaseLimitT'"), 2131624264, "field 'tvPurchaseLimitT'");
-        activity.tvExpiryDate = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624265, "field 'tvExpiryDate'"), 2131624265, "field 'tvExpiryDate'");
-        activity.tvInsuranceLiability = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624266, "field 'tvInsuranceLiability'"), 2131624266, "field 'tvInsuranceLiability'");
-        activity.tvSurrenderRule = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624267, "field 'tvSurrenderRule'"), 2131624267, "field 'tvSurrenderRule'");
-        activity.tvCustomerServicePhone = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624268, "field 'tvCustomerServicePhone'"), 2131624268, "field 'tvCustomerServicePhone'");
+        activity.tvInsuranceFee = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624261, "field 'tvInsuranceFee'"), 2131624261, "field 'tvInsuranceFee'");
+        activity.tvClaimFee = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624262, "field 'tvClaimFee'"), 2131624262, "field 'tvClaimFee'");
+        activity.tvPurchaseLimit = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624263, "field 'tvPurchaseLimit'"), 2131624263, "field 'tvPurchaseLimit'");
+        activity.tvPurchaseLimitT = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624264, "field 'tvPurchaseLimitT'"), 2131624264, "field 'tvPurchaseLimitT'");
+        activity.tvExpiryDate = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624265, "field 'tvExpiryDate'"), 2131624265, "field 'tvExpiryDate'");
+        activity.tvInsuranceLiability = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624266, "field 'tvInsuranceLiability'"), 2131624266, "field 'tvInsuranceLiability'");
+        activity.tvSurrenderRule = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624267, "field 'tvSurrenderRule'"), 2131624267, "field 'tvSurrenderRule'");
+        activity.tvCustomerServicePhone = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624268, "field 'tvCustomerServicePhone'"), 2131624268, "field 'tvCustomerServicePhone'");
     }
 
     /**

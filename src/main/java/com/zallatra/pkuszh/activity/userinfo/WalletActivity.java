@@ -160,7 +160,7 @@ public class WalletActivity extends BaseActivity {
 		Log.i("test", "openurl===" + openUrl);
 
 		Log.i("test", "params===" + params.toString());
-		ComprehensiveJumpUntil.openWebPageWithParams(self,
+		ComprehensiveJumpUntil.openWebPage(self,
 				accountUrl, params.toString(),
 				getString(R.string.lianlian_account));
 	}
