@@ -419,11 +419,11 @@ public class SuccessActivity extends BaseActivity {
             if (order.getInsurance_state().equals("2")) {
                 ComprehensiveJumpUntil.openStopTreatProtect(activity, yuyueId);
             } else if (order.getInsurance_state().equals("1")) {
-                ComprehensiveJumpUntil.openPaymentWithType(activity, "from_SuccessActivity", yuyueId);
+                ComprehensiveJumpUntil.openInsuranceConfirm(activity, yuyueId, "from_SuccessActivity");
             } else if (order.getInsurance_state().equals("3")) {
                 Until.showToast(activity, getString(2131165560));
             } else {
-                ComprehensiveJumpUntil.openInsuranceConfirm(activity, yuyueId, "from_SuccessActivity");
+                ComprehensiveJumpUntil.openPaymentWithType(activity, "from_SuccessActivity", yuyueId);
             }
         }
     }
