@@ -72,7 +72,7 @@ public class DoctorListActivity extends BaseActivity {
     private MonthView monthView;
     private Calendar calendar;
     /**
-     * Null while no date is chosen; initCalendar passes it to createCells to mark the chosen day.
+     * Null while no date is chosen; initCalendar passes it to buildMonthCells to mark the chosen day.
      */
     Calendar selectedCalendar;
 
@@ -286,7 +286,7 @@ public class DoctorListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Until.logMessage(activity, getResources().getString(R.string.loading_fail));
+                        Until.showToast(activity, getResources().getString(R.string.loading_fail));
                     }
                     break;
                 }
@@ -327,7 +327,7 @@ public class DoctorListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Until.logMessage(activity, getResources().getString(R.string.loading_fail));
+                        Until.showToast(activity, getResources().getString(R.string.loading_fail));
                     }
                     break;
                 }
@@ -351,8 +351,8 @@ public class DoctorListActivity extends BaseActivity {
         monthView.setDayTextColor(R.color.day_title_color);
         calendar = Calendar.getInstance();
 
-        cells = monthView.createCells(calendar, selectedCalendar);
-        monthView.init(cells, cellClickListener);
+        cells = monthView.buildMonthCells(calendar, selectedCalendar);
+        monthView.bindMonthCells(cells, cellClickListener);
 
         TextView tvQuit = (TextView) calendarView.findViewById(R.id.tv_quit);
         tvQuit.setOnClickListener(new View.OnClickListener() {

@@ -402,14 +402,14 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		birthday =user.getBirth();
 		addressEdit.setText(user.getAddr());
 		if(user.getMarry() != null){
-			marriageView.setText(ApplicationUtil.getMarryText(user.getMarry()));
+			marriageView.setText(ApplicationUtil.maritalStatusText(user.getMarry()));
 		}
 		areaId = user.getArea_id();
 		areaView.setText(getAreaName(areaId));
 		string_area = user.getArea_id();
 		phoneView.setText(user.getPhone());
 		Config.locationDistrict = user.getPhone();
-		sexView.setText(ApplicationUtil.getSexText(user.getSex()));
+		sexView.setText(ApplicationUtil.genderCodeToText(user.getSex()));
 		sex = user.getSex();
 		truename = user.getTruename();
 		bloodTypeView.setText(user.getBloodtype());
@@ -642,7 +642,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 			params.put("make_perfect", "1");
 			truename = trueNameEdit.getText().toString();
 			if (StringUtils.isEmptyOrNull(truename)){
-				Until.logEvent(activity, getString(R.string.user_name_error_empty));
+				Until.showToast(activity, getString(R.string.user_name_error_empty));
 				return;
 			} else {
 				params.put("truename", truename);
@@ -650,9 +650,9 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			// The sex code is read back from the shown text, replacing any value the sex dialog
 			// stored.
-			sexCode = ApplicationUtil.getSexCode(sexView.getText().toString());
+			sexCode = ApplicationUtil.genderTextToCode(sexView.getText().toString());
 			if (StringUtils.isEmptyOrNull(sexCode)){
-				Until.logEvent(activity, getString(R.string.sex_title));
+				Until.showToast(activity, getString(R.string.sex_title));
 				return;
 			} else {	
 				params.put("sex", sexCode);
@@ -660,7 +660,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			birthday = birthdayView.getText().toString();
 			if (StringUtils.isEmptyOrNull(birthday)){
-				Until.logEvent(activity, getString(R.string.user_birthday_error_empty));
+				Until.showToast(activity, getString(R.string.user_birthday_error_empty));
 				return;
 			} else {
 				params.put("birthday", birthday);
@@ -668,14 +668,14 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		
 			card = cardEdit.getText().toString();
 			if (StringUtils.isEmptyOrNull(card)){
-				Until.logEvent(activity, getString(R.string.card_error_empty));
+				Until.showToast(activity, getString(R.string.card_error_empty));
 				return;
 			} else {
 				params.put("card", card);
 			}
 				
 			if (StringUtils.isEmptyOrNull(cardTypeView.getText().toString())){
-				Until.logEvent(activity, getString(R.string.card_type_error_empty));
+				Until.showToast(activity, getString(R.string.card_type_error_empty));
 				return;
 			} else {
 				params.put("card_type", cardType);
