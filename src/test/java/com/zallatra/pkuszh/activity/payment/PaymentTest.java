@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.PayMyDocSucessActivity;
+import com.zallatra.pkuszh.activity.PayScoreActivity;
 import com.zallatra.pkuszh.activity.SuccessActivity;
+import com.zallatra.pkuszh.activity.newchat.MyVipChatActivity;
+import com.zallatra.pkuszh.entity.DoctorItem;
 import com.zallatra.pkuszh.activity.WebSameActivity;
 import com.zallatra.pkuszh.util.ACache;
 import com.zallatra.pkuszh.util.PreferencesHelper;
+import com.zallatra.pkuszh.wxapi.WXEntryActivity;
 import com.zallatra.pkuszh.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -34,8 +40,9 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issue 12, jobs 1 and 2: paying an appointment on PaymentActivity and cancelling a paid one on CancelOrderActivity,
- * each started with the extras OrderPageActivity gives it.
+ * Issue 12, jobs 1, 2, 5 and 7: paying an appointment on PaymentActivity and cancelling a paid one on
+ * CancelOrderActivity, each started with the extras OrderPageActivity gives it; paying a doctor's service from the
+ * account; WeChat's answer to a share or login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -228,5 +235,46 @@ public class PaymentTest {
         Map<String, String> sent = sent("order/cancelOrder");
         assertEquals("Y1", sent.get("yuyue_id"));
         assertEquals("2", sent.get("refundWay"));
+    }
+
+    @Test
+    public void payScoreNeedsASixCharacterPasswordThenOpensTheChat() {
+        DoctorItem doctor = new DoctorItem();
+        doctor.setUser_id("U7");
+        doctor.setDoctor_name("李医生");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayScoreActivity.class);
+        intent.putExtra("type", "3");
+        intent.putExtra("vip_pri", "30");
+        intent.putExtra("doctor_id", "D7");
+        intent.putExtra("item", doctor);
+        PayScoreActivity score = Robolectric.buildActivity(PayScoreActivity.class, intent).setup().get();
+        assertEquals("30", text(score, R.id.priceView));
+
+        ((EditText) score.findViewById(R.id.payPwdEdit)).setText("12345");
+        score.findViewById(R.id.btn_right).performClick();
+        assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
+        ((EditText) score.findViewById(R.id.payPwdEdit)).setText("123456");
+        Servers.reply("mine/customize", "{\"status\":1,\"msg\":\"支付成功\"}");
+        score.findViewById(R.id.btn_right).performClick();
+        Map<String, String> sent = sent("mine/customize");
+        assertEquals("D7", sent.get("doctor_id"));
+        assertEquals("123456", sent.get("paypwd"));
+        PayMyDocSucessActivity done = Robolectric.buildActivity(PayMyDocSucessActivity.class, idleForNext(score)).setup().get();
+
+        done.findViewById(R.id.startChatButton).performClick();
+        Intent chat = shadowOf(done).getNextStartedActivity();
+        assertEquals(MyVipChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("U7", chat.getStringExtra("doctor_id"));
+        assertEquals("29天23小时", ((DoctorItem) chat.getSerializableExtra("doc_item")).getTime());
+    }
+
+    @Test
+    public void weChatEntryToastsTheAnswerAndCloses() {
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        answer.putExtra("_wxapi_command_type", 2);
+        answer.putExtra("_wxapi_baseresp_errcode", -2);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertEquals(entry.getString(R.string.errcode_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 }
