@@ -248,6 +248,11 @@ public class MyNoCommentFragment extends Fragment{
 			}
 		});				
         
+		// The pager marks its first page visible before the page is attached, when loadComments
+		// cannot send yet; that page loads here.
+		if (getUserVisibleHint() && isFirstLoad) {
+			loadComments(true);
+		}
 		return mView;
 	}
 
