@@ -39,7 +39,7 @@ public class ActivityFreeConsultation$$ViewInjector<T extends ActivityFreeConsul
 				(View) finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177,
 				"field 'tvTopTitle'");
 		view = (View) finder
-				.a(source, 2131624179, "field 'btnTopRight' and method 'commit'");
+				.findRequiredView(source, 2131624179, "field 'btnTopRight' and method 'commit'");
 		target.btnTopRight =  (TextView) finder.findRequiredView(view, 2131624179,
 				"field 'btnTopRight'");
 		// commit() runs its own validation and also disables this button after sending.

@@ -248,7 +248,7 @@ public class DocConsultpageActivity extends Activity implements OnClickListener,
 
         } else {
             // 2.余额足够,显示是否二次提问
-            Dialog dialog = new MyDialog7(DocConsultpageActivity.this, new MyDialog7.setClick() {
+            Dialog dialog = new MyDialog7(DocConsultpageActivity.this, new MyDialog7$setClick() {
 
                 @Override
                 public void onConfirm(String msg) {

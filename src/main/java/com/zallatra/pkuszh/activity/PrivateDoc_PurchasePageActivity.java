@@ -762,7 +762,7 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				} catch (Exception e) {
 				}
 			}else{
-				confirmDialog = new MyDialog7(context, new MyDialog7.setClick() {
+				confirmDialog = new MyDialog7(context, new MyDialog7$setClick() {
 					@Override
 					public void onConfirm(String pwd) {
 						PreferencesHelper helper = new PreferencesHelper(context);

@@ -35,7 +35,7 @@ import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
 import com.zallatra.pkuszh.view.dialog.MyDialog3;
-import com.zallatra.pkuszh.view.dialog.MyDialog3.setClick;
+import com.zallatra.pkuszh.view.dialog.MyDialog3$setClick;
 import com.zallatra.pkuszh.view.listview.NyListView;
 import com.zallatra.pkuszh.view.listview.NyListView.NyListViewListener;
 import com.zallatra.pkuszh.view.popupview.PopupButton;
@@ -171,7 +171,7 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
             } else if (selectedDoctor.getSurplus().toString().equals("已过期")) { //已过期，弹出对话框
                 // Expired doctor: confirm opens the homepage, while the text action still enters
                 // chat.
-                dialog = new MyDialog3(this, new setClick() {
+                dialog = new MyDialog3(this, new MyDialog3$setClick() {
                     @Override
                     public void onConfirm() {                    //跳到医生主页
                         Intent intent = new Intent(context, DocHomepageActivity.class);

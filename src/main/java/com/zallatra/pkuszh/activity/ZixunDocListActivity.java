@@ -318,7 +318,7 @@ public class ZixunDocListActivity extends DoctorListChooiceBaseActivity implemen
                     // its adapter.
                     if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
                         hospitals = HospitalReq.parseHospitalList(activityContext,(String) msg.obj);
-                        hospitalAdapter.notifyDataSetChanged();
+                        hospitalListAdapter.notifyDataSetChanged();
                     } else {
                         if (resumed2) {
                             DialogManager.showConfirmDialog(activityContext,

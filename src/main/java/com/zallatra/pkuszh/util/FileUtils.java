@@ -5,12 +5,16 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.zallatra.pkuszh.QDApplicationContext;
+import com.zallatra.pkuszh.network.ConnectionUntil;
+import com.zallatra.pkuszh.util.encrypt.DataEncryptUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 文件工具: the app's cache files and the folder of pictures picked for an upload.
@@ -78,5 +82,24 @@ public class FileUtils {
 	/** The picture at a size fit for upload and display. */
 	public static Bitmap loadScaledBitmap(String path) {
 		return ImageUtils.decodeBitmapToSize(path, 800, 480);
+	}
+
+	/**
+	 * The encrypted "signpush" of an ask/doReply upload: the reply of kind cls (2: pictures) to
+	 * askId whose files are the parts named in content ("image0|image1").
+	 */
+	public static String encryptAskParams(Context context, String cls, String askId, String type, String upload,
+			String content) {
+		PreferencesHelper preferences = new PreferencesHelper(context);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("class", cls);
+		params.put("ask_id", askId);
+		params.put("type", type);
+		params.put("upload", upload);
+		params.put("content", content);
+		params.put("f_id", preferences.getValue("f_id"));
+		params.put("city_id", preferences.getValue("city_id"));
+		params.put("token", ConnectionUntil.getToken(context));
+		return DataEncryptUtils.encryptMap(params);
 	}
 }

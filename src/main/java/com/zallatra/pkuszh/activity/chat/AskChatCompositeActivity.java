@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.DocHomepageActivity;
+import com.zallatra.pkuszh.activity.newchat.BaseChatSysToolsActivity;
 import com.zallatra.pkuszh.activity.JiFenChongZhiActivity;
 import com.zallatra.pkuszh.activity.comment.CommentInfoActivity;
 import com.zallatra.pkuszh.activity.comment.Comment_submitActivity;
@@ -77,7 +78,7 @@ import org.json.JSONObject;
 /**
  * desc: 图文聊天详情页
  */
-@SuppressLint("NewApi") public class AskChatCompositeActivity extends OpenSysToolsBaseActivity implements
+@SuppressLint("NewApi") public class AskChatCompositeActivity extends BaseChatSysToolsActivity implements
     LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
     /**
@@ -563,7 +564,7 @@ import org.json.JSONObject;
     final void initCloseState() {
         rl_zhifu.setVisibility(View.VISIBLE);
         tv_isclose.setVisibility(View.VISIBLE);
-        rl_bottom.setVisibility(View.GONE);
+        statusPanel.setVisibility(View.GONE);
     }
 
     public BroadcastReceiver ref_receiver = new BroadcastReceiver() {
@@ -655,9 +656,9 @@ import org.json.JSONObject;
 
     //初始化聊天
     void init() {
-        initInputBar();
-        send_message_btn.setOnClickListener(this);
-        start_voice_btn.setOnClickListener(this);
+        initChatUi();
+        sendButton.setOnClickListener(this);
+        statusText.setOnClickListener(this);
     }
 
     public void initView() {
@@ -766,12 +767,12 @@ import org.json.JSONObject;
                     // read them.
                     answerType = 4;
                     fileType = 3;
-                    tempFilePathVideo = cursor.getString(0);
-                    filePath = tempFilePathVideo;
+                    mediaPath = cursor.getString(0);
+                    filePath = mediaPath;
                     file_size = cursor.getString(1);
-                    file_play_time = getVideoLength(cursor.getString(0));
+                    file_play_time = getFileDuration(cursor.getString(0));
                     int id = insertNewMessage();
-                    uploadFile(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id,
+                    uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id,
                         false, getSendMessageParams());
                 }
                 break;
@@ -855,16 +856,16 @@ import org.json.JSONObject;
             case R.id.start_voice_btn://录音
                 // The button label doubles as the recording state: the start label begins
                 // recording and the done label stops and sends.
-                if (start_voice_btn.getText().toString().equals(getString(R.string.voice_btn_text))) {
+                if (statusText.getText().toString().equals(getString(R.string.voice_btn_text))) {
                     startVoiceHandler();
-                } else if (start_voice_btn.getText()
+                } else if (statusText.getText()
                     .toString()
                     .equals(getString(R.string.voice_btn_text_done))) {
                     stopVoiceHandler();
                 }
                 break;
             case R.id.send_message_btn://发送文本
-                answer = chat_edit.getText().toString();
+                answer = chatEdit.getText().toString();
                 answerType = 1;
                 fileType = -1;
                 // Only the exact empty string is skipped. Whitespace-only text is sent.
@@ -1021,10 +1022,10 @@ import org.json.JSONObject;
 
     @Override public void onBackPressed() {
         // While the extra input panel shows, Back only closes it and restores the voice icon.
-        if (rl_stu_bottom_2.isShown()) {
-            rl_stu_bottom_2.setVisibility(View.GONE);
-            voice_btn.setImageResource(R.drawable.voice_btn_node_selector);
-            inputModeFlag = 1;
+        if (recordingPanel.isShown()) {
+            recordingPanel.setVisibility(View.GONE);
+            voiceToggleIcon.setImageResource(R.drawable.voice_btn_node_selector);
+            inputMode = 1;
         } else {
             try {
                 ContentValues values = new ContentValues();
@@ -1161,7 +1162,7 @@ import org.json.JSONObject;
      */
     public void requestSendMsg() {
         insertNewMessage();
-        chat_edit.setText("");
+        chatEdit.setText("");
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("city_id", mHelper.getValue("city_id"));
         maps.put("ask_id", ask_id);
@@ -1177,14 +1178,14 @@ import org.json.JSONObject;
     public void startVoiceHandler() {
         // The recorder starts before the timer. answerType and fileType are set here for the
         // insert made on stop.
-        initRecorder();
-        startRecorder();
+        initConsultationViews();
+        resetConsultationState();
         startVoiceTimer();
         answerType = 3;
         fileType = 2;
 
         isVoice = true;
-        start_voice_btn.setText(getResources().getString(R.string.voice_btn_text_done));
+        statusText.setText(getResources().getString(R.string.voice_btn_text_done));
     }
 
     /**
@@ -1226,14 +1227,14 @@ import org.json.JSONObject;
     public void stopVoiceHandler() {
         // The recorder stops before the file length is read, so file_size reflects the finished
         // file.
-        stopRecorder();
+        stopRecording();
         isVoice = false;
         file_size = new File(filePath).length() + "";
         file_play_time = voiceLength;
         int id = insertNewMessage();
-        uploadFile(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id, false,
+        uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id, false,
             getSendMessageParams());
-        start_voice_btn.setText(getResources().getString(R.string.voice_btn_text));
+        statusText.setText(getResources().getString(R.string.voice_btn_text));
     }
 
     /**
@@ -1267,7 +1268,7 @@ import org.json.JSONObject;
         answerType = 2;
         fileType = 0;
         int id = insertNewMessage();
-        uploadFile(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id, false,
+        uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id, false,
             getSendMessageParams());
     }
 

@@ -454,7 +454,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 							if (mymsgitem.getFile_play_time() > 0)
 								voice_time = Integer.parseInt(String.valueOf(Math.round(mymsgitem.getFile_play_time())));
 							else
-								voice_time = weak.get().getVoiceLength(path) / 1000;
+								voice_time = weak.get().getVoiceDuration(path) / 1000;
 							// The bubble text is three spaces plus one per second, so a 5-second
 							// clip gets 8 spaces and a wider bubble.
 							StringBuffer sb = new StringBuffer();
@@ -507,7 +507,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 										// The bubble stays unclickable until voice_play_handler
 										// runs, which keeps one timer per clip.
 										holder.question_detail_voice.setClickable(false);
-										weak.get().startPlayVoice(path);
+										weak.get().playVoice(path);
 										holder.question_voice_anim_img
 												.setImageResource(R.drawable.chatto_voice_playing_left);
 										holder.animationLeft = (AnimationDrawable) holder.question_voice_anim_img
@@ -585,7 +585,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 				if (mymsgitem.getFile_play_time() > 0)
 					voice_time = Integer.parseInt(String.valueOf(Math.round(mymsgitem.getFile_play_time())));
 				else
-					voice_time = weak.get().getVoiceLength(path) / 1000;
+					voice_time = weak.get().getVoiceDuration(path) / 1000;
 				StringBuffer sb = new StringBuffer();
 				sb.append("   ");
 				for (int i = 0; i < voice_time; i++)
@@ -629,7 +629,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 							{
 								holder.question_detail_voice.setClickable(false);
 								lastVoiceIsPlaying = mymsgitem.file_name;
-								weak.get().startPlayVoice(path);
+								weak.get().playVoice(path);
 								holder.question_voice_anim_img.setImageResource(R.drawable.chatto_voice_playing_left);
 								holder.animationLeft = (AnimationDrawable) holder.question_voice_anim_img
 										.getDrawable();
@@ -775,7 +775,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 							voice_time = Integer
 									.parseInt(String.valueOf(Math.round(mymsgitem.getFile_play_time())));
 						else
-							voice_time = weak.get().getVoiceLength(path) / 1000;
+							voice_time = weak.get().getVoiceDuration(path) / 1000;
 						StringBuffer sb = new StringBuffer();
 						sb.append("   ");
 						for (int i = 0; i < voice_time; i++)
@@ -793,7 +793,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 							{
 								lastVoiceIsPlaying = mymsgitem.file_name;
 								holder.answer_detail_voice.setClickable(false);
-								weak.get().startPlayVoice(path);
+								weak.get().playVoice(path);
 								holder.answer_voice_anim_img.setImageResource(R.drawable.chatfrom_voice_playing);
 								holder.animationRight = (AnimationDrawable) holder.answer_voice_anim_img
 										.getDrawable();
@@ -860,7 +860,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 			if (mymsgitem.getFile_play_time() > 0)
 				voice_time = Integer.parseInt(String.valueOf(Math.round(mymsgitem.getFile_play_time())));
 			else
-				voice_time = weak.get().getVoiceLength(path) / 1000;
+				voice_time = weak.get().getVoiceDuration(path) / 1000;
 			StringBuffer sb = new StringBuffer();
 			sb.append("   ");
 			for (int i = 0; i < voice_time; i++)
@@ -876,7 +876,7 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 				{
 					lastVoiceIsPlaying = mymsgitem.file_name;
 					holder.answer_detail_voice.setClickable(false);
-					weak.get().startPlayVoice(path);
+					weak.get().playVoice(path);
 					holder.answer_voice_anim_img.setImageResource(R.drawable.chatfrom_voice_playing);
 					holder.animationRight = (AnimationDrawable) holder.answer_voice_anim_img
 							.getDrawable();

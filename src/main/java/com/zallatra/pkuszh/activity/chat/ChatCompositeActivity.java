@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.DocHomepageActivity;
+import com.zallatra.pkuszh.activity.newchat.BaseChatSysToolsActivity;
 import com.zallatra.pkuszh.activity.comment.CommentInfoActivity;
 import com.zallatra.pkuszh.activity.comment.Comment_submitActivity;
 import com.zallatra.pkuszh.entity.CommentItem;
@@ -77,7 +78,7 @@ import org.json.JSONObject;
  * when the server or uploader answers. Every failure path here writes status 4.
  */
 @SuppressLint("NewApi")
-public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
+public class ChatCompositeActivity extends BaseChatSysToolsActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     // 发送的文本内容
     String answer;
     // 存文件类型
@@ -285,10 +286,10 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.start_voice_btn:
-                    if (start_voice_btn.getText().toString()
+                    if (statusText.getText().toString()
                             .equals(getResources().getString(R.string.begin))) {
                         startVoiceHandler();
-                    } else if (start_voice_btn.getText().toString()
+                    } else if (statusText.getText().toString()
                             .equals(getResources().getString(R.string.end))) {
                         stopVoiceHandler();
                     }
@@ -366,10 +367,10 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
     }
 
     void InitInputBarView() {
-        initInputBar();// 初始化输入栏
+        initChatUi();// 初始化输入栏
         initFaceAndGif();// 初始化表情图片pager
-        send_message_btn.setOnClickListener(new clickListener(R.id.send_message_btn));
-        start_voice_btn.setOnClickListener(sendAttachment);
+        sendButton.setOnClickListener(new clickListener(R.id.send_message_btn));
+        statusText.setOnClickListener(sendAttachment);
     }
 
     // 按创建时给定的按钮id处理点击
@@ -384,7 +385,7 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         public void onClick(View v) {
             switch (btnId) {
                 case R.id.send_message_btn:// 发送自定义信息
-                    answer = chat_edit.getText().toString();
+                    answer = chatEdit.getText().toString();
                     answerType = 1;
                     fileType = -1;
                     System.out.println("send message btn : " + answer);
@@ -945,12 +946,12 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
                                 answerType = 4;
                                 fileType = 3;
                                 String tempPath = cursor.getString(0);
-                                tempFilePathVideo = tempPath;
-                                filePath = tempFilePathVideo;
+                                mediaPath = tempPath;
+                                filePath = mediaPath;
                                 file_size = cursor.getString(1);
-                                file_play_time = getVideoLength(tempPath);
+                                file_play_time = getFileDuration(tempPath);
                                 int uploadId = insertNewMessage();
-                                uploadFile(updatePro, statusHandler,
+                                uploadMessage(updatePro, statusHandler,
                                         getSendMessageUrl(), mContext,
                                         uploadId, rev_id, false,
                                         getSendMessageParams());
@@ -970,10 +971,10 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         // Back first closes the open bottom panel. A later press leaves the screen after setting
         // this conversation's status 0 rows to 1. Errors there are dropped so leaving always
         // proceeds.
-        if (rl_stu_bottom_2.isShown()) {
-            rl_stu_bottom_2.setVisibility(View.GONE);
-            voice_btn.setImageResource(R.drawable.to_voice_btn);
-            inputModeFlag = 1;
+        if (recordingPanel.isShown()) {
+            recordingPanel.setVisibility(View.GONE);
+            voiceToggleIcon.setImageResource(R.drawable.to_voice_btn);
+            inputMode = 1;
         } else {
             // 返回时将该会话中状态为0的消息状态改为1
             try {
@@ -1042,7 +1043,7 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         // Inserts the row before the request so it shows at once. Both read answer, not the field,
         // so clearing the field here is safe for the send. The request always sends class 1.
         insertNewMessage();
-        chat_edit.setText("");
+        chatEdit.setText("");
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctor_id", docId);
         params.put("f_id", mHelper.getValue("f_id"));
@@ -1103,14 +1104,14 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
      */
     public void startVoiceHandler() {
         // 开始录音
-        initRecorder();
-        startRecorder();
+        initConsultationViews();
+        resetConsultationState();
         startVoiceTimer();
         // 更新语音
         answerType = 3;
         fileType = 2;
         isVoice = true;
-        start_voice_btn.setText(getResources().getString(R.string.end));
+        statusText.setText(getResources().getString(R.string.end));
     }
 
     // 计时器线程回调
@@ -1160,15 +1161,15 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
      */
     public void stopVoiceHandler() {
         // 停止录音
-        stopRecorder();
+        stopRecording();
         isVoice = false;
         file_size = new File(filePath).length() + "";
         file_play_time = voiceLength;
         int uploadId = insertNewMessage();
         // 发送成功在刷新界面中插入
-        uploadFile(updatePro, statusHandler, getSendMessageUrl(), mContext,
+        uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext,
                 uploadId, rev_id, false, getSendMessageParams());
-        start_voice_btn.setText(getResources().getString(R.string.begin));
+        statusText.setText(getResources().getString(R.string.begin));
     }
 
     // 用于上传进度百分比的更新
@@ -1277,12 +1278,12 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         // the input bar and service bar show; otherwise the booking bar and expired notice show
         // instead.
         if (doc_item != null && !StringUtils.isEmptyOrNull(doc_item.getTime())) {
-            rl_bottom.setVisibility(View.VISIBLE);
+            statusPanel.setVisibility(View.VISIBLE);
             ll_surplus_privatedoc.setVisibility(View.VISIBLE);
             ll_yuyue_privatedoc.setVisibility(View.GONE);
             tv_fuwu_past.setVisibility(View.GONE);
         } else {
-            rl_bottom.setVisibility(View.GONE);
+            statusPanel.setVisibility(View.GONE);
             ll_surplus_privatedoc.setVisibility(View.GONE);
             ll_yuyue_privatedoc.setVisibility(View.VISIBLE);
             tv_fuwu_past.setVisibility(View.VISIBLE);
@@ -1299,7 +1300,7 @@ public class ChatCompositeActivity extends OpenSysToolsBaseActivity implements L
         answerType = 2;
         fileType = 0;
         int uploadId = insertNewMessage();
-        uploadFile(updatePro, statusHandler, getSendMessageUrl(), mContext,
+        uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext,
                 uploadId, rev_id, false, getSendMessageParams());
     }
 

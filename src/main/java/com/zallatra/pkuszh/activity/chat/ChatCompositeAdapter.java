@@ -125,7 +125,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 										.valueOf(Math.round(item
 												.getFile_play_time())));
 							} else {
-								voiceLength = weak.get().getVoiceLength(
+								voiceLength = weak.get().getVoiceDuration(
 										localPath) / 1000;
 							}
 
@@ -170,7 +170,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 												lastVoiceIsPlaying = item.file_name;
 												// Disabled while playing; stopHandler re-enables it.
 												clickHolder.question_detail_voice.setClickable(false);
-												weak.get().startPlayVoice(localPath);
+												weak.get().playVoice(localPath);
 												clickHolder.question_voice_anim_img.setImageResource(R.drawable.question_left_img_anim);
 												clickHolder.animationLeft = ((AnimationDrawable) clickHolder.question_voice_anim_img.getDrawable());
 												clickHolder.animationLeft.start();
@@ -252,7 +252,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 					voiceLength = Integer.parseInt(String.valueOf(Math
 							.round(item.getFile_play_time())));
 				} else {
-					voiceLength = weak.get().getVoiceLength(localPath) / 1000;
+					voiceLength = weak.get().getVoiceDuration(localPath) / 1000;
 				}
 
 				final int seconds = voiceLength;
@@ -293,7 +293,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 								// 单播时不能继续点
 								clickHolder.question_detail_voice.setClickable(false);
 								lastVoiceIsPlaying = item.file_name;
-								weak.get().startPlayVoice(localPath);
+								weak.get().playVoice(localPath);
 								clickHolder.question_voice_anim_img
 										.setImageResource(R.drawable.question_left_img_anim);
 								clickHolder.animationLeft = ((AnimationDrawable) clickHolder.question_voice_anim_img
@@ -394,7 +394,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 							voiceLength = Integer.parseInt(String.valueOf(Math
 									.round(item.getFile_play_time())));
 						} else {
-							voiceLength = weak.get().getVoiceLength(localPath) / 1000;
+							voiceLength = weak.get().getVoiceDuration(localPath) / 1000;
 						}
 
 						final int seconds = voiceLength;
@@ -419,7 +419,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 										//如果点击不是在仅的播放 -单播的时候设置不能继续点
 										lastVoiceIsPlaying = item.file_name;
 										clickHolder.answer_detail_voice.setClickable(false);
-										weak.get().startPlayVoice(localPath);
+										weak.get().playVoice(localPath);
 										clickHolder.answer_voice_anim_img
 												.setImageResource(R.drawable.question_right_img_anim);
 										clickHolder.animationRight = ((AnimationDrawable) clickHolder.answer_voice_anim_img
@@ -490,7 +490,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 				voiceLength = Integer.parseInt(String.valueOf(Math
 						.round(item.getFile_play_time())));
 			} else {
-				voiceLength = weak.get().getVoiceLength(localPath) / 1000;
+				voiceLength = weak.get().getVoiceDuration(localPath) / 1000;
 			}
 
 			final int seconds = voiceLength;
@@ -513,7 +513,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 							System.out.println("answer_detail_voice  onclick");
 							lastVoiceIsPlaying = item.file_name;
 							clickHolder.answer_detail_voice.setClickable(false);
-							weak.get().startPlayVoice(localPath);
+							weak.get().playVoice(localPath);
 							clickHolder.answer_voice_anim_img.setImageResource(R.drawable.question_right_img_anim);
 							clickHolder.animationRight = ((AnimationDrawable) clickHolder.answer_voice_anim_img.getDrawable());
 							clickHolder.animationRight.start();

@@ -86,6 +86,13 @@ public class ChatContentResolver {
 
 	}
 	
+	/**
+	 * Deletes the single record recordId from the sender's message table; the recent entry stays.
+	 */
+	public void deleteMessage(String recentUri, String messageUriPrefix, String senderId, int recordId){
+		resolver.delete(Uri.parse(messageUriPrefix + senderId), " _id = ? ", new String[] { String.valueOf(recordId) });
+	}
+
 	public void replaceMessages(String uri, List<MessageItem> messages){
 		// The delete runs before and outside the batch. If the batch fails, the old rows are
 		// already gone and the exception is only printed.

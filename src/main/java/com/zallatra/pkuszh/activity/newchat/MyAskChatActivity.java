@@ -106,7 +106,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                             showFooterText(getString(R.string.msg_zhuanjia));
                             // Stores the parsed list under the same URI that onCreateLoader
                             // queries, so the list view reads these rows.
-                            chatResolver.insertMessages(askUri + queId, messages);
+                            chatResolver.replaceMessages(askUri + queId, messages);
                         } else removeFooter();
 
                         try {
@@ -311,8 +311,8 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
 
         initChatUi();
 
-        btnVoice.setOnClickListener(this);
-        btnRecord.setOnClickListener(this);
+        statusText.setOnClickListener(this);
+        statusText.setOnClickListener(this);
         btnTopBack.setOnClickListener(this);
 
         tvTopTitle.setText(chatTitle);
@@ -397,7 +397,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
     }
 
     public void updateMessageRow(ContentValues v, int id) {
-        chatResolver.updateMessage(recentUri, v, askUri, queId, id);
+        chatResolver.updateSenderRecord(recentUri, v, askUri, queId, id);
     }
 
     /**
@@ -581,7 +581,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                 if (null != data) {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        Cursor cursor = chatResolver.query(uri);
+                        Cursor cursor = chatResolver.queryFileInfo(uri);
                         if (null != cursor && cursor.moveToFirst()) {
                             // File messages use chatState 4 and sub-state 3. Column 0 of the
                             // cursor is the path and column 1 is the size.
@@ -618,15 +618,15 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
 
             case R.id.btn_voice:
                 // Recording starts or stops depending on the button's current label.
-                if (btnRecord.getText().toString().equals(getString(R.string.beign_talking)))
+                if (statusText.getText().toString().equals(getString(R.string.beign_talking)))
                     startConsultation();
-                else if (btnRecord.getText().toString().equals(getString(R.string.finish_talking)))
+                else if (statusText.getText().toString().equals(getString(R.string.finish_talking)))
                     onRecordTimeout();
                 break;
 
             case R.id.btn_send:
                 // chatState 1 with sub-state -1 marks a text message. Empty input sends nothing.
-                pendingText = inputEdit.getText().toString();
+                pendingText = chatEdit.getText().toString();
                 chatState = 1;
                 chatSubState = -1;
                 if (!pendingText.equals("")) sendTextMessage();
@@ -688,7 +688,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
         initData();
         initViews();
 
-        chatResolver.prepareConversation(recentUri, askUri, queId);
+        chatResolver.markRead(recentUri, askUri, queId);
         ZixunXiangqingReq.requestZixunDetail(activity, queId, 1, true, requestHandler);
     }
 
@@ -732,7 +732,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
         int localId = saveLocalMessage();
         uploadMessage(uploadProgressHandler, uploadHandler, getRequestUrl(), activity, localId, friendId, false, buildRequestParams());
 
-        btnRecord.setText(getResources().getString(R.string.beign_talking));
+        statusText.setText(getResources().getString(R.string.beign_talking));
     }
 
     public void openConsultDetail() {
@@ -754,8 +754,8 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
      */
     public void sendTextMessage() {
         saveLocalMessage();
-        inputEdit.setText("");
-        ChatRequest.requestVipMessages(activity, queId, pendingText, preferences, 2, false, requestHandler);
+        chatEdit.setText("");
+        ChatRequest.requestReply(activity, queId, pendingText, preferences, 2, false, requestHandler);
     }
 
     public String getRequestUrl() {
@@ -810,7 +810,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
 
         MessageItem value = new MessageItem(status, nMsgId, msgId, userId, fId, chatContent, chatPlaytime, chatType, "1", chatStatus, fileMd5, fileName, chatSubType, filePath, fileSize, userType, userName, revId, userHeadUrl, msgSource, playTime);
 
-        Uri uri = chatResolver.insert(askUri + queId, value.toContentValues());
+        Uri uri = chatResolver.insertRecord(askUri + queId, value.toContentValues());
         long id = ContentUris.parseId(uri);
 
         // The row id must fit in an int, or parseInt throws.
@@ -826,12 +826,12 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
         // The recent-chat entry for this consultation is matched by sender_id = queId without
         // quotes, so queId is expected to be numeric. It is updated if present and inserted
         // otherwise.
-        Cursor recentCursor = chatResolver.queryWhere(Uri.parse(recentUri), " sender_id = " + friend);
+        Cursor recentCursor = chatResolver.queryByWhere(Uri.parse(recentUri), " sender_id = " + friend);
         int itemCount = recentCursor.getCount();
         recentCursor.close();
 
-        if (itemCount > 0) chatResolver.updateWhere(recentUri, values, " sender_id = " + friend);
-        else chatResolver.insert(recentUri, values);
+        if (itemCount > 0) chatResolver.updateRecords(recentUri, values, " sender_id = " + friend);
+        else chatResolver.insertRecord(recentUri, values);
 
         Log.e("insert", "insert successfully");
 

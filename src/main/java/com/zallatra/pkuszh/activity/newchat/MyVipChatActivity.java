@@ -183,7 +183,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 					messageItems = parseMessages(resString);
 
 					if (messageItems != null && messageItems.size() > 0) {
-						chatResolver.insertMessages(messageUriPrefix
+						chatResolver.replaceMessages(messageUriPrefix
 								+ doctorId, messageItems);
 					}
 
@@ -316,8 +316,8 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 
 		initFooter();
 
-		leftButton.setOnClickListener(this);
-		toggleButton.setOnClickListener(this);
+		sendButton.setOnClickListener(this);
+		statusText.setOnClickListener(this);
 		btnTopBack.setOnClickListener(this);
 		renewButton.setOnClickListener(this);
 		reviewButton.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 
 	// 任何对信息的修改都应该调用这个方法，这样会刷新信息列表
 	public void updateMessage(ContentValues content, int id) {
-		chatResolver.updateChatMessage(recentUri, content, messageUriPrefix, doctorId,
+		chatResolver.updateSenderRecord(recentUri, content, messageUriPrefix, doctorId,
 				id);
 	}
 
@@ -462,7 +462,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 		// row through arg1.
 		int localId = saveMessage();
 
-		sendRequest(progressHandler, statusHandler, getRequestUrl(),
+		uploadMessage(progressHandler, statusHandler, getRequestUrl(),
 				hostActivity, localId, doctorIdNum, false,
 				getRequestParams());
 	}
@@ -540,7 +540,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 			if (data != null) {
 				Uri uri = data.getData();
 				if (uri != null) {
-					Cursor cursor = chatResolver.queryRecord(uri);
+					Cursor cursor = chatResolver.queryFileInfo(uri);
 
 					if (cursor != null && cursor.moveToFirst()) {
 						chatState = 4;
@@ -549,10 +549,10 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 						mediaPath = cursor.getString(0);
 						filePath = cursor.getString(0);
 						fileSize = cursor.getString(1);
-						audioDuration = getAudioDuration(mediaPath);
+						audioDuration = getFileDuration(mediaPath);
 
 						int localId = saveMessage();
-						sendRequest(progressHandler, statusHandler,
+						uploadMessage(progressHandler, statusHandler,
 								getRequestUrl(), hostActivity, localId,
 								doctorIdNum, false, getRequestParams());
 					}
@@ -581,20 +581,20 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 				finish();
 				break;
 
-			case R.id.btn_choose_action:
+			case R.id.btn_voice:
 				// The button label decides the action, so it must stay equal to the record and
 				// stop strings.
-				if (toggleButton.getText().toString()
+				if (statusText.getText().toString()
 						.equals(getResources().getString(R.string.record))) {
 					startConsultation();
-				} else if (toggleButton.getText().toString()
+				} else if (statusText.getText().toString()
 						.equals(getResources().getString(R.string.stop))) {
 					onRecordTimeout();
 				}
 				break;
 
 			case R.id.btn_send:
-				inputText = inputEdit.getText().toString();
+				inputText = chatEdit.getText().toString();
 				// State is set before sending because saveMessage stores chatState and
 				// chatSubState in the row. An empty input sends nothing.
 				chatState = 1;
@@ -662,7 +662,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 		initViews();
 
 		// 请求一次数据库更新
-		chatResolver.syncRecentChat(recentUri, messageUriPrefix,
+		chatResolver.markRead(recentUri, messageUriPrefix,
 				doctorId);
 
 		// 载入数据
@@ -712,16 +712,16 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 		audioDuration = elapsedSeconds;
 
 		int locationId = saveMessage();
-		sendRequest(progressHandler, statusHandler, getRequestUrl(),
+		uploadMessage(progressHandler, statusHandler, getRequestUrl(),
 				hostActivity, locationId, doctorIdNum, false,
 				getRequestParams());
-		toggleButton.setText(getResources().getString(R.string.record));
+		statusText.setText(getResources().getString(R.string.record));
 	}
 
 	public void sendText() {
 		// Saving first sets messageId, which the reply handler uses to mark this row.
 		saveMessage();
-		inputEdit.setText("");
+		chatEdit.setText("");
 
 		ChatRequest.requestDoctorReply(hostActivity, doctorId, inputText,
 				preferences, 2, false, requestHandler);
@@ -760,14 +760,14 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 	public int saveMessage() {
 		// The message row is keyed by doctor id and session key, for example "12_" followed by the
 		// key.
-		String userId = doctorId + "_" + this.getSessionKey();
+		String userId = doctorId + "_" + this.getUniqueSuffix();
 		String domain = QDApplicationContext.baseUrl;
 		String rid = "" + doctorId;
 
 		String content = inputText;
 		String displayContent = inputText;
 		String cls = "" + chatState;
-		String type = getMessageType();
+		String type = computeFileMd5();
 
 		// This keeps the text after the last '/', so "/sdcard/a/b.jpg" gives "b.jpg", and a path
 		// without '/' is kept whole. filePath must not be null.
@@ -796,7 +796,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 				userHead, "", audioDuration);
 		ContentValues value;
 
-		Uri ret = chatResolver.insert(messageUriPrefix + doctorId,
+		Uri ret = chatResolver.insertRecord(messageUriPrefix + doctorId,
 				msgItem.toContentValues());
 
 		// The new row id is the last segment of the returned uri, so ".../57" gives 57.
@@ -826,7 +826,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 			getContentResolver().update(Uri.parse(recentUri), value,
 					" sender_id = ?", new String[] { doctorId });
 		} else {
-			chatResolver.insert(recentUri, value);
+			chatResolver.insertRecord(recentUri, value);
 		}
 
 		return messageId;
