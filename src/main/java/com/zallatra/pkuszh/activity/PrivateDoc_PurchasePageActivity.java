@@ -57,6 +57,7 @@ import com.zallatra.pkuszh.view.PullToRefreshView.OnFooterRefreshListener;
 import com.zallatra.pkuszh.view.ScrollViewIncludeListView2;
 import com.zallatra.pkuszh.view.dialog.MyDialog;
 import com.zallatra.pkuszh.view.dialog.MyDialog7;
+import com.zallatra.pkuszh.view.dialog.MyDialog7$setClick;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1050,7 +1050,7 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
         params.put("type", "1");
         params.put("class", "1");
         params.put("content", answer);
-        ConnectionUntil.postRequest(mContext, params, "reply", "mine", 2,
+        ConnectionUntil.requestWithMap(mContext, params, "reply", "mine", 2,
                 false, mCallBack);
     }
 

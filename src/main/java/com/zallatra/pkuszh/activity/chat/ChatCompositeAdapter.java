@@ -356,7 +356,7 @@ public class ChatCompositeAdapter extends SimpleCursorAdapter {
 					holder.question_image.setImageResource(R.drawable.chatfile_image_failed);
 				}else{
 					QDApplicationContext.imageLoader
-					.a(item.file_path,
+					.displayImage(item.file_path,
 							holder.question_image);
 					holder.question_image
 							.setOnClickListener(new imgClick(item.file_name,item.file_path, "2"));

@@ -46,15 +46,15 @@ public class BaseChatSysToolsActivity extends BaseActivity {
 	public static final int REQUEST_VIDEO = 13;
 
 	/** The bottom input bar. */
-	View statusPanel;
+	public View statusPanel;
 	/** The voice row shown in voice input mode. */
-	View recordingPanel;
+	public View recordingPanel;
 	/** Switches between text and voice input. */
-	ImageView voiceToggleIcon;
+	public ImageView voiceToggleIcon;
 	/** The record button: its label tells whether a recording runs. */
-	TextView statusText;
-	View sendButton;
-	EditText chatEdit;
+	public TextView statusText;
+	public View sendButton;
+	public EditText chatEdit;
 
 	/** 1 text input, 2 voice input. */
 	public int inputMode = 1;
