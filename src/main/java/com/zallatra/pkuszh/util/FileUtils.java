@@ -11,6 +11,7 @@ import com.zallatra.pkuszh.util.encrypt.DataEncryptUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -75,8 +76,12 @@ public class FileUtils {
 	}
 
 	/** Saves the bitmap as name.jpg in the upload folder; returns its path. */
-	public static String saveBitmapAsJpeg(Bitmap bitmap, String name) {
-		return ImageUtils.writeJpeg(bitmap, new File(ensureImageDirectory(), name + ".jpg"));
+	public static String saveBitmapAsJpeg(Bitmap bitmap, String name) throws IOException {
+		String path = ImageUtils.writeJpeg(bitmap, new File(ensureImageDirectory(), name + ".jpg"));
+		if (path == null) {
+			throw new IOException("cannot save " + name);
+		}
+		return path;
 	}
 
 	/** The picture at a size fit for upload and display. */
