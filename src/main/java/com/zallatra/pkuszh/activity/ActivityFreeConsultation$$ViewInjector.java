@@ -25,7 +25,7 @@ public class ActivityFreeConsultation$$ViewInjector<T extends ActivityFreeConsul
 		View view;
 		// The back button is both bound to btnTopBack and wired to back().
 		view = (View) finder.findRequiredView(source, 2131624176, "field 'btnTopBack' and method 'back'");
-		target.btnTopBack =  (TextView) finder.findRequiredView(view, 2131624176,
+		target.btnTopBack =  (TextView) finder.castView(view, 2131624176,
 				"field 'btnTopBack'");
 		// DebouncingOnClickListener drops a click that arrives right after another, which limits
 		// double taps on commit as well.
@@ -35,12 +35,11 @@ public class ActivityFreeConsultation$$ViewInjector<T extends ActivityFreeConsul
 				target.back();
 			}
 		});
-		target.tvTopTitle =  (TextView) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177,
+		target.tvTopTitle =  (TextView) finder.castView((View) finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'"), 2131624177,
 				"field 'tvTopTitle'");
 		view = (View) finder
 				.findRequiredView(source, 2131624179, "field 'btnTopRight' and method 'commit'");
-		target.btnTopRight =  (TextView) finder.findRequiredView(view, 2131624179,
+		target.btnTopRight =  (TextView) finder.castView(view, 2131624179,
 				"field 'btnTopRight'");
 		// commit() runs its own validation and also disables this button after sending.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,35 +48,27 @@ public class ActivityFreeConsultation$$ViewInjector<T extends ActivityFreeConsul
 				target.commit();
 			}
 		});
-		target.tvFreeConsultationAge =  (TextView) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624224, "field 'tvFreeConsultationAge'"), 2131624224,
+		target.tvFreeConsultationAge =  (TextView) finder.castView((View) finder.findRequiredView(source, 2131624224, "field 'tvFreeConsultationAge'"), 2131624224,
 				"field 'tvFreeConsultationAge'");
-		target.etFreeConsultationAge =  (EditText) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624225, "field 'etFreeConsultationAge'"), 2131624225,
+		target.etFreeConsultationAge =  (EditText) finder.castView((View) finder.findRequiredView(source, 2131624225, "field 'etFreeConsultationAge'"), 2131624225,
 				"field 'etFreeConsultationAge'");
 		target.viewLine =  (View) finder.findRequiredView(source, 2131624226, "field 'viewLine'");
-		target.tvFreeConsultationSex =  (TextView) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624227, "field 'tvFreeConsultationSex'"), 2131624227,
+		target.tvFreeConsultationSex =  (TextView) finder.castView((View) finder.findRequiredView(source, 2131624227, "field 'tvFreeConsultationSex'"), 2131624227,
 				"field 'tvFreeConsultationSex'");
-		target.rbMan =  (RadioButton) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624229, "field 'rbMan'"), 2131624229,
+		target.rbMan =  (RadioButton) finder.castView((View) finder.findRequiredView(source, 2131624229, "field 'rbMan'"), 2131624229,
 				"field 'rbMan'");
-		target.rbWoman =  (RadioButton) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624230, "field 'rbWoman'"), 2131624230,
+		target.rbWoman =  (RadioButton) finder.castView((View) finder.findRequiredView(source, 2131624230, "field 'rbWoman'"), 2131624230,
 				"field 'rbWoman'");
-		target.radioGroup =  (RadioGroup) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624228, "field 'radioGroup'"), 2131624228,
+		target.radioGroup =  (RadioGroup) finder.castView((View) finder.findRequiredView(source, 2131624228, "field 'radioGroup'"), 2131624228,
 				"field 'radioGroup'");
-		target.etFreeConsultationDisease =  (EditText) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624231, "field 'etFreeConsultationDisease'"), 2131624231,
+		target.etFreeConsultationDisease =  (EditText) finder.castView((View) finder.findRequiredView(source, 2131624231, "field 'etFreeConsultationDisease'"), 2131624231,
 				"field 'etFreeConsultationDisease'");
 		target.viewLine1 =  (View) finder.findRequiredView(source, 2131624232, "field 'viewLine1'");
-		target.tvFreeConsultationKeshi =  (TextView) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624234, "field 'tvFreeConsultationKeshi'"), 2131624234,
+		target.tvFreeConsultationKeshi =  (TextView) finder.castView((View) finder.findRequiredView(source, 2131624234, "field 'tvFreeConsultationKeshi'"), 2131624234,
 				"field 'tvFreeConsultationKeshi'");
 		view = (View) finder.findRequiredView(source, 2131624233,
 				"field 'rlFreeConsultationSelectKeshi' and method 'selectKeshi'");
-		target.rlFreeConsultationSelectKeshi =  (RelativeLayout) finder.findRequiredView(view,
+		target.rlFreeConsultationSelectKeshi =  (RelativeLayout) finder.castView(view,
 				2131624233, "field 'rlFreeConsultationSelectKeshi'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -86,8 +77,7 @@ public class ActivityFreeConsultation$$ViewInjector<T extends ActivityFreeConsul
 			}
 		});
 		target.viewLine2 =  (View) finder.findRequiredView(source, 2131624235, "field 'viewLine2'");
-		target.gvImage =  (GridView) finder.findRequiredView(
-				(View) finder.findRequiredView(source, 2131624236, "field 'gvImage'"), 2131624236,
+		target.gvImage =  (GridView) finder.castView((View) finder.findRequiredView(source, 2131624236, "field 'gvImage'"), 2131624236,
 				"field 'gvImage'");
 	}
 

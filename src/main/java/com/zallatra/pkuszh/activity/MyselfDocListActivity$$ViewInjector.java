@@ -16,15 +16,15 @@ public class MyselfDocListActivity$$ViewInjector<T extends com.zallatra.pkuszh.a
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) { 
 		View view;
 		view = (View) finder.findRequiredView(source, 2131624176, "field 'btnTopBack'");
-		target.btnTopBack = (TextView) finder.findRequiredView(view, 2131624176, "field 'btnTopBack'");
+		target.btnTopBack = (TextView) finder.castView(view, 2131624176, "field 'btnTopBack'");
 		view = (View) finder.findRequiredView(source, 2131624177, "field 'tvTopTitle'");
-		target.tvTopTitle = (TextView) finder.findRequiredView(view, 2131624177, "field 'tvTopTitle'");
+		target.tvTopTitle = (TextView) finder.castView(view, 2131624177, "field 'tvTopTitle'");
 		view = (View) finder.findRequiredView(source, 2131624069, "field 'list'");
-		target.listView = (NyListView) finder.findRequiredView(view, 2131624069, "field 'list'");
+		target.listView = (NyListView) finder.castView(view, 2131624069, "field 'list'");
 		view = (View) finder.findRequiredView(source, 2131624070, "field 'empty'");
-		target.emptyView = (TextView) finder.findRequiredView(view, 2131624070, "field 'empty'");
+		target.emptyView = (TextView) finder.castView(view, 2131624070, "field 'empty'");
 		view = (View) finder.findRequiredView(source, 2131624073, "field 'rl_no_data_layout'");
-		target.noDataLayout = (RelativeLayout) finder.findRequiredView(view, 2131624073, "field 'rl_no_data_layout'");
+		target.noDataLayout = (RelativeLayout) finder.castView(view, 2131624073, "field 'rl_no_data_layout'");
 	} 
 	/**
 	 * Clears the same five fields that inject sets.

@@ -14,23 +14,23 @@ public class MyselfDocListActivity$MyAdapter$ViewHolder$$ViewInjector<T extends 
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) { 
 		View view;
 		view = (View) finder.findRequiredView(source, 2131624080, "field 'doctor_name'");
-		target.doctorName = (TextView) finder.findRequiredView(view, 2131624080, "field 'doctor_name'");
+		target.doctorName = (TextView) finder.castView(view, 2131624080, "field 'doctor_name'");
 		view = (View) finder.findRequiredView(source, 2131624081, "field 'tv_zhicheng'");
-		target.title = (TextView) finder.findRequiredView(view, 2131624081, "field 'tv_zhicheng'");
+		target.title = (TextView) finder.castView(view, 2131624081, "field 'tv_zhicheng'");
 		view = (View) finder.findRequiredView(source, 2131624083, "field 'doctor_hospital'");
-		target.hospital = (TextView) finder.findRequiredView(view, 2131624083, "field 'doctor_hospital'");
+		target.hospital = (TextView) finder.castView(view, 2131624083, "field 'doctor_hospital'");
 		view = (View) finder.findRequiredView(source, 2131624084, "field 'doctor_keshi'");
-		target.department = (TextView) finder.findRequiredView(view, 2131624084, "field 'doctor_keshi'");
+		target.department = (TextView) finder.castView(view, 2131624084, "field 'doctor_keshi'");
 		view = (View) finder.findRequiredView(source, 2131625282, "field 'qixian'");
-		target.validity = (TextView) finder.findRequiredView(view, 2131625282, "field 'qixian'");
+		target.validity = (TextView) finder.castView(view, 2131625282, "field 'qixian'");
 		view = (View) finder.findRequiredView(source, 2131624082, "field 'tag_mine_newmsg'");
-		target.newMsgTag = (TextView) finder.findRequiredView(view, 2131624082, "field 'tag_mine_newmsg'");
+		target.newMsgTag = (TextView) finder.castView(view, 2131624082, "field 'tag_mine_newmsg'");
 		view = (View) finder.findRequiredView(source, 2131625281, "field 'service_buy_date'");
-		target.buyDate = (TextView) finder.findRequiredView(view, 2131625281, "field 'service_buy_date'");
+		target.buyDate = (TextView) finder.castView(view, 2131625281, "field 'service_buy_date'");
 		view = (View) finder.findRequiredView(source, 2131625283, "field 'pass_vip_tv'");
-		target.vipTag = (TextView) finder.findRequiredView(view, 2131625283, "field 'pass_vip_tv'");
+		target.vipTag = (TextView) finder.castView(view, 2131625283, "field 'pass_vip_tv'");
 		view = (View) finder.findRequiredView(source, 2131624079, "field 'img'");
-		target.avatar = (ImageView) finder.findRequiredView(view, 2131624079, "field 'img'");
+		target.avatar = (ImageView) finder.castView(view, 2131624079, "field 'img'");
 	} 
 	/**
 	 * Clears all nine fields that inject sets.
