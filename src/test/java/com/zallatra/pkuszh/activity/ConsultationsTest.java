@@ -1,0 +1,163 @@
+package com.zallatra.pkuszh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
+import com.zallatra.pkuszh.util.PreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+
+import standin.Idle;
+import standin.Servers;
+
+/** Issue 13: consultations with doctors, from the home tab's "咨询" entry; the servers' stand-in answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationsTest {
+    TabMainActivity tabs;
+    PreferencesHelper prefs;
+
+    /** BaseActivity asks the system for the running task's top activity; here the task list holds one. */
+    static void runningTask() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.zallatra.pkuszh", TabMainActivity.class.getName());
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+    }
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+        runningTask();
+        tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        prefs = new PreferencesHelper(tabs);
+        prefs.putValue("f_id", "100");
+        prefs.putValue("city_id", "5");
+        prefs.putValue("access_token", "tok");
+        prefs.putValue("token_expire", "2099-01-01 00:00:00");
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife's clicks are debounced until it does). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The Intent of TabMainActivity's tab named tag (Robolectric does not run the activities a TabActivity embeds). */
+    static Intent tab(TabMainActivity tabs, String tag) {
+        return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+    }
+
+    /** The consultation hub, reached as the user reaches it: home tab, "咨询". */
+    ActivityRegistrationConsultation hub() {
+        RegistrationNewActivity home = start(RegistrationNewActivity.class, tab(tabs, "就医服务"));
+        click(home, R.id.rl_registration_consultation_layout);
+        return start(ActivityRegistrationConsultation.class, next(home));
+    }
+
+    @Test
+    public void aFreeQuestionGoesToTheChosenDepartmentThenLeadsToMyConsultations() {
+        ActivityRegistrationConsultation hub = hub();
+        click(hub, R.id.freeConsultation);
+        ActivityFreeConsultation ask = start(ActivityFreeConsultation.class, next(hub));
+
+        type(ask, R.id.etFreeConsultationAge, "30");
+        ((RadioButton) ask.findViewById(R.id.rbWoman)).setChecked(true);
+        type(ask, R.id.etFreeConsultationDisease, "头痛三天，夜里更重，伴有恶心");
+        click(ask, R.id.btnTopRight);
+        assertEquals(ask.getString(R.string.ask_keshi_null), ShadowToast.getTextOfLatestToast());
+
+        click(ask, R.id.rlFreeConsultationSelectKeshi);
+        Intent pick = next(ask);
+        assertEquals(HierarchicalKeshiActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("catNo", "12").putExtra("catName", "神经内科"));
+        assertEquals("神经内科", ((TextView) ask.findViewById(R.id.tvFreeConsultationKeshi)).getText().toString());
+
+        GridView photos = (GridView) ask.findViewById(R.id.gvImage);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = next(ask);
+        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Servers.reply("ask/doDepAsk", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"ask_id\":\"55\"}}");
+        Servers.reply("ask/doReply", "{\"status\":1,\"msg\":\"ok\"}");
+        click(ask, R.id.btnTopRight);
+        Idle.until(() -> !Servers.requests("ask/doReply").isEmpty());
+        Map<String, String> question = Servers.requests("ask/doDepAsk").get(0);
+        assertEquals("12", question.get("cat_no"));
+        assertEquals("1", question.get("sex"));
+        assertEquals("头痛三天，夜里更重，伴有恶心", question.get("content"));
+        assertEquals("55", Servers.requests("ask/doReply").get(0).get("ask_id"));
+        assertEquals("image0", Servers.requests("ask/doReply").get(0).get("content"));
+        assertTrue(Servers.files("ask/doReply").get("image0").length > 0);
+
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看咨询");
+        assertEquals(MyZixun_Activity.class.getName(), next(ask).getComponent().getClassName());
+    }
+
+    static void jpeg(File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the shown view under root whose text is text. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            ShadowLooper.idleMainLooper();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
