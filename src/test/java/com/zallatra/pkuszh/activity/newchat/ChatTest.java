@@ -1,0 +1,216 @@
+package com.zallatra.pkuszh.activity.newchat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallatra.pkuszh.QDApplicationContext;
+import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.MyZixun_Activity;
+import com.zallatra.pkuszh.activity.MyselfDocListActivity;
+import com.zallatra.pkuszh.activity.TabMainActivity;
+import com.zallatra.pkuszh.util.PreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import standin.Idle;
+import standin.Servers;
+
+/** Issue 14: chat with a doctor, from the 我的 tab's rows; the servers' stand-in answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    static final String ASK = "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"ask_id\":\"31\",\"title\":\"头痛怎么办\",\"time\":\"2024-05-01 10:00\","
+            + "\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"pay_state\":\"2\",\"do_thx\":\"0\",\"status\":\"1\",\"retype\":\"2\",\"dep_name\":\"神经内科\","
+            + "\"unit_name\":\"北大深圳医院\",\"zcid\":\"1\",\"avatar\":\"\",\"unit_id\":\"7\",\"dep_id\":\"3\"}]}";
+    static final String INFO = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"title\":\"头痛怎么办\",\"status\":\"1\",\"last_time\":\"7200\","
+            + "\"list\":[{\"info_id\":\"1\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"1\",\"text\":\"我头痛三天了\"},"
+            + "{\"info_id\":\"2\",\"time\":\"2024-05-01 10:05\",\"class\":\"1\",\"type\":\"2\",\"text\":\"多休息，按时服药\"}]}}";
+
+    TabMainActivity tabs;
+    PreferencesHelper prefs;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        Servers.clear();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.zallatra.pkuszh", TabMainActivity.class.getName());
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        prefs = new PreferencesHelper(tabs);
+        prefs.putValue("f_id", "100");
+        prefs.putValue("city_id", "5");
+        prefs.putValue("access_token", "tok");
+        prefs.putValue("token_expire", "2099-01-01 00:00:00");
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * 我的 → 图文咨询 → the first consultation's chat, its messages loaded. MyActivity does not lay out under
+     * Robolectric yet, so the list starts with the extra its row passes.
+     */
+    MyAskChatActivity consultationChat() {
+        Servers.reply("ask/getList", ASK);
+        MyZixun_Activity list = start(MyZixun_Activity.class, new Intent(tabs, MyZixun_Activity.class).putExtra("type", "1"));
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        Idle.until(() -> rows.getAdapter().getCount() > 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Servers.reply("ask/getInfo", INFO);
+        MyAskChatActivity chat = start(MyAskChatActivity.class, next(list));
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 3);
+        return chat;
+    }
+
+    /** The texts of the TextViews in the list's row. */
+    static List<String> rowTexts(ListView list, int position) {
+        List<String> texts = new ArrayList<>();
+        collect(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void aConsultationsChatShowsTheDoctorsReplyAndSendsTheUsersText() {
+        MyAskChatActivity chat = consultationChat();
+        assertEquals("31", Servers.requests("ask/getInfo").get(0).get("ask_id"));
+        assertEquals("王医生", ((TextView) chat.findViewById(R.id.tv_doctor)).getText().toString());
+
+        click(chat, R.id.btn_send);
+        assertTrue(Servers.requests("ask/doReply").isEmpty());
+
+        Servers.reply("ask/doReply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"90\"}");
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("吃了药还是痛");
+        click(chat, R.id.btn_send);
+        Idle.until(() -> !Servers.requests("ask/doReply").isEmpty());
+        Map<String, String> reply = Servers.requests("ask/doReply").get(0);
+        assertEquals("31", reply.get("ask_id"));
+        assertEquals("吃了药还是痛", reply.get("content"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_edit)).getText().toString());
+    }
+
+    @Test
+    public void messagesAreKeptInTheUsersOwnDatabaseAndAFailedSendIsDeleted() {
+        MyAskChatActivity chat = consultationChat();
+        Uri rows = Uri.parse(chat.askUri + "31");
+        assertEquals(2, count(rows));
+        QDApplicationContext.baseUrl = "200";
+        assertEquals(0, count(rows));
+        QDApplicationContext.baseUrl = "100";
+
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("还要复查吗");
+        click(chat, R.id.btn_send);
+        Idle.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.right_btn) != null));
+        assertEquals(2, count(rows));
+    }
+
+    static int count(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, "_id")) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void aVoiceRecordingIsUploadedWithItsLength() throws IOException {
+        MyAskChatActivity chat = consultationChat();
+        Servers.reply("ask/doReply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"91\"}");
+        click(chat, R.id.btn_voice);
+        assertTrue(chat.recording);
+        byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(chat.filePath)) {
+            out.write(voice);
+        }
+        click(chat, R.id.btn_voice);
+        Idle.until(() -> !Servers.requests("ask/doReply").isEmpty());
+        assertEquals("3", Servers.requests("ask/doReply").get(0).get("class"));
+        assertEquals("31", Servers.requests("ask/doReply").get(0).get("ask_id"));
+        assertArrayEquals(voice, Servers.files("ask/doReply").get("content"));
+    }
+
+    @Test
+    public void aPrivateDoctorsChatLoadsItsMessagesAndSendsText() {
+        Servers.reply("mine/myDoc", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\","
+                + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"time\":\"30天\",\"surplus\":\"1\"}]}");
+        MyselfDocListActivity list = start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class).putExtra("doctor_id", ""));
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        Idle.until(() -> rows.getAdapter().getCount() > 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent open = next(list);
+        assertEquals(MyVipChatActivity.class.getName(), open.getComponent().getClassName());
+
+        Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"surplus\":{\"type\":\"1\",\"text\":\"剩余10天\"},\"is_thks\":\"0\","
+                + "\"list\":[{\"msg_id\":\"5\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"2\",\"text\":\"有问题随时问我\"}]}}");
+        MyVipChatActivity chat = start(MyVipChatActivity.class, open);
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2);
+        assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
+        assertTrue(rowTexts(messages, 0).contains("有问题随时问我"));
+
+        Servers.reply("mine/reply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"6\"}");
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("好的谢谢");
+        click(chat, R.id.btn_send);
+        Idle.until(() -> !Servers.requests("mine/reply").isEmpty());
+        assertEquals("好的谢谢", Servers.requests("mine/reply").get(0).get("content"));
+        assertEquals("8", Servers.requests("mine/reply").get(0).get("doctor_id"));
+    }
+
+    @Test
+    public void aClosedPrivateServiceEndsTheChat() {
+        Servers.reply("mine/getVipMsg", "{\"status\":-99,\"msg\":\"服务已结束\"}");
+        MyVipChatActivity chat = start(MyVipChatActivity.class, new Intent(tabs, MyVipChatActivity.class).putExtra("doctor_id", "8"));
+        Idle.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.right_btn) != null));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.right_btn) != null).findFirst().get()
+                .findViewById(R.id.right_btn).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
