@@ -21,6 +21,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.newchat.MyVipChatActivity;
+import com.zallatra.pkuszh.entity.DoctorZixunModel;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -139,6 +141,83 @@ public class ConsultationsTest {
 
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看咨询");
         assertEquals(MyZixun_Activity.class.getName(), next(ask).getComponent().getClassName());
+    }
+
+    static final String DOCTOR = "{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_id\":\"7\",\"dep_id\":\"3\",\"unit_name\":\"北大深圳医院\","
+            + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"expert\":\"头痛\",\"ask_pri\":\"20\",\"surplus\":%s}";
+
+    /** Waits for a NyListView to hold rows besides its header and footer, then clicks row 1 (the first doctor). */
+    static void clickFirstRow(ListView list) {
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+    }
+
+    @Test
+    public void aPaidQuestionListsTheAskingDoctorsAndOpensTheChosenOnesHomepage() {
+        ActivityRegistrationConsultation hub = hub();
+        click(hub, R.id.gotoDesignatedDoctor);
+        Servers.reply("doc/docList", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + String.format(DOCTOR, "null") + "]}");
+        ZixunDocListActivity list = start(ZixunDocListActivity.class, next(hub));
+        clickFirstRow((ListView) list.findViewById(R.id.nyRecommendLv));
+        assertEquals("1", Servers.requests("doc/docList").get(0).get("ask"));
+        Intent homepage = next(list);
+        assertEquals(DocHomepageActivity.class.getName(), homepage.getComponent().getClassName());
+        assertEquals("8", homepage.getStringExtra("doc_id"));
+    }
+
+    @Test
+    public void aPaidQuestionIsWrittenStepByStepAndSent() {
+        DoctorZixunModel model = new DoctorZixunModel();
+        model.setAsk_id("77");
+        model.setDoctor_id("8");
+        ZixunFlowOneActivity one = start(ZixunFlowOneActivity.class, new Intent(tabs, ZixunFlowOneActivity.class).putExtra("doctorZixunModel", model));
+        click(one, R.id.haveill);
+        ZixunFlowTwoActivity two = start(ZixunFlowTwoActivity.class, next(one));
+        type(two, R.id.ill_name, "痛");
+        click(two, R.id.right_btn);
+        assertEquals("字数不能少于2个字", ShadowToast.getTextOfLatestToast());
+        type(two, R.id.ill_name, "偏头痛");
+        click(two, R.id.right_btn);
+        ZixunFlowThreeActivity three = start(ZixunFlowThreeActivity.class, next(two));
+        type(three, R.id.ill_des, "头痛三天，夜里更重，伴有恶心");
+        click(three, R.id.right_btn);
+        ZixunFlowFourActivity four = start(ZixunFlowFourActivity.class, next(three));
+        type(four, R.id.etcontent, "无");
+        click(four, R.id.top_text_right);
+        Servers.reply("ask/updDocAsk", "{\"status\":1,\"msg\":\"ok\"}");
+        ZixunFlowFiveActivity five = start(ZixunFlowFiveActivity.class, next(four));
+        click(five, R.id.top_text_right);
+        Idle.until(() -> !Servers.requests("ask/updDocAsk").isEmpty());
+        Map<String, String> sent = Servers.requests("ask/updDocAsk").get(0);
+        assertEquals("77", sent.get("ask_id"));
+        assertEquals("偏头痛", sent.get("ill"));
+        assertEquals("头痛三天，夜里更重，伴有恶心", sent.get("content"));
+    }
+
+    @Test
+    public void aPrivateDoctorWithTimeLeftOpensTheirChat() {
+        ActivityRegistrationConsultation hub = hub();
+        click(hub, R.id.gotoPrivateDoctor);
+        Servers.reply("doc/docList", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + String.format(DOCTOR, "{\"type\":\"1\",\"text\":\"剩余10天\"}") + "]}");
+        SirenDocListActivity list = start(SirenDocListActivity.class, next(hub));
+        clickFirstRow((ListView) list.findViewById(R.id.listView));
+        assertEquals("1", Servers.requests("doc/docList").get(0).get("vip"));
+        Intent chat = next(list);
+        assertEquals(MyVipChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("王医生", chat.getStringExtra("doc_name"));
+    }
+
+    @Test
+    public void newsAreListedByCategory() {
+        Servers.reply("news/getIndex", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"acategoryList\":[{\"cate_id\":\"2\",\"cate_name\":\"健康\"}],"
+                + "\"list\":[{\"title\":\"春季防过敏\",\"link\":\"http://example.org/n/1\"}]}}");
+        ZixunNewsListActivity news = start(ZixunNewsListActivity.class, new Intent(tabs, ZixunNewsListActivity.class));
+        Idle.until(() -> Servers.requests("news/getIndex").size() >= 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", Servers.requests("news/getIndex").get(1).get("cate_id"));
+        ListView page = (ListView) ((ViewGroup) news.findViewById(R.id.viewpager)).getChildAt(0);
+        Idle.until(() -> page.getAdapter() != null && page.getAdapter().getCount() == 1);
+        assertEquals("春季防过敏", ((TextView) page.getAdapter().getView(0, null, page)).getText().toString());
     }
 
     static void jpeg(File file) {
