@@ -57,6 +57,7 @@ import com.zallatra.pkuszh.view.PullToRefreshView.OnFooterRefreshListener;
 import com.zallatra.pkuszh.view.ScrollViewIncludeListView2;
 import com.zallatra.pkuszh.view.dialog.MyDialog;
 import com.zallatra.pkuszh.view.dialog.MyDialog7;
+import com.zallatra.pkuszh.view.dialog.MyDialog7$setClick;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -762,7 +763,7 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				} catch (Exception e) {
 				}
 			}else{
-				confirmDialog = new MyDialog7(context, new MyDialog7.setClick() {
+				confirmDialog = new MyDialog7(context, new MyDialog7$setClick() {
 					@Override
 					public void onConfirm(String pwd) {
 						PreferencesHelper helper = new PreferencesHelper(context);

@@ -99,7 +99,7 @@ public class ProvinceCityActivity extends Activity {
 			type = this.getIntent().getStringExtra("type");		// 获取类型
 			if(type.equals("1")) {
 				type = "1";
-			} else if(type.equals(Config.provinceCityActivityName)) {				
+			} else if(type.equals(Config.checkLocationAction)) {				
 				this.locate();       				// 进行定位
 			}
 		}
