@@ -46,6 +46,7 @@ import com.zallatra.pkuszh.view.PullToRefreshView.OnFooterRefreshListener;
 import com.zallatra.pkuszh.view.ScrollViewIncludeListView2;
 import com.zallatra.pkuszh.view.dialog.MyDialog;
 import com.zallatra.pkuszh.view.dialog.MyDialog7;
+import com.zallatra.pkuszh.view.dialog.MyDialog7$setClick;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,7 +249,7 @@ public class DocConsultpageActivity extends Activity implements OnClickListener,
 
         } else {
             // 2.余额足够,显示是否二次提问
-            Dialog dialog = new MyDialog7(DocConsultpageActivity.this, new MyDialog7.setClick() {
+            Dialog dialog = new MyDialog7(DocConsultpageActivity.this, new MyDialog7$setClick() {
 
                 @Override
                 public void onConfirm(String msg) {

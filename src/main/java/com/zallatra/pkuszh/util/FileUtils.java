@@ -10,6 +10,7 @@ import com.zallatra.pkuszh.request.base.BaseRequest;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -74,8 +75,12 @@ public class FileUtils {
 	}
 
 	/** Saves the bitmap as name.jpg in the upload folder; returns its path. */
-	public static String saveBitmapAsJpeg(Bitmap bitmap, String name) {
-		return ImageUtils.writeJpeg(bitmap, new File(ensureImageDirectory(), name + ".jpg"));
+	public static String saveBitmapAsJpeg(Bitmap bitmap, String name) throws IOException {
+		String path = ImageUtils.writeJpeg(bitmap, new File(ensureImageDirectory(), name + ".jpg"));
+		if (path == null) {
+			throw new IOException("cannot save " + name);
+		}
+		return path;
 	}
 
 	/** The picture at a size fit for upload and display. */
@@ -83,15 +88,18 @@ public class FileUtils {
 		return ImageUtils.decodeBitmapToSize(path, 800, 480);
 	}
 
-	/** signpush for an ask/doReply upload: the message fields, content naming the picture parts. */
-	public static String encryptAskParams(Context context, String type, String askId, String msgClass,
-			String source, String content) {
+	/**
+	 * signpush for an ask/doReply upload: the reply of kind cls (2: pictures) to askId, whose files
+	 * are the parts named in content ("image0|image1").
+	 */
+	public static String encryptAskParams(Context context, String cls, String askId, String type,
+			String upload, String content) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("city_id", new PreferencesHelper(context).getValue("city_id"));
-		params.put("type", type);
+		params.put("class", cls);
 		params.put("ask_id", askId);
-		params.put("class", msgClass);
-		params.put("source", source);
+		params.put("type", type);
+		params.put("upload", upload);
 		params.put("content", content);
 		return BaseRequest.buildEncryptedParams(context, params);
 	}
