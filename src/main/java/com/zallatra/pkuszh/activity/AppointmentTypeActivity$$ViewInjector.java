@@ -25,48 +25,48 @@ public class AppointmentTypeActivity$$ViewInjector<T extends AppointmentTypeActi
 		View view;
 		view = (View) finder.findRequiredView(source, R.id.btn_top_back,
 				"field 'btnTopBack'");
-		target.btnTopBack = (TextView) finder.findRequiredView(view, R.id.btn_top_back,
+		target.btnTopBack = (TextView) finder.castView(view, R.id.btn_top_back,
 				"field 'btnTopBack'");
 		view = (View) finder.findRequiredView(source, R.id.tv_top_title,
 				"field 'tvTopTitle'");
-		target.tvTopTitle = (TextView) finder.findRequiredView(view, R.id.tv_top_title,
+		target.tvTopTitle = (TextView) finder.castView(view, R.id.tv_top_title,
 				"field 'tvTopTitle'");
 		view = (View) finder.findRequiredView(source, R.id.rb_appointment_first,
 				"field 'rbAppointmentFirst'");
-		target.rbAppointmentFirst = (RadioButton) finder.findRequiredView(view,
+		target.rbAppointmentFirst = (RadioButton) finder.castView(view,
 				R.id.rb_appointment_first, "field 'rbAppointmentFirst'");
 		view = (View) finder.findRequiredView(source, R.id.rb_appointment_return,
 				"field 'rbAppointmentReturn'");
-		target.rbAppointmentReturn = (RadioButton) finder.findRequiredView(view,
+		target.rbAppointmentReturn = (RadioButton) finder.castView(view,
 				R.id.rb_appointment_return, "field 'rbAppointmentReturn'");
 		view = (View) finder.findRequiredView(source, R.id.cb_medical_card,
 				"field 'cbMedicalCard'");
-		target.cbMedicalCard = (CheckBox) finder.findRequiredView(view,
+		target.cbMedicalCard = (CheckBox) finder.castView(view,
 				R.id.cb_medical_card, "field 'cbMedicalCard'");
 		view = (View) finder.findRequiredView(source, R.id.et_medical_card_num,
 				"field 'etMedicalCardNum'");
-		target.etMedicalCardNum = (EditText) finder.findRequiredView(view,
+		target.etMedicalCardNum = (EditText) finder.castView(view,
 				R.id.et_medical_card_num, "field 'etMedicalCardNum'");
 		view = (View) finder.findRequiredView(source, R.id.tv_medical_card_num_line,
 				"field 'tvMedicalCardNumLine'");
-		target.tvMedicalCardNumLine = (TextView) finder.findRequiredView(view,
+		target.tvMedicalCardNumLine = (TextView) finder.castView(view,
 				R.id.tv_medical_card_num_line, "field 'tvMedicalCardNumLine'");
 		view = (View) finder.findRequiredView(source, R.id.cb_social_card,
 				"field 'cbSocialCard'");
-		target.cbSocialCard = (CheckBox) finder.findRequiredView(view,
+		target.cbSocialCard = (CheckBox) finder.castView(view,
 				R.id.cb_social_card, "field 'cbSocialCard'");
 		view = (View) finder.findRequiredView(source, R.id.et_social_card_num,
 				"field 'etSocialCardNum'");
-		target.etSocialCardNum = (EditText) finder.findRequiredView(view,
+		target.etSocialCardNum = (EditText) finder.castView(view,
 				R.id.et_social_card_num, "field 'etSocialCardNum'");
 		view = (View) finder.findRequiredView(source, R.id.tv_social_card_num_line,
 				"field 'tvSocialCardNumLine'");
-		target.tvSocialCardNumLine = (TextView) finder.findRequiredView(view,
+		target.tvSocialCardNumLine = (TextView) finder.castView(view,
 				R.id.tv_social_card_num_line, "field 'tvSocialCardNumLine'");
 		// The same id serves both the field and the submit click handler.
 		view = (View) finder.findRequiredView(source, R.id.appointment_submit,
 				"field 'appointmentSubmit' and method 'submit'");
-		target.appointmentSubmit = (TextView) finder.findRequiredView(view,
+		target.appointmentSubmit = (TextView) finder.castView(view,
 				R.id.appointment_submit, "field 'appointmentSubmit'");
 		// The debouncing listener from the library limits rapid repeat taps, so a double tap is
 		// less likely to send the order twice.
@@ -77,10 +77,10 @@ public class AppointmentTypeActivity$$ViewInjector<T extends AppointmentTypeActi
 			}
 		});
 		view = (View) finder.findRequiredView(source, R.id.rg, "field 'rg'");
-		target.rg = (RadioGroup) finder.findRequiredView(view, R.id.rg, "field 'rg'");
+		target.rg = (RadioGroup) finder.castView(view, R.id.rg, "field 'rg'");
 		view = (View) finder.findRequiredView(source, R.id.ll_social_card,
 				"field 'llSocialCard'");
-		target.llSocialCard = (LinearLayout) finder.findRequiredView(view,
+		target.llSocialCard = (LinearLayout) finder.castView(view,
 				R.id.ll_social_card, "field 'llSocialCard'");
 	}
 

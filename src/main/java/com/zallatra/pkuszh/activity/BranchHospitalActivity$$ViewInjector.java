@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 public class BranchHospitalActivity$$ViewInjector<T extends BranchHospitalActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView((View) finder.findRequiredView(source, 2131624067, "field 'lv_branch_hos_view'"), 2131624067, "field 'lv_branch_hos_view'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624067, "field 'lv_branch_hos_view'"), 2131624067, "field 'lv_branch_hos_view'");
     target.listView = (ListView) view;
-    view = finder.findRequiredView((View) finder.findRequiredView(source, 2131624068, "field 'tv_empty'"), 2131624068, "field 'tv_empty'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624068, "field 'tv_empty'"), 2131624068, "field 'tv_empty'");
     target.emptyView = (TextView) view;
   }
 

@@ -16,27 +16,27 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
     public void inject(final Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
-        target.payExplainLayout = finder.findRequiredView(view, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
+        target.payExplainLayout = finder.castView(view, R.id.rl_pay_explain_layout, "field 'rl_pay_explain_layout'");
         view = (View) finder.findRequiredView(source, R.id.tv_pay_explain, "field 'tv_pay_explain'");
-        target.payExplainText = finder.findRequiredView(view, R.id.tv_pay_explain, "field 'tv_pay_explain'");
+        target.payExplainText = finder.castView(view, R.id.tv_pay_explain, "field 'tv_pay_explain'");
         view = (View) finder.findRequiredView(source, R.id.tv_to_date, "field 'tv_to_date'");
-        target.toDateText = finder.findRequiredView(view, R.id.tv_to_date, "field 'tv_to_date'");
+        target.toDateText = finder.castView(view, R.id.tv_to_date, "field 'tv_to_date'");
         view = (View) finder.findRequiredView(source, R.id.zcname, "");
-        target.levelNameText = finder.findRequiredView(view, R.id.zcname, "");
+        target.levelNameText = finder.castView(view, R.id.zcname, "");
 
         view = (View) finder.findRequiredView(source, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
-        target.clinicPassTitle = finder.findRequiredView(view, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
+        target.clinicPassTitle = finder.castView(view, R.id.tv_clinci_pass_title, "field 'tv_clinci_pass_title'");
 
         view = (View) finder.findRequiredView(source, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
-        target.clinicNoPassInput = finder.findRequiredView(view, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
+        target.clinicNoPassInput = finder.castView(view, R.id.et_clinci_no_pass, "field 'et_clinci_no_pass'");
 
 
         view = (View) finder.findRequiredView(source, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
-        target.clinicNoPassLayout = finder.findRequiredView(view, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
+        target.clinicNoPassLayout = finder.castView(view, R.id.ll_clinci_no_pass_layout, "field 'll_clinci_no_pass_layout'");
 
 
         view = (View) finder.findRequiredView(source, R.id.iv_clinci_hint, "field 'iv_clinci_hint' and method 'showClinciHint'");
-        target.clinicHintIcon = finder.findRequiredView(view, R.id.iv_clinci_hint, "field 'iv_clinci_hint'");
+        target.clinicHintIcon = finder.castView(view, R.id.iv_clinci_hint, "field 'iv_clinci_hint'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -46,23 +46,23 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                     }
                 });
         view = (View) finder.findRequiredView(source, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
-        target.payExplainTitle = finder.findRequiredView(view, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
+        target.payExplainTitle = finder.castView(view, R.id.tv_pay_explain_title, "field 'tv_pay_explain_title'");
 
         view = (View) finder.findRequiredView(source, R.id.stop_insurance, "field 'stop_insurance'");
-        target.stopInsuranceText = finder.findRequiredView(view, R.id.stop_insurance, "field 'stop_insurance'");
+        target.stopInsuranceText = finder.castView(view, R.id.stop_insurance, "field 'stop_insurance'");
         view = (View) finder.findRequiredView(source, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
-        target.stopTreatInsuranceLayout = finder.findRequiredView(view, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
+        target.stopTreatInsuranceLayout = finder.castView(view, R.id.ll_stop_treat_insurance, "field 'll_stop_treat_insurance'");
         view = (View) finder.findRequiredView(source, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
-        target.stopTreatCheckBox = finder.findRequiredView(view, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
+        target.stopTreatCheckBox = finder.castView(view, R.id.checkStopTreatInsurance, "field 'checkStopTreatInsurance'");
         view = (View) finder.findRequiredView(source, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
-        target.phoneVerificationLayout = finder.findRequiredView(view, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
+        target.phoneVerificationLayout = finder.castView(view, R.id.ll_phone_verification_layout, "field 'll_phone_verification_layout'");
         view = (View) finder.findRequiredView(source, R.id.tv_verification_notice, "field 'tv_verification_notice'");
-        target.verificationNoticeText = finder.findRequiredView(view, R.id.tv_verification_notice, "field 'tv_verification_notice'");
+        target.verificationNoticeText = finder.castView(view, R.id.tv_verification_notice, "field 'tv_verification_notice'");
         view = (View) finder.findRequiredView(source, R.id.et_verification_no, "field 'et_verification_no'");
-        target.verificationNoInput = finder.findRequiredView(view, R.id.et_verification_no, "field 'et_verification_no'");
+        target.verificationNoInput = finder.castView(view, R.id.et_verification_no, "field 'et_verification_no'");
 
         view = (View) finder.findRequiredView(source, R.id.btn_get_verification_no, "field 'btn_get_verification_no' and method 'getVerificationNo'");
-        target.getVerificationButton = finder.findRequiredView(view, R.id.btn_get_verification_no, "field 'btn_get_verification_no'");
+        target.getVerificationButton = finder.castView(view, R.id.btn_get_verification_no, "field 'btn_get_verification_no'");
 
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -73,26 +73,26 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                     }
                 });
         view = (View) finder.findRequiredView(source, R.id.tv_user, "field 'tv_user'");
-        target.userNameText = finder.findRequiredView(view, R.id.tv_user, "field 'tv_user'");
+        target.userNameText = finder.castView(view, R.id.tv_user, "field 'tv_user'");
         view = (View) finder.findRequiredView(source, R.id.tv_hospital, "field 'tv_hospital'");
-        target.hospitalText = finder.findRequiredView(view, R.id.tv_hospital, "field 'tv_hospital'");
+        target.hospitalText = finder.castView(view, R.id.tv_hospital, "field 'tv_hospital'");
         view = (View) finder.findRequiredView(source, R.id.tv_keshi, "field 'tv_keshi'");
-        target.deptText = finder.findRequiredView(view, R.id.tv_keshi, "field 'tv_keshi'");
+        target.deptText = finder.castView(view, R.id.tv_keshi, "field 'tv_keshi'");
         view = (View) finder.findRequiredView(source, R.id.tv_doctor, "field 'tv_doctor'");
-        target.doctorText = finder.findRequiredView(view, R.id.tv_doctor, "field 'tv_doctor'");
+        target.doctorText = finder.castView(view, R.id.tv_doctor, "field 'tv_doctor'");
         view = (View) finder.findRequiredView(source, R.id.zhicheng, "");
-        target.zcnameText = finder.findRequiredView(view, R.id.zhicheng, "");
+        target.zcnameText = finder.castView(view, R.id.zhicheng, "");
         view = (View) finder.findRequiredView(source, R.id.quantian, "");
-        target.guahaoAmtText = finder.findRequiredView(view, R.id.quantian, "");
+        target.guahaoAmtText = finder.castView(view, R.id.quantian, "");
         view = (View) finder.findRequiredView(source, R.id.tv_shiduan, "field 'tv_shiduan'");
-        target.shiduanText = finder.findRequiredView(view, R.id.tv_shiduan, "field 'tv_shiduan'");
+        target.shiduanText = finder.castView(view, R.id.tv_shiduan, "field 'tv_shiduan'");
         view = (View) finder.findRequiredView(source, R.id.zlk, "field 'zlk'");
-        target.zlkText = finder.findRequiredView(view, R.id.zlk, "field 'zlk'");
+        target.zlkText = finder.castView(view, R.id.zlk, "field 'zlk'");
         view = (View) finder.findRequiredView(source, R.id.rl_clinci_no_layout, "");
-        target.clinicNoLayout = finder.findRequiredView(view, R.id.rl_clinci_no_layout, "");
+        target.clinicNoLayout = finder.castView(view, R.id.rl_clinci_no_layout, "");
 
         view = (View) finder.findRequiredView(source, R.id.btn, "field 'btn' and method 'dosubmit'");
-        target.submitButton = finder.findRequiredView(view, R.id.btn, "field 'btn'");
+        target.submitButton = finder.castView(view, R.id.btn, "field 'btn'");
 
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -103,7 +103,7 @@ public class DoConfirmActivity$$ViewInjector<T extends DoConfirmActivity> implem
                     }
                 });
         view = (View) finder.findRequiredView(source, R.id.et_clinci_no, "field 'et_clinci_no'");
-        target.clinicNoInput = finder.findRequiredView(view, R.id.et_clinci_no, "field 'et_clinci_no'");
+        target.clinicNoInput = finder.castView(view, R.id.et_clinci_no, "field 'et_clinci_no'");
         view = (View) finder.findRequiredView(source, R.id.stop_treat_insurance_introduce, "method 'gotoIntroduce'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {

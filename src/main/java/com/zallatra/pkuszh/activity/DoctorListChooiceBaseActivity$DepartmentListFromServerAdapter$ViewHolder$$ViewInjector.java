@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 public class DoctorListChooiceBaseActivity$DepartmentListFromServerAdapter$ViewHolder$$ViewInjector<T extends DoctorListChooiceBaseActivity.DepartmentListFromServerAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView((View)finder.findRequiredView(source, 2131624051, "field 'tvTitle'"), 2131624051, "field 'tvTitle'");
+        view = finder.castView((View)finder.findRequiredView(source, 2131624051, "field 'tvTitle'"), 2131624051, "field 'tvTitle'");
         target.titleView = (TextView)view;
-        view = finder.findRequiredView((View)finder.findRequiredView(source, 2131625303, "field 'rlYiyuanItem'"), 2131625303, "field 'rlYiyuanItem'");
+        view = finder.castView((View)finder.findRequiredView(source, 2131625303, "field 'rlYiyuanItem'"), 2131625303, "field 'rlYiyuanItem'");
         target.itemLayout = (RelativeLayout)view;
     }
 

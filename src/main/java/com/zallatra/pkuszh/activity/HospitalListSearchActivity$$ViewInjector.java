@@ -21,7 +21,7 @@ public class HospitalListSearchActivity$$ViewInjector<T extends HospitalListSear
     @Override public void inject(final Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'back'");
-        target.backButton = (ImageButton) finder.findRequiredView(view, R.id.ibBack, "field 'ibBack'");
+        target.backButton = (ImageButton) finder.castView(view, R.id.ibBack, "field 'ibBack'");
         // Taps on the back button go through ButterKnife's debouncing listener, which drops rapid
         // repeats, and then call back().
         view.setOnClickListener(
@@ -32,9 +32,9 @@ public class HospitalListSearchActivity$$ViewInjector<T extends HospitalListSear
                     target.back();
                   }
                 });
-        target.searchEditText = (EditText) finder.findRequiredView((View) finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'"), R.id.etSearchContent, "field 'etSearchContent'");
+        target.searchEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'"), R.id.etSearchContent, "field 'etSearchContent'");
         view = (View) finder.findRequiredView(source, R.id.ibClear, "field 'ibClear' and method 'clear'");
-        target.clearButton = (ImageButton) finder.findRequiredView(view, R.id.ibClear, "field 'ibClear'");
+        target.clearButton = (ImageButton) finder.castView(view, R.id.ibClear, "field 'ibClear'");
         // Taps on the clear button are debounced the same way and call clear(), which empties the
         // search box.
         view.setOnClickListener(
@@ -45,9 +45,9 @@ public class HospitalListSearchActivity$$ViewInjector<T extends HospitalListSear
                     target.clear();
                   }
                 });
-        target.searchButton = (ImageButton) finder.findRequiredView((View) finder.findRequiredView(source, R.id.ibSearch, "field 'ibSearch'"), R.id.ibSearch, "field 'ibSearch'");
-        target.hospitalList = (NyListView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.nlyHosipitalList, "field 'nlyHosipitalList'"), R.id.nlyHosipitalList, "field 'nlyHosipitalList'");
-        target.emptyLayout = (RelativeLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.rlEmpty, "field 'rlEmpty'"), R.id.rlEmpty, "field 'rlEmpty'");
+        target.searchButton = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.ibSearch, "field 'ibSearch'"), R.id.ibSearch, "field 'ibSearch'");
+        target.hospitalList = (NyListView) finder.castView((View) finder.findRequiredView(source, R.id.nlyHosipitalList, "field 'nlyHosipitalList'"), R.id.nlyHosipitalList, "field 'nlyHosipitalList'");
+        target.emptyLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlEmpty, "field 'rlEmpty'"), R.id.rlEmpty, "field 'rlEmpty'");
     }
 
     /**

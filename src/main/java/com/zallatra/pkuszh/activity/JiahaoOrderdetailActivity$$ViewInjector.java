@@ -28,48 +28,48 @@ public class JiahaoOrderdetailActivity$$ViewInjector<T extends JiahaoOrderdetail
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The field type must match the view's real class. For example, rightButton is cast to
         // TextView, so btn_top_right must be a TextView or a subclass of it.
-        target.titleText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624177, "field \'tv_top_title\'"), 2131624177, "field \'tv_top_title\'");
-        target.rightButton = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624179, "field \'btn_top_right\'"), 2131624179, "field \'btn_top_right\'");
-        target.orderIdText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624280, "field \'tv_dingdanhao\'"), 2131624280, "field \'tv_dingdanhao\'");
-        target.patientNameText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624281, "field \'tv_jiuzhenren\'"), 2131624281, "field \'tv_jiuzhenren\'");
-        target.againText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624283, "field \'tv_again\'"), 2131624283, "field \'tv_again\'");
-        target.illNameText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624282, "field \'tv_ill\'"), 2131624282, "field \'tv_ill\'");
-        target.purposeText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624285, "field \'tv_yuyuemudi\'"), 2131624285, "field \'tv_yuyuemudi\'");
-        target.lastHospitalText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624287, "field \'tv_lasthos\'"), 2131624287, "field \'tv_lasthos\'");
-        target.describeText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624289, "field \'tv_describe\'"), 2131624289, "field \'tv_describe\'");
+        target.titleText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624177, "field \'tv_top_title\'"), 2131624177, "field \'tv_top_title\'");
+        target.rightButton = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624179, "field \'btn_top_right\'"), 2131624179, "field \'btn_top_right\'");
+        target.orderIdText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624280, "field \'tv_dingdanhao\'"), 2131624280, "field \'tv_dingdanhao\'");
+        target.patientNameText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624281, "field \'tv_jiuzhenren\'"), 2131624281, "field \'tv_jiuzhenren\'");
+        target.againText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624283, "field \'tv_again\'"), 2131624283, "field \'tv_again\'");
+        target.illNameText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624282, "field \'tv_ill\'"), 2131624282, "field \'tv_ill\'");
+        target.purposeText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624285, "field \'tv_yuyuemudi\'"), 2131624285, "field \'tv_yuyuemudi\'");
+        target.lastHospitalText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624287, "field \'tv_lasthos\'"), 2131624287, "field \'tv_lasthos\'");
+        target.describeText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624289, "field \'tv_describe\'"), 2131624289, "field \'tv_describe\'");
         // detailScrollView and imageListView use their own view classes, not TextView. Changing
         // either view's type in the layout needs the matching cast changed here.
-        target.detailScrollView = (ScrollView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624279, "field \'sv_jiahao_detail\'"), 2131624279, "field \'sv_jiahao_detail\'");
-        target.imageListView = (ScrollViewIncludeListView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624291, "field \'img_listview\'"), 2131624291, "field \'img_listview\'");
-        target.plusTipText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624278, "field \'plus_info_toptip\'"), 2131624278, "field \'plus_info_toptip\'");
+        target.detailScrollView = (ScrollView)finder.castView((View)finder.findRequiredView(source, 2131624279, "field \'sv_jiahao_detail\'"), 2131624279, "field \'sv_jiahao_detail\'");
+        target.imageListView = (ScrollViewIncludeListView)finder.castView((View)finder.findRequiredView(source, 2131624291, "field \'img_listview\'"), 2131624291, "field \'img_listview\'");
+        target.plusTipText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624278, "field \'plus_info_toptip\'"), 2131624278, "field \'plus_info_toptip\'");
         // The layout and image fields are cast to RelativeLayout, LinearLayout or ImageView. The
         // cast must agree with each tag in the layout, not just with the id.
-        target.doctorInfoLayout = (RelativeLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625343, "field \'re_plus_info_doctorinfo\'"), 2131625343, "field \'re_plus_info_doctorinfo\'");
-        target.statusLayout = (LinearLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625355, "field \'lin_plus_status\'"), 2131625355, "field \'lin_plus_status\'");
-        target.imageLayout = (LinearLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131624290, "field \'rl_img\'"), 2131624290, "field \'rl_img\'");
-        target.refuseLayout = (LinearLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625365, "field \'li_plus_info_refuse\'"), 2131625365, "field \'li_plus_info_refuse\'");
-        target.timeLayout = (RelativeLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625359, "field \'re_plus_info_time\'"), 2131625359, "field \'re_plus_info_time\'");
-        target.placeLayout = (RelativeLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131625362, "field \'re_plus_info_place\'"), 2131625362, "field \'re_plus_info_place\'");
-        target.tipExpandLayout = (RelativeLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131624296, "field \'plus_tip_expand_rela\'"), 2131624296, "field \'plus_tip_expand_rela\'");
-        target.needKnowText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624295, "field \'tv_plus_need_know_info\'"), 2131624295, "field \'tv_plus_need_know_info\'");
-        target.tipExpandText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624297, "field \'plus_tip_expand\'"), 2131624297, "field \'plus_tip_expand\'");
-        target.tipArrowImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624298, "field \'plus_tip_img_arrow\'"), 2131624298, "field \'plus_tip_img_arrow\'");
-        target.infoExpandLayout = (RelativeLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131624292, "field \'plus_info_expand_rela\'"), 2131624292, "field \'plus_info_expand_rela\'");
-        target.infoExpandText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624293, "field \'plus_info_expand\'"), 2131624293, "field \'plus_info_expand\'");
-        target.infoArrowImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624294, "field \'plus_info_img_arrow\'"), 2131624294, "field \'plus_info_img_arrow\'");
-        target.hintLayout = (LinearLayout)finder.findRequiredView((View)finder.findRequiredView(source, 2131624284, "field \'lin_plus_hint\'"), 2131624284, "field \'lin_plus_hint\'");
-        target.itemImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625344, "field \'plus_item_img\'"), 2131625344, "field \'plus_item_img\'");
-        target.addImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625352, "field \'plus_add\'"), 2131625352, "field \'plus_add\'");
-        target.privateDocImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625353, "field \'plus_private_doc\'"), 2131625353, "field \'plus_private_doc\'");
-        target.askImage = (ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625354, "field \'plus_ask\'"), 2131625354, "field \'plus_ask\'");
-        target.doctorNameText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625345, "field \'plus_item_doctor_name\'"), 2131625345, "field \'plus_item_doctor_name\'");
-        target.zcNameText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625346, "field \'plus_item_zcname\'"), 2131625346, "field \'plus_item_zcname\'");
-        target.hospitalText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625347, "field \'plus_item_hospital\'"), 2131625347, "field \'plus_item_hospital\'");
-        target.depNameText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625349, "field \'plus_item_depname\'"), 2131625349, "field \'plus_item_depname\'");
-        target.statusText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625358, "field \'tv_plus_status\'"), 2131625358, "field \'tv_plus_status\'");
-        target.timeText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625361, "field \'tv_plus_time\'"), 2131625361, "field \'tv_plus_time\'");
-        target.placeText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625364, "field \'tv_plus_place\'"), 2131625364, "field \'tv_plus_place\'");
-        target.refuseText = (TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625366, "field \'tv_plus_refuse\'"), 2131625366, "field \'tv_plus_refuse\'");
+        target.doctorInfoLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131625343, "field \'re_plus_info_doctorinfo\'"), 2131625343, "field \'re_plus_info_doctorinfo\'");
+        target.statusLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131625355, "field \'lin_plus_status\'"), 2131625355, "field \'lin_plus_status\'");
+        target.imageLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131624290, "field \'rl_img\'"), 2131624290, "field \'rl_img\'");
+        target.refuseLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131625365, "field \'li_plus_info_refuse\'"), 2131625365, "field \'li_plus_info_refuse\'");
+        target.timeLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131625359, "field \'re_plus_info_time\'"), 2131625359, "field \'re_plus_info_time\'");
+        target.placeLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131625362, "field \'re_plus_info_place\'"), 2131625362, "field \'re_plus_info_place\'");
+        target.tipExpandLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131624296, "field \'plus_tip_expand_rela\'"), 2131624296, "field \'plus_tip_expand_rela\'");
+        target.needKnowText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624295, "field \'tv_plus_need_know_info\'"), 2131624295, "field \'tv_plus_need_know_info\'");
+        target.tipExpandText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624297, "field \'plus_tip_expand\'"), 2131624297, "field \'plus_tip_expand\'");
+        target.tipArrowImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131624298, "field \'plus_tip_img_arrow\'"), 2131624298, "field \'plus_tip_img_arrow\'");
+        target.infoExpandLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131624292, "field \'plus_info_expand_rela\'"), 2131624292, "field \'plus_info_expand_rela\'");
+        target.infoExpandText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624293, "field \'plus_info_expand\'"), 2131624293, "field \'plus_info_expand\'");
+        target.infoArrowImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131624294, "field \'plus_info_img_arrow\'"), 2131624294, "field \'plus_info_img_arrow\'");
+        target.hintLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131624284, "field \'lin_plus_hint\'"), 2131624284, "field \'lin_plus_hint\'");
+        target.itemImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131625344, "field \'plus_item_img\'"), 2131625344, "field \'plus_item_img\'");
+        target.addImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131625352, "field \'plus_add\'"), 2131625352, "field \'plus_add\'");
+        target.privateDocImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131625353, "field \'plus_private_doc\'"), 2131625353, "field \'plus_private_doc\'");
+        target.askImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131625354, "field \'plus_ask\'"), 2131625354, "field \'plus_ask\'");
+        target.doctorNameText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625345, "field \'plus_item_doctor_name\'"), 2131625345, "field \'plus_item_doctor_name\'");
+        target.zcNameText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625346, "field \'plus_item_zcname\'"), 2131625346, "field \'plus_item_zcname\'");
+        target.hospitalText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625347, "field \'plus_item_hospital\'"), 2131625347, "field \'plus_item_hospital\'");
+        target.depNameText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625349, "field \'plus_item_depname\'"), 2131625349, "field \'plus_item_depname\'");
+        target.statusText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625358, "field \'tv_plus_status\'"), 2131625358, "field \'tv_plus_status\'");
+        target.timeText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625361, "field \'tv_plus_time\'"), 2131625361, "field \'tv_plus_time\'");
+        target.placeText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625364, "field \'tv_plus_place\'"), 2131625364, "field \'tv_plus_place\'");
+        target.refuseText = (TextView)finder.castView((View)finder.findRequiredView(source, 2131625366, "field \'tv_plus_refuse\'"), 2131625366, "field \'tv_plus_refuse\'");
     }
 
     /**

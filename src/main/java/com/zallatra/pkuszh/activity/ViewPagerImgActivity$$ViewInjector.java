@@ -14,7 +14,7 @@ public class ViewPagerImgActivity$$ViewInjector<T extends ViewPagerImgActivity> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewPager = (ViewPager) finder.findRequiredView(view, R.id.viewpager, "field 'viewpager'");
+    target.viewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
   }
 
   @Override public void reset(T target) {

@@ -13,9 +13,9 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
     // Each view is looked up by id and then assigned to the activity's field. The ButterKnife
     // finder reports the quoted field or method name when a view is missing.
     view = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
-    target.mapView = finder.findRequiredView(view, R.id.mapview, "field 'mapview'");
+    target.mapView = finder.castView(view, R.id.mapview, "field 'mapview'");
     view = finder.findRequiredView(source, R.id.txtv_return, "field 'btnTopBack' and method 'back'");
-    target.btnTopBack = finder.findRequiredView(view, R.id.txtv_return, "field 'btnTopBack'");
+    target.btnTopBack = finder.castView(view, R.id.txtv_return, "field 'btnTopBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked
@@ -25,13 +25,13 @@ public class MapActivity$$ViewInjector<T extends MapActivity> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.txtv_title, "field 'tvTopTitle'");
-    target.tvTopTitle = finder.findRequiredView(view, R.id.txtv_title, "field 'tvTopTitle'");
+    target.tvTopTitle = finder.castView(view, R.id.txtv_title, "field 'tvTopTitle'");
     view = finder.findRequiredView(source, R.id.txtv_hosName, "field 'tvHosName'");
-    target.tvHosName = finder.findRequiredView(view, R.id.txtv_hosName, "field 'tvHosName'");
+    target.tvHosName = finder.castView(view, R.id.txtv_hosName, "field 'tvHosName'");
     view = finder.findRequiredView(source, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
-    target.tvDistanceAndAddress = finder.findRequiredView(view, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
+    target.tvDistanceAndAddress = finder.castView(view, R.id.txtv_distance, "field 'tvDistanceAndAddress'");
     view = finder.findRequiredView(source, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan' and method 'gotoRoutePlan'");
-    target.btGotoRouteplan = finder.findRequiredView(view, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan'");
+    target.btGotoRouteplan = finder.castView(view, R.id.btn_gotoRouteplan, "field 'btGotoRouteplan'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clicked

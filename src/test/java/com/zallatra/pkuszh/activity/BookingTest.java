@@ -1,5 +1,7 @@
 package com.zallatra.pkuszh.activity;
 
+import com.zallatra.pkuszh.Device;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,7 @@ public class BookingTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
         PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
         prefs.putValue("access_token", "t");
         prefs.putValue("token_expire", "2099-01-01 00:00:00");

@@ -1,5 +1,7 @@
 package com.zallatra.pkuszh.activity;
 
+import com.zallatra.pkuszh.Device;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,7 @@ public class HealthTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,5 +1,7 @@
 package com.zallatra.pkuszh.activity;
 
+import com.zallatra.pkuszh.Device;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,7 @@ public class HospitalsTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

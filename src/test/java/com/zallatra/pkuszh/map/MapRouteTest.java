@@ -1,5 +1,8 @@
 package com.zallatra.pkuszh.map;
 
+import com.zallatra.pkuszh.Device;
+import org.junit.Before;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +30,11 @@ public class MapRouteTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void setUp() {
+        Device.runningTask();
     }
 
     @Test

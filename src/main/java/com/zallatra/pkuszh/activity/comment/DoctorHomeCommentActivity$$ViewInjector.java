@@ -15,19 +15,19 @@ public class DoctorHomeCommentActivity$$ViewInjector<T extends DoctorHomeComment
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624176, "field 'btn_top_back'");
-    target.backButton = finder.findRequiredView(view, 2131624176, "field 'btn_top_back'");
+    target.backButton = finder.castView(view, 2131624176, "field 'btn_top_back'");
     view = finder.findRequiredView(source, 2131624177, "field 'tv_top_title'");
-    target.titleText = finder.findRequiredView(view, 2131624177, "field 'tv_top_title'");
+    target.titleText = finder.castView(view, 2131624177, "field 'tv_top_title'");
     view = finder.findRequiredView(source, 2131625044, "field 'comment_dochome_all_num'");
-    target.allNumText = finder.findRequiredView(view, 2131625044, "field 'comment_dochome_all_num'");
+    target.allNumText = finder.castView(view, 2131625044, "field 'comment_dochome_all_num'");
     view = finder.findRequiredView(source, 2131625046, "field 'comment_dochome_good_num'");
-    target.goodNumText = finder.findRequiredView(view, 2131625046, "field 'comment_dochome_good_num'");
+    target.goodNumText = finder.castView(view, 2131625046, "field 'comment_dochome_good_num'");
     view = finder.findRequiredView(source, 2131625047, "field 'poptextview'");
-    target.filterText = finder.findRequiredView(view, 2131625047, "field 'poptextview'");
+    target.filterText = finder.castView(view, 2131625047, "field 'poptextview'");
     view = finder.findRequiredView(source, 2131625049, "field 'usercomment_list'");
-    target.commentListView = finder.findRequiredView(view, 2131625049, "field 'usercomment_list'");
+    target.commentListView = finder.castView(view, 2131625049, "field 'usercomment_list'");
     view = finder.findRequiredView(source, 2131625050, "field 'doctorhome_usercomment_nodata'");
-    target.noDataLayout = finder.findRequiredView(view, 2131625050, "field 'doctorhome_usercomment_nodata'");
+    target.noDataLayout = finder.castView(view, 2131625050, "field 'doctorhome_usercomment_nodata'");
   }
 
   /**

@@ -15,21 +15,21 @@ public class DoctorHomeCommentActivity$CommentAdapter$CommentViewHolder$$ViewInj
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131625235, "field 'doctorhome_comment'");
-    target.commentLayout = finder.findRequiredView(view, 2131625235, "field 'doctorhome_comment'");
+    target.commentLayout = finder.castView(view, 2131625235, "field 'doctorhome_comment'");
     view = finder.findRequiredView(source, 2131625239, "field 'listitem_comment_rb'");
-    target.ratingLayout = finder.findRequiredView(view, 2131625239, "field 'listitem_comment_rb'");
+    target.ratingLayout = finder.castView(view, 2131625239, "field 'listitem_comment_rb'");
     view = finder.findRequiredView(source, 2131625241, "field 'listitem_comment_rb2'");
-    target.ratingBar = finder.findRequiredView(view, 2131625241, "field 'listitem_comment_rb2'");
+    target.ratingBar = finder.castView(view, 2131625241, "field 'listitem_comment_rb2'");
     view = finder.findRequiredView(source, 2131625237, "field 'listitem_comment_name'");
-    target.nameText = finder.findRequiredView(view, 2131625237, "field 'listitem_comment_name'");
+    target.nameText = finder.castView(view, 2131625237, "field 'listitem_comment_name'");
     view = finder.findRequiredView(source, 2131625238, "field 'listitem_comment_time'");
-    target.timeText = finder.findRequiredView(view, 2131625238, "field 'listitem_comment_time'");
+    target.timeText = finder.castView(view, 2131625238, "field 'listitem_comment_time'");
     view = finder.findRequiredView(source, 2131625244, "field 'listitem_content'");
-    target.contentText = finder.findRequiredView(view, 2131625244, "field 'listitem_content'");
+    target.contentText = finder.castView(view, 2131625244, "field 'listitem_content'");
     view = finder.findRequiredView(source, 2131625243, "field 'listitem_comment_type'");
-    target.typeText = finder.findRequiredView(view, 2131625243, "field 'listitem_comment_type'");
+    target.typeText = finder.castView(view, 2131625243, "field 'listitem_comment_type'");
     view = finder.findRequiredView(source, 2131625245, "field 'll_listcomment'");
-    target.replyLayout = finder.findRequiredView(view, 2131625245, "field 'll_listcomment'");
+    target.replyLayout = finder.castView(view, 2131625245, "field 'll_listcomment'");
   }
 
   /**

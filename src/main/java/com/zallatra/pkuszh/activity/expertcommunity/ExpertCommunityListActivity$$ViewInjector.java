@@ -21,25 +21,25 @@ public class ExpertCommunityListActivity$$ViewInjector<T extends ExpertCommunity
     View view;
     // Each id is looked up from source, and the result is cast to the field's declared type.
     view = finder.findRequiredView(source, 2131624192, "field 'tvBack'");
-    view = finder.findRequiredView(view, 2131624192, "field 'tvBack'");
+    view = finder.castView(view, 2131624192, "field 'tvBack'");
     target.tvBack = (TextView) view;
     view = finder.findRequiredView(source, 2131624215, "field 'pbGradeHos'");
-    view = finder.findRequiredView(view, 2131624215, "field 'pbGradeHos'");
+    view = finder.castView(view, 2131624215, "field 'pbGradeHos'");
     target.pbGradeHos = (PopupButton) view;
     view = finder.findRequiredView(source, 2131624216, "field 'pbDate'");
-    view = finder.findRequiredView(view, 2131624216, "field 'pbDate'");
+    view = finder.castView(view, 2131624216, "field 'pbDate'");
     target.pbDate = (PopupButton) view;
     view = finder.findRequiredView(source, 2131624217, "field 'lvExpert'");
-    view = finder.findRequiredView(view, 2131624217, "field 'lvExpert'");
+    view = finder.castView(view, 2131624217, "field 'lvExpert'");
     target.lvExpert = (NyListView) view;
     view = finder.findRequiredView(source, 2131624070, "field 'empty'");
-    view = finder.findRequiredView(view, 2131624070, "field 'empty'");
+    view = finder.castView(view, 2131624070, "field 'empty'");
     target.empty = (TextView) view;
     view = finder.findRequiredView(source, 2131624073, "field 'rlNoDataLayout'");
-    view = finder.findRequiredView(view, 2131624073, "field 'rlNoDataLayout'");
+    view = finder.castView(view, 2131624073, "field 'rlNoDataLayout'");
     target.rlNoDataLayout = (RelativeLayout) view;
     view = finder.findRequiredView(source, 2131624181, "field 'llFilterLayout'");
-    view = finder.findRequiredView(view, 2131624181, "field 'llFilterLayout'");
+    view = finder.castView(view, 2131624181, "field 'llFilterLayout'");
     target.llFilterLayout = (LinearLayout) view;
   }
 

@@ -17,28 +17,28 @@ public class ExpertCommunityListActivity$ExpertCommunityDoctorAdapter$ViewHolder
     View view;
     // Each id is looked up from source, and the result is cast to the field's declared type.
     view = finder.findRequiredView(source, 2131625054, "field 'ivDocImg'");
-    view = finder.findRequiredView(view, 2131625054, "field 'ivDocImg'");
+    view = finder.castView(view, 2131625054, "field 'ivDocImg'");
     target.ivDocImg = (ImageView) view;
     view = finder.findRequiredView(source, 2131624985, "field 'tvDocTitle'");
-    view = finder.findRequiredView(view, 2131624985, "field 'tvDocTitle'");
+    view = finder.castView(view, 2131624985, "field 'tvDocTitle'");
     target.tvDocTitle = (TextView) view;
     view = finder.findRequiredView(source, 2131625056, "field 'tvDocZc'");
-    view = finder.findRequiredView(view, 2131625056, "field 'tvDocZc'");
+    view = finder.castView(view, 2131625056, "field 'tvDocZc'");
     target.tvDocZc = (TextView) view;
     view = finder.findRequiredView(source, 2131625058, "field 'tvDate'");
-    view = finder.findRequiredView(view, 2131625058, "field 'tvDate'");
+    view = finder.castView(view, 2131625058, "field 'tvDate'");
     target.tvDate = (TextView) view;
     view = finder.findRequiredView(source, 2131625060, "field 'tvDocSc'");
-    view = finder.findRequiredView(view, 2131625060, "field 'tvDocSc'");
+    view = finder.castView(view, 2131625060, "field 'tvDocSc'");
     target.tvDocSc = (TextView) view;
     view = finder.findRequiredView(source, 2131625061, "field 'tvPraiseNo'");
-    view = finder.findRequiredView(view, 2131625061, "field 'tvPraiseNo'");
+    view = finder.castView(view, 2131625061, "field 'tvPraiseNo'");
     target.tvPraiseNo = (TextView) view;
     view = finder.findRequiredView(source, 2131625062, "field 'tvAdmissionsNo'");
-    view = finder.findRequiredView(view, 2131625062, "field 'tvAdmissionsNo'");
+    view = finder.castView(view, 2131625062, "field 'tvAdmissionsNo'");
     target.tvAdmissionsNo = (TextView) view;
     view = finder.findRequiredView(source, 2131624868, "field 'tvDistance'");
-    view = finder.findRequiredView(view, 2131624868, "field 'tvDistance'");
+    view = finder.castView(view, 2131624868, "field 'tvDistance'");
     target.tvDistance = (TextView) view;
   }
 

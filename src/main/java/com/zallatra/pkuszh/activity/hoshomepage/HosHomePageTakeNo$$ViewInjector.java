@@ -14,7 +14,7 @@ public class HosHomePageTakeNo$$ViewInjector<T extends HosHomePageTakeNo> implem
     public void inject(Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, 2131624176, "field 'mTv_top_back' and method 'back'");
-        target.topBackText = (TextView) finder.findRequiredView(view, 2131624176, "field 'mTv_top_back'");
+        target.topBackText = (TextView) finder.castView(view, 2131624176, "field 'mTv_top_back'");
         // DebouncingOnClickListener drops clicks that arrive right after one another, so goBack is
         // not triggered twice by a fast double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,11 +25,11 @@ public class HosHomePageTakeNo$$ViewInjector<T extends HosHomePageTakeNo> implem
 
         });
         view = (View) finder.findRequiredView(source, 2131624177, "field 'mTv_top_title'");
-        target.topTitleText = (TextView) finder.findRequiredView(view, 2131624177, "field 'mTv_top_title'");
+        target.topTitleText = (TextView) finder.castView(view, 2131624177, "field 'mTv_top_title'");
         view = (View) finder.findRequiredView(source, 2131625128, "field 'mTv_no_data'");
-        target.noDataText = (TextView) finder.findRequiredView(view, 2131625128, "field 'mTv_no_data'");
+        target.noDataText = (TextView) finder.castView(view, 2131625128, "field 'mTv_no_data'");
         view = (View) finder.findRequiredView(source, 2131625130, "field 'mSv_data'");
-        target.dataScrollView = (ScrollView) finder.findRequiredView(view, 2131625130, "field 'mSv_data'");
+        target.dataScrollView = (ScrollView) finder.castView(view, 2131625130, "field 'mSv_data'");
     }
 
     @Override

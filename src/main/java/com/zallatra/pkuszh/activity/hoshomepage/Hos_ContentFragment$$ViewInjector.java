@@ -17,15 +17,15 @@ public class Hos_ContentFragment$$ViewInjector<T extends Hos_ContentFragment> im
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131625125, "field 'hos_expand'");
-    target.expandLabel = finder.findRequiredView(view, R.id.hos_expand, "field 'hos_expand'");
+    target.expandLabel = finder.castView(view, R.id.hos_expand, "field 'hos_expand'");
     view = finder.findRequiredView(source, 2131625126, "field 'hos_img_arrow'");
-    target.arrowImage = finder.findRequiredView(view, R.id.hos_img_arrow, "field 'hos_img_arrow'");
+    target.arrowImage = finder.castView(view, R.id.hos_img_arrow, "field 'hos_img_arrow'");
     view = finder.findRequiredView(source, 2131625124, "field 'hos_expand_rela'");
-    target.expandLayout = finder.findRequiredView(view, R.id.hos_expand_rela, "field 'hos_expand_rela'");
+    target.expandLayout = finder.castView(view, R.id.hos_expand_rela, "field 'hos_expand_rela'");
     view = finder.findRequiredView(source, 2131625123, "field 'mTvExpandContent'");
-    target.expandContent = finder.findRequiredView(view, R.id.mTvExpandContent, "field 'mTvExpandContent'");
+    target.expandContent = finder.castView(view, R.id.mTvExpandContent, "field 'mTvExpandContent'");
     view = finder.findRequiredView(source, 2131625114, "field 'mTv_hos_content_hosname' and method 'copy_hos_name'");
-    target.hospitalName = finder.findRequiredView(view, R.id.mTv_hos_content_hosname, "field 'mTv_hos_content_hosname'");
+    target.hospitalName = finder.castView(view, R.id.mTv_hos_content_hosname, "field 'mTv_hos_content_hosname'");
     view.setOnLongClickListener(
       new View.OnLongClickListener() {
         @Override public boolean onLongClick(View v) {
@@ -34,9 +34,9 @@ public class Hos_ContentFragment$$ViewInjector<T extends Hos_ContentFragment> im
         }
       });
     view = finder.findRequiredView(source, 2131625116, "field 'mTv_hos_content_phone'");
-    target.phone = finder.findRequiredView(view, R.id.mTv_hos_content_phone, "field 'mTv_hos_content_phone'");
+    target.phone = finder.castView(view, R.id.mTv_hos_content_phone, "field 'mTv_hos_content_phone'");
     view = finder.findRequiredView(source, 2131625118, "field 'mTv_hos_content_address' and method 'copy_hos_address'");
-    target.address = finder.findRequiredView(view, R.id.mTv_hos_content_address, "field 'mTv_hos_content_address'");
+    target.address = finder.castView(view, R.id.mTv_hos_content_address, "field 'mTv_hos_content_address'");
     view.setOnLongClickListener(
       new View.OnLongClickListener() {
         @Override public boolean onLongClick(View v) {
@@ -45,13 +45,13 @@ public class Hos_ContentFragment$$ViewInjector<T extends Hos_ContentFragment> im
         }
       });
     view = finder.findRequiredView(source, 2131625121, "field 'mTv_hos_content_netsite'");
-    target.website = finder.findRequiredView(view, R.id.mTv_hos_content_netsite, "field 'mTv_hos_content_netsite'");
+    target.website = finder.castView(view, R.id.mTv_hos_content_netsite, "field 'mTv_hos_content_netsite'");
     view = finder.findRequiredView(source, 2131625127, "field 'mTv_hos_content_bus'");
-    target.busRoute = finder.findRequiredView(view, R.id.mTv_hos_content_bus, "field 'mTv_hos_content_bus'");
+    target.busRoute = finder.castView(view, R.id.mTv_hos_content_bus, "field 'mTv_hos_content_bus'");
     view = finder.findRequiredView(source, 2131625112, "field 'mHos_content_pb'");
-    target.loadingBar = finder.findRequiredView(view, R.id.mHos_content_pb, "field 'mHos_content_pb'");
+    target.loadingBar = finder.castView(view, R.id.mHos_content_pb, "field 'mHos_content_pb'");
     view = finder.findRequiredView(source, 2131624845, "field 'mScrollView_hosHomepage'");
-    target.scrollView = finder.findRequiredView(view, R.id.mScrollView_hosHomepage, "field 'mScrollView_hosHomepage'");
+    target.scrollView = finder.castView(view, R.id.mScrollView_hosHomepage, "field 'mScrollView_hosHomepage'");
     // Dialing and opening the website are bound to their own tappable views, separate from the
     // text fields they read. The debouncing listener drops rapid repeat taps.
     view = finder.findRequiredView(source, 2131625115, "method 'phone'");

@@ -13,7 +13,7 @@ public class Hos_ServiceFragment$$ViewInjector<T extends com.zallatra.pkuszh.act
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131625136, "field 'mGridView'");
-    target.gridView = (GridView) finder.findRequiredView(view, 2131625136, "field 'mGridView'");
+    target.gridView = (GridView) finder.castView(view, 2131625136, "field 'mGridView'");
   }
   @Override public void reset(T target) {
     target.gridView = null;

@@ -13,11 +13,11 @@ public class Hos_ServiceFragment$GVAdapter$ViewHolder$$ViewInjector<T extends Ho
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131625138, "field 'title'");
-    target.title = (TextView) finder.findRequiredView(view, 2131625138, "field 'title'");
+    target.title = (TextView) finder.castView(view, 2131625138, "field 'title'");
     view = (View) finder.findRequiredView(source, 2131625139, "field 'subtitle'");
-    target.subtitle = (TextView) finder.findRequiredView(view, 2131625139, "field 'subtitle'");
+    target.subtitle = (TextView) finder.castView(view, 2131625139, "field 'subtitle'");
     view = (View) finder.findRequiredView(source, 2131625137, "field 'image'");
-    target.image = (ImageView) finder.findRequiredView(view, 2131625137, "field 'image'");
+    target.image = (ImageView) finder.castView(view, 2131625137, "field 'image'");
   }
   @Override public void reset(T target) {
     target.title = null;

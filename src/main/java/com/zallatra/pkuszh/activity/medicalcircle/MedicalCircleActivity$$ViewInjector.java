@@ -26,7 +26,7 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
     View view;
     
     view = (View)finder.findRequiredView(source, 2131624192, "field 'tvBack' and method 'back'");
-    target.backText = ((TextView)finder.findRequiredView(view, 2131624192, "field 'tvBack'"));
+    target.backText = ((TextView)finder.castView(view, 2131624192, "field 'tvBack'"));
     // Debounced, so rapid repeat taps run the handler once.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -36,10 +36,10 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
       }
     });
     view = (View)finder.findRequiredView(source, 2131624051, "field 'tvTitle'");
-    target.titleText = ((TextView)finder.findRequiredView(view, 2131624051, "field 'tvTitle'"));
+    target.titleText = ((TextView)finder.castView(view, 2131624051, "field 'tvTitle'"));
     
     view = (View)finder.findRequiredView(source, 2131624250, "field 'ibSearch' and method 'search'");
-    target.searchButton = ((ImageButton)finder.findRequiredView(view, 2131624250, "field 'ibSearch'"));
+    target.searchButton = ((ImageButton)finder.castView(view, 2131624250, "field 'ibSearch'"));
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View p0)
@@ -48,31 +48,31 @@ public class MedicalCircleActivity$$ViewInjector<T extends MedicalCircleActivity
       }
     });
     view = (View)finder.findRequiredView(source, 2131624175, "field 'rlTop'");
-    target.topLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624175, "field 'rlTop'"));
+    target.topLayout = ((RelativeLayout)finder.castView(view, 2131624175, "field 'rlTop'"));
     view = (View)finder.findRequiredView(source, 2131624215, "field 'pbGradeHos'");
-    target.gradeButton = ((PopupButton)finder.findRequiredView(view, 2131624215, "field 'pbGradeHos'"));
+    target.gradeButton = ((PopupButton)finder.castView(view, 2131624215, "field 'pbGradeHos'"));
     view = (View)finder.findRequiredView(source, 2131624252, "field 'pbTypeHos'");
-    target.typeButton = ((PopupButton)finder.findRequiredView(view, 2131624252, "field 'pbTypeHos'"));
+    target.typeButton = ((PopupButton)finder.castView(view, 2131624252, "field 'pbTypeHos'"));
     view = (View)finder.findRequiredView(source, 2131624181, "field 'llFilterLayout'");
-    target.filterLayout = ((LinearLayout)finder.findRequiredView(view, 2131624181, "field 'llFilterLayout'"));
+    target.filterLayout = ((LinearLayout)finder.castView(view, 2131624181, "field 'llFilterLayout'"));
     view = (View)finder.findRequiredView(source, 2131624249, "field 'lvHosView'");
-    target.hospitalList = ((NyListView)finder.findRequiredView(view, 2131624249, "field 'lvHosView'"));
+    target.hospitalList = ((NyListView)finder.castView(view, 2131624249, "field 'lvHosView'"));
     view = (View)finder.findRequiredView(source, 2131624374, "field 'tvGoRegistration'");
-    target.registrationText = ((TextView)finder.findRequiredView(view, 2131624374, "field 'tvGoRegistration'"));
+    target.registrationText = ((TextView)finder.castView(view, 2131624374, "field 'tvGoRegistration'"));
     view = (View)finder.findRequiredView(source, 2131624373, "field 'tvGotoHospitalList'");
-    target.gotoListText = ((TextView)finder.findRequiredView(view, 2131624373, "field 'tvGotoHospitalList'"));
+    target.gotoListText = ((TextView)finder.castView(view, 2131624373, "field 'tvGotoHospitalList'"));
     view = (View)finder.findRequiredView(source, 2131624073, "field 'rlNoDataLayout'");
-    target.noDataLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624073, "field 'rlNoDataLayout'"));
+    target.noDataLayout = ((RelativeLayout)finder.castView(view, 2131624073, "field 'rlNoDataLayout'"));
     view = (View)finder.findRequiredView(source, 2131624255, "field 'tvHosLocation'");
-    target.locationText = ((TextView)finder.findRequiredView(view, 2131624255, "field 'tvHosLocation'"));
+    target.locationText = ((TextView)finder.castView(view, 2131624255, "field 'tvHosLocation'"));
     view = (View)finder.findRequiredView(source, 2131624256, "field 'ivRefresh'");
-    target.refreshIcon = ((ImageView)finder.findRequiredView(view, 2131624256, "field 'ivRefresh'"));
+    target.refreshIcon = ((ImageView)finder.castView(view, 2131624256, "field 'ivRefresh'"));
     view = (View)finder.findRequiredView(source, 2131624254, "field 'tvHosLocationLayout'");
-    target.locationTextLayout = ((RelativeLayout)finder.findRequiredView(view, 2131624254, "field 'tvHosLocationLayout'"));
+    target.locationTextLayout = ((RelativeLayout)finder.castView(view, 2131624254, "field 'tvHosLocationLayout'"));
     
     // The location layout is both a field and a click target; a tap calls onLocationClick.
     view = (View)finder.findRequiredView(source, 2131624253, "field 'llHosLocationLayout' and method 'onClickLocation'");
-    target.locationLayout = ((LinearLayout)finder.findRequiredView(view, 2131624253, "field 'llHosLocationLayout'"));
+    target.locationLayout = ((LinearLayout)finder.castView(view, 2131624253, "field 'llHosLocationLayout'"));
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View p0)

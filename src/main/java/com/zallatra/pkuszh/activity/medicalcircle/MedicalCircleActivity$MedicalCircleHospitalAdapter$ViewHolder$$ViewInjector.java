@@ -17,17 +17,17 @@ public class MedicalCircleActivity$MedicalCircleHospitalAdapter$ViewHolder$$View
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
     View view = (View)finder.findRequiredView(source, 2131624245, "field 'tvHosTitle'");
-    target.tvHosTitle = ((TextView)finder.findRequiredView(view, 2131624245, "field 'tvHosTitle'"));
+    target.tvHosTitle = ((TextView)finder.castView(view, 2131624245, "field 'tvHosTitle'"));
     view = (View)finder.findRequiredView(source, 2131625265, "field 'tvThreeLevel'");
-    target.tvThreeLevel = ((TextView)finder.findRequiredView(view, 2131625265, "field 'tvThreeLevel'"));
+    target.tvThreeLevel = ((TextView)finder.castView(view, 2131625265, "field 'tvThreeLevel'"));
     view = (View)finder.findRequiredView(source, 2131625266, "field 'tvHosType'");
-    target.tvHosType = ((TextView)finder.findRequiredView(view, 2131625266, "field 'tvHosType'"));
+    target.tvHosType = ((TextView)finder.castView(view, 2131625266, "field 'tvHosType'"));
     view = (View)finder.findRequiredView(source, 2131625267, "field 'tvHosAreaTitle'");
-    target.tvHosAreaTitle = ((TextView)finder.findRequiredView(view, 2131625267, "field 'tvHosAreaTitle'"));
+    target.tvHosAreaTitle = ((TextView)finder.castView(view, 2131625267, "field 'tvHosAreaTitle'"));
     view = (View)finder.findRequiredView(source, 2131625268, "field 'tvHosDistanceTitle'");
-    target.tvHosDistanceTitle = ((TextView)finder.findRequiredView(view, 2131625268, "field 'tvHosDistanceTitle'"));
+    target.tvHosDistanceTitle = ((TextView)finder.castView(view, 2131625268, "field 'tvHosDistanceTitle'"));
     view = (View)finder.findRequiredView(source, 2131624243, "field 'ivHosLogo'");
-    target.ivHosLogo = ((ImageView)finder.findRequiredView(view, 2131624243, "field 'ivHosLogo'"));
+    target.ivHosLogo = ((ImageView)finder.castView(view, 2131624243, "field 'ivHosLogo'"));
   }
   
   /**

@@ -17,9 +17,9 @@ public class MedicalCircleActivity$PopupNatureAdapter$ViewHolder$$ViewInjector<T
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
     View view = (View)finder.findRequiredView(source, 2131624133, "field 'tvName'");
-    target.nameText = ((TextView)finder.findRequiredView(view, 2131624133, "field 'tvName'"));
+    target.nameText = ((TextView)finder.castView(view, 2131624133, "field 'tvName'"));
     view = (View)finder.findRequiredView(source, 2131625103, "field 'llHosItem'");
-    target.itemLayout = ((LinearLayout)finder.findRequiredView(view, 2131625103, "field 'llHosItem'"));
+    target.itemLayout = ((LinearLayout)finder.castView(view, 2131625103, "field 'llHosItem'"));
   }
   
   @Override

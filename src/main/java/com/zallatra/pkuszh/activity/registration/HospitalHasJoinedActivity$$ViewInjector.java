@@ -12,11 +12,11 @@ public class HospitalHasJoinedActivity$$ViewInjector<T extends HospitalHasJoined
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624249, "field 'lvHosView'");
-    target.listView = (com.zallatra.pkuszh.view.listview.NyListView) finder.findRequiredView(view, 2131624249, "field 'lvHosView'");
+    target.listView = (com.zallatra.pkuszh.view.listview.NyListView) finder.castView(view, 2131624249, "field 'lvHosView'");
     view = finder.findRequiredView(source, 2131624070, "field 'empty'");
-    target.emptyView = (android.widget.TextView) finder.findRequiredView(view, 2131624070, "field 'empty'");
+    target.emptyView = (android.widget.TextView) finder.castView(view, 2131624070, "field 'empty'");
     view = finder.findRequiredView(source, 2131624073, "field 'rl_no_data_layout'");
-    target.noDataLayout = (android.widget.RelativeLayout) finder.findRequiredView(view, 2131624073, "field 'rl_no_data_layout'");
+    target.noDataLayout = (android.widget.RelativeLayout) finder.castView(view, 2131624073, "field 'rl_no_data_layout'");
   }
 
   /**

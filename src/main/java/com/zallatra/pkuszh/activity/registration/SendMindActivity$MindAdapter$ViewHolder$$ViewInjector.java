@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 public class SendMindActivity$MindAdapter$ViewHolder$$ViewInjector<T extends SendMindActivity$MindAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.mindImageView = ((ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625492, "field 'ivMindView'"), 2131625492, "field 'ivMindView'"));
-    target.mindTitleView = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625493, "field 'tvMindTitle'"), 2131625493, "field 'tvMindTitle'"));
-    target.selectButton = ((ImageButton)finder.findRequiredView((View)finder.findRequiredView(source, 2131625494, "field 'ibIsSelect'"), 2131625494, "field 'ibIsSelect'"));
+    target.mindImageView = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131625492, "field 'ivMindView'"), 2131625492, "field 'ivMindView'"));
+    target.mindTitleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131625493, "field 'tvMindTitle'"), 2131625493, "field 'tvMindTitle'"));
+    target.selectButton = ((ImageButton)finder.castView((View)finder.findRequiredView(source, 2131625494, "field 'ibIsSelect'"), 2131625494, "field 'ibIsSelect'"));
   }
   
   @Override

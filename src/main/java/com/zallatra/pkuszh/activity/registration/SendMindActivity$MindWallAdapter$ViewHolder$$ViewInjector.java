@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 public class SendMindActivity$MindWallAdapter$ViewHolder$$ViewInjector<T extends SendMindActivity$MindWallAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.imageView = ((ImageView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624259, "field 'ivImg'"), 2131624259, "field 'ivImg'"));
-    target.nameView = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624133, "field 'tvName'"), 2131624133, "field 'tvName'"));
+    target.imageView = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131624259, "field 'ivImg'"), 2131624259, "field 'ivImg'"));
+    target.nameView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624133, "field 'tvName'"), 2131624133, "field 'tvName'"));
     // The title id is shared with the grid cell layout, so both row layouts must define it.
-    target.titleView = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131625493, "field 'tvMindTitle'"), 2131625493, "field 'tvMindTitle'"));
+    target.titleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131625493, "field 'tvMindTitle'"), 2131625493, "field 'tvMindTitle'"));
   }
   
   @Override

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 public class UpdJudgmentActivity$$ViewInjector<T extends UpdJudgmentActivity> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.descEdit = ((EditText)finder.findRequiredView((View)finder.findRequiredView(source, 2131625556, "field 'et_updjudgment_des'"), 2131625556, "field 'et_updjudgment_des'"));
-    target.titleView = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624177, "field 'tv_top_title'"), 2131624177, "field 'tv_top_title'"));
-    target.rightButton = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, 2131624179, "field 'btn_top_right'"), 2131624179, "field 'btn_top_right'"));
+    target.descEdit = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131625556, "field 'et_updjudgment_des'"), 2131625556, "field 'et_updjudgment_des'"));
+    target.titleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624177, "field 'tv_top_title'"), 2131624177, "field 'tv_top_title'"));
+    target.rightButton = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624179, "field 'btn_top_right'"), 2131624179, "field 'btn_top_right'"));
     View backView = (View)finder.findRequiredView(source, 2131624176, "method 'goBack'");
     backView.setOnClickListener(new UpdJudgmentActivity$$ViewInjector$1(this, target));
     // The send click is bound on its own id, not on the injected right button.

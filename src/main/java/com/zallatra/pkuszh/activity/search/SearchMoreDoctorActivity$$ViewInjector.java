@@ -17,13 +17,13 @@ public class SearchMoreDoctorActivity$$ViewInjector<T extends SearchMoreDoctorAc
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, 2131624249, "field 'lvHosView'");
-        target.listView = (NyListView) finder.findRequiredView(view, 2131624249, "field 'lvHosView'");
+        target.listView = (NyListView) finder.castView(view, 2131624249, "field 'lvHosView'");
 
         view = (View) finder.findRequiredView(source, 2131624070, "field 'empty'");
-        target.emptyView = (TextView) finder.findRequiredView(view, 2131624070, "field 'empty'");
+        target.emptyView = (TextView) finder.castView(view, 2131624070, "field 'empty'");
 
         view = (View) finder.findRequiredView(source, 2131624073, "field 'rl_no_data_layout'");
-        target.noDataLayout = (RelativeLayout) finder.findRequiredView(view, 2131624073, "field 'rl_no_data_layout'");
+        target.noDataLayout = (RelativeLayout) finder.castView(view, 2131624073, "field 'rl_no_data_layout'");
 
     }
 

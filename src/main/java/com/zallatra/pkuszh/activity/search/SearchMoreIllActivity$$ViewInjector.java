@@ -15,9 +15,9 @@ import com.zallatra.pkuszh.view.listview.NyListView;
  */
 public class SearchMoreIllActivity$$ViewInjector<T extends SearchMoreIllActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.listView = (NyListView) finder.findRequiredView((View)finder.findRequiredView(source, R.id.lvHosView, "field 'lvHosView'"), R.id.lvHosView, "field 'lvHosView'");
-    target.emptyView = (TextView) finder.findRequiredView((View)finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'");
-    target.noDataLayout = (RelativeLayout) finder.findRequiredView((View)finder.findRequiredView(source, R.id.rl_no_data_layout, "field 'rl_no_data_layout'"), R.id.rl_no_data_layout, "field 'rl_no_data_layout'");
+    target.listView = (NyListView) finder.castView((View)finder.findRequiredView(source, R.id.lvHosView, "field 'lvHosView'"), R.id.lvHosView, "field 'lvHosView'");
+    target.emptyView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'");
+    target.noDataLayout = (RelativeLayout) finder.castView((View)finder.findRequiredView(source, R.id.rl_no_data_layout, "field 'rl_no_data_layout'"), R.id.rl_no_data_layout, "field 'rl_no_data_layout'");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.zallatra.pkuszh.activity.patients;
 
+import com.zallatra.pkuszh.Device;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ public class PatientsTest {
     public void setUp() {
         Servers.start();
         Servers.clear();
+        Device.runningTask();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

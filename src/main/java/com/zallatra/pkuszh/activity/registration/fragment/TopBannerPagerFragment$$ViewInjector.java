@@ -15,7 +15,7 @@ public class TopBannerPagerFragment$$ViewInjector<T extends TopBannerPagerFragme
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, 2131624743, "field 'iv_banner_page'");
-        target.bannerImage = (ImageView) finder.findRequiredView(view, 2131624743, "field 'iv_banner_page'");
+        target.bannerImage = (ImageView) finder.castView(view, 2131624743, "field 'iv_banner_page'");
     }
 
     @Override public void reset(T target) {
