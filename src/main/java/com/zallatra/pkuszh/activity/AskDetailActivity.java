@@ -86,6 +86,7 @@ public class AskDetailActivity extends BaseActivity {
 
         emptyView = (TextView) findViewById(R.id.emptyView);
         emptyView.setText("暂无对话信息");
+        nameView = (TextView) findViewById(R.id.ask_detail_name_text);
         infoView = (TextView) findViewById(R.id.ask_detail_info_text);
         titleView = (TextView) findViewById(R.id.ask_detail_title_text);
         populateViews();

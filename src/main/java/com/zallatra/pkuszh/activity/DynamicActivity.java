@@ -107,6 +107,9 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
 		systemLayout = (RelativeLayout) findViewById(R.id.dynamic_system_layout);
 		healLayout = (RelativeLayout) findViewById(R.id.dynamic_heal_layout);
 		activeLayout = (RelativeLayout) findViewById(R.id.dynamic_active_layout);
+		systemLayout.setOnClickListener(this);
+		healLayout.setOnClickListener(this);
+		activeLayout.setOnClickListener(this);
 
 		systemNumView = (TextView) findViewById(R.id.dynamic_system_num);
 		newsNumView = (TextView) findViewById(R.id.dynamic_heal_num);

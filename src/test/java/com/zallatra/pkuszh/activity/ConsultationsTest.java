@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.newchat.MyVipChatActivity;
+import com.zallatra.pkuszh.entity.DoctorItem;
 import com.zallatra.pkuszh.entity.DoctorZixunModel;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.util.PreferencesHelper;
@@ -218,6 +219,47 @@ public class ConsultationsTest {
         ListView page = (ListView) ((ViewGroup) news.findViewById(R.id.viewpager)).getChildAt(0);
         Idle.until(() -> page.getAdapter() != null && page.getAdapter().getCount() == 1);
         assertEquals("春季防过敏", ((TextView) page.getAdapter().getView(0, null, page)).getText().toString());
+    }
+
+    @Test
+    public void theScreensNothingStartsOpenWithTheirExtras() {
+        ActivityConsultation twin = start(ActivityConsultation.class, new Intent(tabs, ActivityConsultation.class));
+        click(twin, R.id.freeConsultation);
+        assertEquals(ActivityFreeConsultation.class.getName(), next(twin).getComponent().getClassName());
+
+        DoctorItem doctor = new DoctorItem();
+        doctor.setDoctor_id("8");
+        doctor.setUnit_id("7");
+        doctor.setDep_id("3");
+        doctor.setDoctor_name("王医生");
+        start(DocConsultpageActivity.class, new Intent(tabs, DocConsultpageActivity.class).putExtra("item", doctor));
+        start(PrivateDoc_PurchasePageActivity.class, new Intent(tabs, PrivateDoc_PurchasePageActivity.class).putExtra("item", doctor));
+        Idle.until(() -> Servers.requests("doc/getDocInfo").size() == 2);
+        assertEquals("ask", Servers.requests("doc/getDocInfo").get(0).get("type"));
+        assertEquals("vip", Servers.requests("doc/getDocInfo").get(1).get("type"));
+
+        Servers.reply("ask/doReply", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
+        start(AskDetailActivity.class, new Intent(tabs, AskDetailActivity.class).putExtra("ask_id", "31"));
+        Idle.until(() -> !Servers.requests("ask/doReply").isEmpty());
+        assertEquals("31", Servers.requests("ask/doReply").get(0).get("ask_id"));
+
+        String notices = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"syst_num\":\"1\",\"news_num\":\"0\",\"mine_num\":\"0\","
+                + "\"syst\":[{\"title\":\"系统维护\",\"time\":\"2024-05-01\",\"content\":\"今晚维护\"}]}}";
+        Servers.reply("notice/mine", notices);
+        DynamicActivity dynamic = start(DynamicActivity.class, new Intent(tabs, DynamicActivity.class));
+        TextView badge = (TextView) dynamic.findViewById(R.id.dynamic_system_num);
+        Idle.until(() -> "1".equals(badge.getText().toString()));
+        click(dynamic, R.id.dynamic_system_layout);
+        NoticeListActivity list = start(NoticeListActivity.class, next(dynamic));
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        assertEquals("系统维护", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(android.R.id.text1)).getText().toString());
+
+        Servers.reply("notice/active", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"title\":\"义诊活动\",\"time\":\"2024-05-02\"}]}");
+        click(dynamic, R.id.dynamic_active_layout);
+        ActiveListActivity actives = start(ActiveListActivity.class, next(dynamic));
+        ListView activeRows = (ListView) actives.findViewById(R.id.listView);
+        Idle.until(() -> activeRows.getAdapter() != null && activeRows.getAdapter().getCount() == 1);
+        assertEquals("100", Servers.requests("notice/active").get(0).get("f_id"));
     }
 
     static void jpeg(File file) {
