@@ -23,6 +23,9 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.MyZixun_Activity;
 import com.zallatra.pkuszh.activity.MyselfDocListActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
+import com.zallatra.pkuszh.activity.chat.AskChatCompositeActivity;
+import com.zallatra.pkuszh.activity.chat.ChatCompositeActivity;
+import com.zallatra.pkuszh.entity.MyZixun;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.junit.Before;
@@ -212,5 +215,27 @@ public class ChatTest {
         ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.right_btn) != null).findFirst().get()
                 .findViewById(R.id.right_btn).performClick();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theOlderChatScreensOpenWithTheirExtrasAndLoadTheirMessages() {
+        MyZixun item = new MyZixun();
+        item.setQue_id("31");
+        item.setDoctor_id("8");
+        item.setDoctor_name("王医生");
+        item.setPay_state("2");
+        item.setDo_thx("0");
+        item.setZcid("1");
+        Servers.reply("ask/getInfo", INFO);
+        AskChatCompositeActivity ask = start(AskChatCompositeActivity.class, new Intent(tabs, AskChatCompositeActivity.class).putExtra("myZixunItem", item));
+        Idle.until(() -> !Servers.requests("ask/getInfo").isEmpty());
+        assertEquals("王医生", ((TextView) ask.findViewById(R.id.tv_doctor)).getText().toString());
+
+        Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
+        ChatCompositeActivity vip = start(ChatCompositeActivity.class, new Intent(tabs, ChatCompositeActivity.class)
+                .putExtra("doctor_id", "8").putExtra("doc_name", "王医生"));
+        Idle.until(() -> !Servers.requests("mine/getVipMsg").isEmpty());
+        assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
+        assertEquals("王医生", ((TextView) vip.findViewById(R.id.tvTopTitle)).getText().toString());
     }
 }
