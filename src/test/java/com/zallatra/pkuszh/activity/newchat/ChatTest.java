@@ -24,10 +24,12 @@ import com.zallatra.pkuszh.activity.MyZixun_Activity;
 import com.zallatra.pkuszh.activity.MyselfDocListActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.chat.AskChatCompositeActivity;
+import com.zallatra.pkuszh.activity.chat.MessageItem;
 import com.zallatra.pkuszh.activity.chat.ChatCompositeActivity;
 import com.zallatra.pkuszh.entity.MyZixun;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,8 +103,8 @@ public class ChatTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Servers.reply("ask/getInfo", INFO);
         MyAskChatActivity chat = start(MyAskChatActivity.class, next(list));
-        ListView messages = chat.chatForQuestionListView;
-        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 3);
+        // the countdown starts once the reply's messages are stored
+        Idle.until(() -> chat.countdownText.getText().length() > 0);
         return chat;
     }
 
@@ -128,6 +130,7 @@ public class ChatTest {
         MyAskChatActivity chat = consultationChat();
         assertEquals("31", Servers.requests("ask/getInfo").get(0).get("ask_id"));
         assertEquals("王医生", ((TextView) chat.findViewById(R.id.tv_doctor)).getText().toString());
+        assertEquals("剩余2小时", chat.countdownText.getText().toString());
 
         click(chat, R.id.btn_send);
         assertTrue(Servers.requests("ask/doReply").isEmpty());
@@ -153,8 +156,9 @@ public class ChatTest {
 
         ((EditText) chat.findViewById(R.id.chat_edit)).setText("还要复查吗");
         click(chat, R.id.btn_send);
-        Idle.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.right_btn) != null));
-        assertEquals(2, count(rows));
+        assertEquals(3, count(rows));
+        Idle.until(() -> !Servers.requests("ask/doReply").isEmpty() && count(rows) == 2);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.right_btn) != null));
     }
 
     static int count(Uri uri) {
@@ -237,5 +241,23 @@ public class ChatTest {
         Idle.until(() -> !Servers.requests("mine/getVipMsg").isEmpty());
         assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
         assertEquals("王医生", ((TextView) vip.findViewById(R.id.tvTopTitle)).getText().toString());
+    }
+
+    @Test
+    public void aServerMessageIsTheDoctorsOrTheUsersByItsType() throws Exception {
+        MessageItem doctors = ChatRequest.parseMessage(new JSONObject("{\"msg_id\":\"5\",\"class\":\"2\",\"type\":\"2\",\"text\":\"http://example.org/a/b.jpg\"}"),
+                prefs, "王医生", "head.png", "8");
+        assertEquals("8", doctors.getSender_id());
+        assertEquals("100", doctors.getRev_id());
+        assertEquals("王医生", doctors.getUser_name());
+        assertEquals("b.jpg", doctors.getFile_name());
+
+        prefs.putValue("login_username", "张三");
+        MessageItem users = ChatRequest.parseMessage(new JSONObject("{\"msg_id\":\"6\",\"text\":\"好的\"}"), prefs, "王医生", "head.png", "8");
+        assertEquals("100", users.getSender_id());
+        assertEquals("8", users.getRev_id());
+        assertEquals("张三", users.getUser_name());
+        assertEquals("1", users.getMsg_type());
+        assertEquals("好的", users.getMsg_content());
     }
 }
