@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BindingCardActivity;
 import com.zallatra.pkuszh.activity.patients.UploadIDCard.RequestModifyInfoActivity;
 import com.zallatra.pkuszh.activity.patients.patientschecked.PatientsCheckedRecordsActivity;
+import com.zallatra.pkuszh.util.CustomAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.Idle;
 import standin.Servers;
@@ -44,9 +46,16 @@ public class PatientsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A user's taps come apart in time: the looper runs between them (ButterKnife drops a tap that follows at once). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Confirms the app's own dialog once it shows (a loading dialog may be the latest before it). */
     static void clickRight() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.right_btn).performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
     }
 
     static String memberList(String limit, String perfect, String members) {
@@ -68,7 +77,7 @@ public class PatientsTest {
         TextView sex = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_sex);
         assertEquals(list.getString(R.string.su_male), sex.getText().toString());
 
-        list.findViewById(R.id.iv_add_patient).performClick();
+        click(list.findViewById(R.id.iv_add_patient));
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -83,7 +92,7 @@ public class PatientsTest {
         Servers.reply("user/getMemberList", memberList("5", "0", ZHANG));
         PatientsManagement list = start(PatientsManagement.class, new Intent());
         Idle.until(() -> list.lvPatientsList.getAdapter() != null);
-        list.findViewById(R.id.iv_add_patient).performClick();
+        click(list.findViewById(R.id.iv_add_patient));
         clickRight();
         assertEquals("PatientsManagement_to_MyEditActivity", shadowOf(list).getNextStartedActivity().getStringExtra("type"));
     }
@@ -92,12 +101,12 @@ public class PatientsTest {
     public void addPatientUnder14SendsDoMemberWithoutAnIdNumber() {
         Servers.reply("user/doMember", OK);
         AddPatientActivity add = start(AddPatientActivity.class, new Intent().putExtra("add_patient_has_delete", "0"));
-        add.btnTopRight.performClick();
+        click(add.btnTopRight);
         assertTrue(Servers.requests("user/doMember").isEmpty());
         add.etName.setText("李四");
         add.tvSex.setText("女");
         add.tvBirthday.setText("2020-05-06");
-        add.btnTopRight.performClick();
+        click(add.btnTopRight);
         clickRight();
         Idle.until(() -> !Servers.requests("user/doMember").isEmpty());
         assertEquals("李四", Servers.requests("user/doMember").get(0).get("truename"));
@@ -111,7 +120,7 @@ public class PatientsTest {
         add.etName.setText("王五");
         add.tvSex.setText("男");
         add.tvBirthday.setText("1980-01-01");
-        add.btnTopRight.performClick();
+        click(add.btnTopRight);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -124,12 +133,14 @@ public class PatientsTest {
         EditPatientActivity edit = start(EditPatientActivity.class, new Intent().putExtra("member_id", "7"));
         Idle.until(() -> edit.pageEntity != null);
         assertEquals("男", edit.tvSex.getText().toString());
-        edit.btnTopRight.performClick();
+        click(edit.btnTopRight);
         Idle.until(() -> !Servers.requests("user/doMember").isEmpty());
         assertEquals("0", Servers.requests("user/doMember").get(0).get("sex"));
         assertEquals("7", Servers.requests("user/doMember").get(0).get("member_id"));
+        Idle.until(edit::isFinishing);
 
-        edit.rlDelete.performClick();
+        EditPatientActivity again = start(EditPatientActivity.class, new Intent().putExtra("member_id", "7"));
+        click(again.rlDelete);
         clickRight();
         Idle.until(() -> !Servers.requests("user/delMember").isEmpty());
         assertEquals("7", Servers.requests("user/delMember").get(0).get("member_id"));
@@ -145,7 +156,7 @@ public class PatientsTest {
         details.setCard_type("01");
         RequestModifyInfoActivity request = start(RequestModifyInfoActivity.class, new Intent()
                 .putExtra("member_id", "9").putExtra("patientpageentity", details).putExtra("relation", "2"));
-        request.findViewById(R.id.top_comm_right_button).performClick();
+        click(request.findViewById(R.id.top_comm_right_button));
         Idle.until(() -> !Servers.requests("user/applyMember").isEmpty());
         assertEquals("9", Servers.requests("user/applyMember").get(0).get("member_id"));
         assertEquals("3", Servers.requests("user/applyMember").get(0).get("apply_type"));
@@ -177,22 +188,21 @@ public class PatientsTest {
         PatientIDCardListActivity cards = start(PatientIDCardListActivity.class,
                 new Intent().putExtra("member_id", "7").putExtra("name", "张三").putExtra("birthday", "1980-01-01"));
         Idle.until(() -> cards.listView.getAdapter().getCount() == 1);
-        cards.rightButton.performClick();
+        click(cards.rightButton);
         Intent add = shadowOf(cards).getNextStartedActivity();
         assertEquals("0", add.getStringExtra("is_add_or_edit"));
 
         Servers.reply("user/bindCard", "{\"status\":-1,\"msg\":\"已有卡，是否替换\"}");
         PatientIDCardEditActivity edit = start(PatientIDCardEditActivity.class, add);
         edit.cardNumberInput.setText("");
-        edit.btnRight.performClick();
+        click(edit.btnRight);
         assertTrue(Servers.requests("user/bindCard").isEmpty());
         edit.cardNumberInput.setText("B.200");
-        edit.btnRight.performClick();
+        click(edit.btnRight);
         assertTrue(Servers.requests("user/bindCard").isEmpty());
         edit.cardNumberInput.setText("B200");
-        edit.btnRight.performClick();
+        click(edit.btnRight);
         Idle.until(() -> !Servers.requests("user/bindCard").isEmpty());
-        Idle.until(() -> ShadowDialog.getLatestDialog() != null);
         Servers.reply("user/bindCard", OK);
         clickRight();
         Idle.until(() -> Servers.requests("user/bindCard").size() == 2);
@@ -207,11 +217,10 @@ public class PatientsTest {
                 .putExtra("yuyue_id", "88").putExtra("unit_id", "21").putExtra("unit_name", "示例医院")
                 .putExtra("member_id", "7").putExtra("username", "张三").putExtra("birthday", "1980-01-01"));
         ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C300");
-        bind.findViewById(R.id.mBt_commit).performClick();
+        click(bind.findViewById(R.id.mBt_commit));
         Idle.until(() -> !Servers.requests("user/bindCard").isEmpty());
         assertEquals("88", Servers.requests("user/bindCard").get(0).get("yuyue_id"));
         assertEquals("C300", Servers.requests("user/bindCard").get(0).get("card"));
-        Idle.until(() -> ShadowDialog.getLatestDialog() != null);
         clickRight();
         assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("IsSuccess", false));
     }
