@@ -3,6 +3,7 @@ package com.zallatra.pkuszh.activity.patients;
 import com.zallatra.pkuszh.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,22 +16,26 @@ import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BindingCardActivity;
+import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.patients.UploadIDCard.RequestModifyInfoActivity;
 import com.zallatra.pkuszh.activity.patients.patientschecked.PatientsCheckedRecordsActivity;
+import com.zallatra.pkuszh.activity.userinfo.MyActivity;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
+import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 8: patients and medical cards, each job from its first screen with the extras its caller passes. */
+/** Issue 8: patients and medical cards, each job from 我的 → 就诊人管理 as a user reaches it; a visit's card binding from the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
     static final String OK = "{\"status\":1,\"msg\":\"ok\"}";
@@ -43,7 +48,12 @@ public class PatientsTest {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** A user's taps come apart in time: the looper runs between them (ButterKnife drops a tap that follows at once). */
@@ -64,43 +74,76 @@ public class PatientsTest {
                 + members + "]}}";
     }
 
+    /** The home screen's 我的 tab, logged in (as AccountTest reaches it). */
+    static MyActivity mine() {
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        PreferencesHelper prefs = new PreferencesHelper(tabs);
+        prefs.putValue("f_id", "100");
+        prefs.putValue("access_token", "tok");
+        prefs.putValue("token_expire", "2099-01-01 00:00:00");
+        return start(MyActivity.class, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("我的")).getContentAsIntent());
+    }
+
+    /** 我的 → 就诊人管理, its list loaded with 张三. */
+    static PatientsManagement patients(String limit, String perfect) {
+        Servers.reply("user/getMemberList", memberList(limit, perfect, ZHANG));
+        MyActivity my = mine();
+        click(my.findViewById(R.id.patientmanagement));
+        PatientsManagement list = start(PatientsManagement.class, next(my));
+        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        return list;
+    }
+
+    static AddPatientActivity addScreen() {
+        PatientsManagement list = patients("5", "1");
+        click(list.findViewById(R.id.iv_add_patient));
+        return start(AddPatientActivity.class, next(list));
+    }
+
+    /** The list's row → the patient's screen, loaded from memberDetails with these fields. */
+    static EditPatientActivity editScreen(String fields) {
+        Servers.reply("user/memberDetails", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"member_id\":\"7\",\"truename\":\"张三\","
+                + "\"sex\":\"0\",\"card_type\":\"01\",\"relation\":\"2\"," + fields + "}}");
+        PatientsManagement list = patients("5", "1");
+        list.lvPatientsList.performItemClick(null, 0, 0);
+        EditPatientActivity edit = start(EditPatientActivity.class, next(list));
+        Idle.until(() -> edit.pageEntity != null);
+        return edit;
+    }
+
+    static final String ADULT = "\"birthday\":\"1980-01-01\",\"card\":\"110101\",\"is_verify\":\"1\"";
+
     static final String ZHANG = "{\"member_id\":\"7\",\"truename\":\"张三\",\"sex\":\"0\",\"card\":\"110101\","
             + "\"phone\":\"13800000000\",\"is_default\":\"1\",\"is_verify\":\"1\"}";
 
     @Test
     public void patientListShowsMembersAndTheAddButtonChecksTheLimit() {
-        Servers.reply("user/getMemberList", memberList("1", "1", ZHANG));
-        PatientsManagement list = start(PatientsManagement.class, new Intent());
-        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        PatientsManagement list = patients("1", "1");
         ListView rows = list.lvPatientsList;
         assertEquals(1, rows.getAdapter().getCount());
         TextView sex = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_sex);
         assertEquals(list.getString(R.string.su_male), sex.getText().toString());
 
         click(list.findViewById(R.id.iv_add_patient));
-        assertNull(shadowOf(list).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(list));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
 
         rows.performItemClick(null, 0, 0);
-        Intent edit = shadowOf(list).getNextStartedActivity();
-        assertEquals(EditPatientActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("7", edit.getStringExtra("member_id"));
+        assertEquals("7", next(list).getStringExtra("member_id"));
     }
 
     @Test
     public void incompleteProfileLeadsToTheProfileScreen() {
-        Servers.reply("user/getMemberList", memberList("5", "0", ZHANG));
-        PatientsManagement list = start(PatientsManagement.class, new Intent());
-        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        PatientsManagement list = patients("5", "0");
         click(list.findViewById(R.id.iv_add_patient));
         clickRight();
-        assertEquals("PatientsManagement_to_MyEditActivity", shadowOf(list).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("PatientsManagement_to_MyEditActivity", next(list).getStringExtra("type"));
     }
 
     @Test
     public void addPatientUnder14SendsDoMemberWithoutAnIdNumber() {
         Servers.reply("user/doMember", OK);
-        AddPatientActivity add = start(AddPatientActivity.class, new Intent().putExtra("add_patient_has_delete", "0"));
+        AddPatientActivity add = addScreen();
         click(add.btnTopRight);
         assertTrue(Servers.requests("user/doMember").isEmpty());
         add.etName.setText("李四");
@@ -116,22 +159,19 @@ public class PatientsTest {
 
     @Test
     public void adultWithoutIdNumberIsNotSent() {
-        AddPatientActivity add = start(AddPatientActivity.class, new Intent().putExtra("add_patient_has_delete", "0"));
+        AddPatientActivity add = addScreen();
         add.etName.setText("王五");
         add.tvSex.setText("男");
         add.tvBirthday.setText("1980-01-01");
         click(add.btnTopRight);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
     }
 
     @Test
     public void editPatientKeepsTheSexItWasLoadedWithAndDeletesAfterConfirm() {
-        Servers.reply("user/memberDetails", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"member_id\":\"7\",\"truename\":\"张三\","
-                + "\"sex\":\"0\",\"birthday\":\"1980-01-01\",\"card_type\":\"01\",\"card\":\"110101\",\"relation\":\"2\",\"is_verify\":\"1\"}}");
         Servers.reply("user/doMember", OK);
         Servers.reply("user/delMember", OK);
-        EditPatientActivity edit = start(EditPatientActivity.class, new Intent().putExtra("member_id", "7"));
-        Idle.until(() -> edit.pageEntity != null);
+        EditPatientActivity edit = editScreen(ADULT);
         assertEquals("男", edit.tvSex.getText().toString());
         click(edit.btnTopRight);
         Idle.until(() -> !Servers.requests("user/doMember").isEmpty());
@@ -139,7 +179,7 @@ public class PatientsTest {
         assertEquals("7", Servers.requests("user/doMember").get(0).get("member_id"));
         Idle.until(edit::isFinishing);
 
-        EditPatientActivity again = start(EditPatientActivity.class, new Intent().putExtra("member_id", "7"));
+        EditPatientActivity again = editScreen(ADULT);
         click(again.rlDelete);
         clickRight();
         Idle.until(() -> !Servers.requests("user/delMember").isEmpty());
@@ -149,16 +189,12 @@ public class PatientsTest {
     @Test
     public void changeRequestWithoutPhotoUnder14IsSentAsApplication() {
         Servers.reply("user/applyMember", OK);
-        com.zallatra.pkuszh.entity.ApplyMemberDetails details = new com.zallatra.pkuszh.entity.ApplyMemberDetails();
-        details.setTruename("小明");
-        details.setSex("0");
-        details.setBirthday("2018-03-04");
-        details.setCard_type("01");
-        RequestModifyInfoActivity request = start(RequestModifyInfoActivity.class, new Intent()
-                .putExtra("member_id", "9").putExtra("patientpageentity", details).putExtra("relation", "2"));
+        EditPatientActivity edit = editScreen("\"birthday\":\"2018-03-04\",\"is_verify\":\"0\"");
+        click(edit.tvGotoAudit);
+        RequestModifyInfoActivity request = start(RequestModifyInfoActivity.class, next(edit));
         click(request.findViewById(R.id.top_comm_right_button));
         Idle.until(() -> !Servers.requests("user/applyMember").isEmpty());
-        assertEquals("9", Servers.requests("user/applyMember").get(0).get("member_id"));
+        assertEquals("7", Servers.requests("user/applyMember").get(0).get("member_id"));
         assertEquals("3", Servers.requests("user/applyMember").get(0).get("apply_type"));
     }
 
@@ -167,12 +203,13 @@ public class PatientsTest {
         Servers.reply("user/applyMemberList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"rows\":["
                 + "{\"apply_id\":\"3\",\"truename\":\"张三\",\"apply_type\":\"2\",\"verify_state\":\"2\"}]}}");
         Servers.reply("user/applyMemberDetails", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"truename\":\"张三\",\"sex\":\"0\"}}");
-        PatientsCheckedRecordsActivity records = start(PatientsCheckedRecordsActivity.class, new Intent());
+        PatientsManagement list = patients("5", "1");
+        click(list.btnTopRight);
+        PatientsCheckedRecordsActivity records = start(PatientsCheckedRecordsActivity.class, next(list));
         ListView recordList = (ListView) records.findViewById(R.id.lv_patients_records);
         Idle.until(() -> recordList.getAdapter() != null);
         recordList.performItemClick(null, 0, 0);
-        Intent audit = shadowOf(records).getNextStartedActivity();
-        assertEquals(AuditActivity.class.getName(), audit.getComponent().getClassName());
+        Intent audit = next(records);
         assertEquals(2, audit.getIntExtra("verify_state_num", 0));
 
         AuditActivity screen = start(AuditActivity.class, audit);
@@ -185,11 +222,13 @@ public class PatientsTest {
     public void medicalCardListAndBindingWithReplace() {
         Servers.reply("user/getCardList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"card_no\":\"A100\",\"unit_id\":\"21\","
                 + "\"unit_name\":\"示例医院\",\"card_verify\":\"1\",\"mem_id\":\"5\"}]}");
-        PatientIDCardListActivity cards = start(PatientIDCardListActivity.class,
-                new Intent().putExtra("member_id", "7").putExtra("name", "张三").putExtra("birthday", "1980-01-01"));
+        EditPatientActivity patient = editScreen(ADULT);
+        click(patient.rlMedicalCard);
+        PatientIDCardListActivity cards = start(PatientIDCardListActivity.class, next(patient));
         Idle.until(() -> cards.listView.getAdapter().getCount() == 1);
+        assertEquals("7", Servers.requests("user/getCardList").get(0).get("member_id"));
         click(cards.rightButton);
-        Intent add = shadowOf(cards).getNextStartedActivity();
+        Intent add = next(cards);
         assertEquals("0", add.getStringExtra("is_add_or_edit"));
 
         Servers.reply("user/bindCard", "{\"status\":-1,\"msg\":\"已有卡，是否替换\"}");
@@ -213,7 +252,7 @@ public class PatientsTest {
     @Test
     public void bindingCardForAVisitSendsTheMemberAndHospital() {
         Servers.reply("user/bindCard", OK);
-        BindingCardActivity bind = start(BindingCardActivity.class, new Intent().putExtra("type", "HosHomePageTakeNo")
+        BindingCardActivity bind = start(BindingCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindingCardActivity.class).putExtra("type", "HosHomePageTakeNo")
                 .putExtra("yuyue_id", "88").putExtra("unit_id", "21").putExtra("unit_name", "示例医院")
                 .putExtra("member_id", "7").putExtra("username", "张三").putExtra("birthday", "1980-01-01"));
         ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C300");
