@@ -16,7 +16,9 @@ import com.zallatra.pkuszh.activity.encyclopedia.DiseaseDetailActivity;
 import com.zallatra.pkuszh.activity.healthmanager.HealthManagerListActivity;
 import com.zallatra.pkuszh.activity.healthmanager.PatientPlanDetailActivity;
 import com.zallatra.pkuszh.activity.healthmanager.TaskDetailActivity;
+import com.zallatra.pkuszh.activity.userinfo.MyActivity;
 import com.zallatra.pkuszh.entity.DiseaseItem;
+import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +52,14 @@ public class HealthTest {
     public void healthPlanToTaskAndFeedback() {
         Servers.reply("csm-saas/app/getPatientPlan.action", "{\"status\":0,\"msg\":\"ok\",\"data\":[{\"planId\":\"3\","
                 + "\"planTitle\":\"术后随访\",\"planStatus\":\"0\",\"doctorId\":\"8\",\"doctorName\":\"李医生\"}]}");
-        HealthManagerListActivity plans = start(HealthManagerListActivity.class, new Intent().putExtra("f_id", "12"));
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        PreferencesHelper prefs = new PreferencesHelper(tabs);
+        prefs.putValue("f_id", "12");
+        prefs.putValue("access_token", "tok");
+        prefs.putValue("token_expire", "2099-01-01 00:00:00");
+        MyActivity my = start(MyActivity.class, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("我的")).getContentAsIntent());
+        my.findViewById(R.id.my_health_manage).performClick();
+        HealthManagerListActivity plans = start(HealthManagerListActivity.class, next(my));
         ListView planList = (ListView) plans.findViewById(R.id.v_main);
         Idle.until(() -> planList.getAdapter().getCount() == 1);
         assertEquals("12", Servers.requests("csm-saas/app/getPatientPlan.action").get(0).get("FID"));
