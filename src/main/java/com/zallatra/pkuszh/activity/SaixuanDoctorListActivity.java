@@ -309,6 +309,7 @@ public class SaixuanDoctorListActivity extends BaseActivity {
 				viewHolder.expertView = (TextView) view
 						.findViewById(R.id.major);
 				viewHolder.image = (ImageView) view.findViewById(R.id.avatar);
+				viewHolder.tipsView = (TextView) view.findViewById(R.id.tipsView);
 				view.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) view.getTag();

@@ -15,6 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.common.KeShiListActivity;
+import com.zallatra.pkuszh.activity.department.DepartmentsListActivity;
+import com.zallatra.pkuszh.activity.registration.HospitalDepartmentActivity;
+import com.zallatra.pkuszh.entity.NoticeItem;
 import com.zallatra.pkuszh.activity.hoshomepage.HosHomePageOnlinePay;
 import com.zallatra.pkuszh.activity.hoshomepage.HosHomePageTakeNo;
 import com.zallatra.pkuszh.activity.hoshomepage.TakeNoNotice;
@@ -106,7 +110,7 @@ public class HospitalsTest {
                 + String.format(HOSPITAL, "8", "南山医院", "0") + "]}");
         HospitalListSearchActivity search = start(HospitalListSearchActivity.class,
                 intent(HospitalListSearchActivity.class, "SearchDialog_keyword", "南山"));
-        ListView found = rows(search, R.id.nlyHosipitalList, 2);
+        ListView found = rows(search, R.id.nlyHosipitalList, 3);
         assertEquals("南山", Servers.requests("unit/getUnitList_I").get(0).get("search_keyword"));
         assertEquals("南山医院", text(row(found, 1), R.id.tvHospitalName));
     }
@@ -170,7 +174,7 @@ public class HospitalsTest {
         Servers.reply("unit/getJoinInUnitList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"unit_id\":\"9\",\"unit_name\":\"罗湖医院\","
                 + "\"url\":\"https://report.hospital.example/9\",\"image\":\"\"}]}");
         HospitalHasJoinedActivity joined = start(HospitalHasJoinedActivity.class, intent(HospitalHasJoinedActivity.class));
-        ListView hospitals = rows(joined, R.id.lvHosView, 2);
+        ListView hospitals = rows(joined, R.id.lvHosView, 3);
         assertEquals("罗湖医院", text(row(hospitals, 1), R.id.hostpital_name));
         click(hospitals, 1);
         assertEquals("https://report.hospital.example/9", shadowOf(joined).getNextStartedActivity().getStringExtra("url"));
@@ -196,5 +200,137 @@ public class HospitalsTest {
         Intent more = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchMoreHospitalActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("北大", more.getStringExtra("search_str"));
+    }
+
+    @Test
+    public void listsTheHospitalsOfADepartmentChosenInTheTree() {
+        Servers.reply("navi/getCatList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"cat_id\":\"1\",\"cat_name\":\"内科\",\"cat_no\":\"10\","
+                + "\"child\":[{\"cat_id\":\"11\",\"cat_name\":\"心内科\",\"cat_no\":\"1011\",\"child\":[]}]}]}");
+        HierarchicalKeshiActivity tree = start(HierarchicalKeshiActivity.class,
+                intent(HierarchicalKeshiActivity.class).putExtra("to_hierarchicalkeshi_from", 1));
+        ListView children = rows(tree, R.id.lv_sub_keshi, 1);
+        click(children, 0);
+        Intent hospitals = shadowOf(tree).getNextStartedActivity();
+        assertEquals(DepartmentsListActivity.class.getName(), hospitals.getComponent().getClassName());
+
+        Servers.reply("navi/getUnitList", "{\"status\":1,\"msg\":\"\",\"data\":{\"dep_info\":\"心脏病\",\"u_area\":[],\"u_level\":[],"
+                + "\"list\":[{\"unit_id\":\"7\",\"unit_name\":\"北大深圳医院\",\"dep_id\":\"31\",\"dep_name\":\"心内科\",\"key_level\":\"重点\",\"unit_level\":\"1\",\"is_ad\":\"0\"}]}}");
+        DepartmentsListActivity list = start(DepartmentsListActivity.class, hospitals);
+        ListView found = rows(list, R.id.expandable_listview, 1);
+        assertEquals("1011", Servers.requests("navi/getUnitList").get(0).get("cat_no"));
+        assertEquals("北大深圳医院", text(row(found, 0), R.id.dep_item_unitname));
+        click(found, 0);
+        assertEquals("31", shadowOf(list).getNextStartedActivity().getStringExtra("dep_id"));
+    }
+
+    static final String DEPARTMENTS = "{\"status\":1,\"msg\":\"\",\"data\":{\"unit_name\":\"北大深圳医院\",\"yuyue_time\":\"8:00开放\","
+            + "\"unit_list\":[{\"unit_id\":\"7\",\"class_id\":\"71\",\"class_name\":\"莲花院区\",\"pubcat\":[{\"cat_no\":\"10\",\"cat_name\":\"内科\","
+            + "\"list\":[{\"dep_id\":\"31\",\"dep_name\":\"心内科\",\"cat_no\":\"10\"}]}]}]}}";
+
+    /** Item 9: the department screens of one hospital that nothing starts, each with the extras its code reads. */
+    @Test
+    public void departmentScreensOfAHospitalShowItsDepartments() {
+        Servers.reply("dep/getDepList", DEPARTMENTS);
+        FenYuanActivity fenYuan = start(FenYuanActivity.class, intent(FenYuanActivity.class, "unit_id", "7", "unit_name", "北大"));
+        ListView cats = rows(fenYuan, R.id.cat_listview, 1);
+        assertEquals("内科", text(row(cats, 0), R.id.label));
+        assertEquals("北大深圳医院", text(fenYuan.getWindow().getDecorView(), R.id.action_title_text));
+        click(cats, 0);
+        Intent keshi = shadowOf(fenYuan).getNextStartedActivity();
+        assertEquals("10", keshi.getStringExtra("cat_id"));
+
+        KeshiActivity deps = start(KeshiActivity.class, keshi);
+        ListView depList = rows(deps, R.id.list, 1);
+        assertEquals("心内科", ((TextView) row(depList, 0)).getText().toString());
+        assertEquals("71", Servers.requests("dep/getDepList").get(1).get("class_id"));
+
+        FenYuan_Activity picker = start(FenYuan_Activity.class, intent(FenYuan_Activity.class, "unit_id", "7", "unit_name", "北大深圳医院"));
+        assertEquals("北大深圳医院", text(picker.getWindow().getDecorView(), R.id.text_header_title));
+        ListView pickerDeps = (ListView) picker.findViewById(R.id.list_departments);
+        Idle.until(() -> pickerDeps.getCount() == 1 && "心内科".equals(text(row(pickerDeps, 0), R.id.textHosName)));
+        click(pickerDeps, 0);
+        assertEquals("31", shadowOf(picker).getResultIntent().getStringExtra("dep_id"));
+
+        HospitalDepartmentActivity byClass = start(HospitalDepartmentActivity.class,
+                intent(HospitalDepartmentActivity.class, "unit_id", "7", "unit_name", "北大深圳医院", "class_id", "71"));
+        ListView classDeps = rows(byClass, R.id.depListView, 1);
+        assertEquals("内科", text(row((ListView) byClass.findViewById(R.id.catListView), 0), R.id.listview_items));
+        click(classDeps, 0);
+        assertEquals("31", shadowOf(byClass).getNextStartedActivity().getStringExtra("dep_id"));
+
+        Servers.reply("unit/getUnitList", DEPARTMENTS);
+        Keshi_Activity keshiPicker = start(Keshi_Activity.class, intent(Keshi_Activity.class, "unit_id", "7", "unit_name", "北大深圳医院"));
+        assertEquals("北大深圳医院", text(keshiPicker.getWindow().getDecorView(), R.id.title_view));
+        Idle.until(() -> !Servers.requests("unit/getUnitList").isEmpty());
+    }
+
+    /** Item 9: the category, doctor and notice screens that nothing starts. */
+    @Test
+    public void categoryDoctorAndNoticeScreensShowWhatTheyAreGiven() {
+        Servers.reply("navi/getDepList", "{\"status\":1,\"msg\":\"\",\"data\":{\"type\":\"2\",\"dep\":[{\"dep_name\":\"心内科\",\"cat_no\":\"1011\",\"left_num\":\"5\"}]}}");
+        KeshifenleiActivity fenlei = start(KeshifenleiActivity.class, intent(KeshifenleiActivity.class, "cat_id", "1", "cat_no", "10", "cat_name", "内科"));
+        ListView fenleiList = rows(fenlei, R.id.list, 1);
+        assertEquals("心内科", text(row(fenleiList, 0), R.id.tv));
+        click(fenleiList, 0);
+        Intent keshilist = shadowOf(fenlei).getNextStartedActivity();
+        assertEquals("内科-心内科", keshilist.getStringExtra("cat_name"));
+
+        Servers.reply("navi/getUnitList", "{\"status\":1,\"msg\":\"\",\"data\":[{\"unit_id\":\"7\",\"unit_name\":\"北大深圳医院\",\"dep_id\":\"31\",\"dep_name\":\"心内科\",\"unit_level\":\"1\"}]}");
+        KeshilistActivity units = start(KeshilistActivity.class, keshilist);
+        ListView unitList = rows(units, R.id.listview, 3);
+        assertEquals("1011", Servers.requests("navi/getUnitList").get(0).get("cat_no"));
+        assertEquals("北大深圳医院", text(row(unitList, 1), R.id.textViewUnitName));
+
+        Servers.reply("dep/getDocList", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":[{\"doctor_id\":\"88\",\"doctor_name\":\"王医生\",\"expert\":\"冠心病\"}]}}");
+        SaixuanDoctorListActivity doctors = start(SaixuanDoctorListActivity.class,
+                intent(SaixuanDoctorListActivity.class, "unit_id", "7", "dep_id", "31", "dep_name", "心内科"));
+        ListView doctorList = rows(doctors, R.id.listview, 3);
+        assertEquals("王医生", text(row(doctorList, 1), R.id.doctor_name));
+        assertEquals("31", Servers.requests("dep/getDocList").get(0).get("dep_id"));
+
+        NoticeItem item = new NoticeItem();
+        item.setTitle("停诊通知");
+        item.setTime("2026-12-20");
+        item.setContent("王医生停诊一天");
+        NoticeActivity notice = start(NoticeActivity.class, intent(NoticeActivity.class).putExtra("item", item));
+        assertEquals("停诊通知", text(notice.getWindow().getDecorView(), R.id.tv));
+        assertEquals("王医生停诊一天", text(notice.getWindow().getDecorView(), R.id.tvContent));
+    }
+
+    /** Item 9: the doctor filter and its city, department and hospital pickers, their choices handed back. */
+    @Test
+    public void filterPicksACityDepartmentAndHospital() {
+        SaixuanActivity filter = start(SaixuanActivity.class, intent(SaixuanActivity.class, "saixuantype", "zixun"));
+
+        filter.findViewById(R.id.city_layout).performClick();
+        Servers.reply("base/getCity", "{\"status\":1,\"msg\":\"\",\"data\":[{\"city_id\":\"3\",\"city_name\":\"深圳\"}]}");
+        Intent cityIntent = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SaixuanCityActivity cities = start(SaixuanCityActivity.class, cityIntent);
+        click(rows(cities, R.id.list_city, 1), 0);
+        shadowOf(filter).receiveResult(cityIntent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("深圳 >", text(filter.getWindow().getDecorView(), R.id.text_city));
+
+        filter.findViewById(R.id.dept_layout).performClick();
+        Intent deptIntent = shadowOf(filter).getNextStartedActivityForResult().intent;
+        KeShiListActivity depts = start(KeShiListActivity.class, deptIntent);
+        click((ListView) depts.findViewById(R.id.lv_main), 0);
+        shadowOf(filter).receiveResult(deptIntent, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
+        assertEquals("内科 >", text(filter.getWindow().getDecorView(), R.id.text_dept));
+
+        filter.findViewById(R.id.unit_layout).performClick();
+        Servers.reply("unit/getUnitList", "{\"status\":1,\"msg\":\"\",\"data\":{\"u_area\":[{\"area_id\":\"0\",\"area_name\":\"全部\"}],"
+                + "\"list\":{\"0\":[{\"unit_id\":\"7\",\"unit_name\":\"北大深圳医院\"}]}}}");
+        Intent unitIntent = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SaixuanYiyuanActivity hospitals = start(SaixuanYiyuanActivity.class, unitIntent);
+        click(rows(hospitals, R.id.right_listview, 1), 0);
+        assertEquals("3", Servers.requests("unit/getUnitList").get(0).get("city_id"));
+        shadowOf(filter).receiveResult(unitIntent, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+
+        filter.findViewById(R.id.save_reselection).performClick();
+        assertEquals(11, shadowOf(filter).getResultCode());
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertEquals("7", chosen.getStringExtra("unit_id"));
+        assertEquals("1", chosen.getStringExtra("dep_id"));
+        assertEquals("3", chosen.getStringExtra("city_id"));
     }
 }
