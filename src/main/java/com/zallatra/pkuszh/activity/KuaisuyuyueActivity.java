@@ -131,7 +131,7 @@ public class KuaisuyuyueActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_kuaisuyuyue);
 		prefs = this.getSharedPreferences("filename_yiyuan",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		initTitle();
 		unitRow = (RelativeLayout) super.findViewById(R.id.rlUnit);

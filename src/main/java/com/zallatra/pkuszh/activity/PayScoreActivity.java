@@ -131,11 +131,10 @@ public class PayScoreActivity extends BaseActivity {
 		priceView = (TextView) findViewById(R.id.priceView);
 		doctorItem = (DoctorItem) getIntent().getSerializableExtra("item");
 		initViews();
-		// The "type" extra must be present, because equals is called on it directly. "3" shows
-		// vip_pri, "1" shows ask_pri, and any other value shows 0.
-		if (getIntent().getStringExtra("type").equals("3")) {
+		// "3" shows vip_pri, "1" shows ask_pri, and any other value (or none) shows 0.
+		if ("3".equals(getIntent().getStringExtra("type"))) {
 			priceView.setText(getIntent().getStringExtra("vip_pri"));
-		}else if (getIntent().getStringExtra("type").equals("1")){
+		}else if ("1".equals(getIntent().getStringExtra("type"))){
 			priceView.setText(getIntent().getStringExtra("ask_pri"));
 		}else {
 			priceView.setText("0");

@@ -194,7 +194,7 @@ public class SaixuanActivity extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_saixuan);
 		activity = this;
-		prefs = getSharedPreferences("filename_saixuan", MODE_WORLD_READABLE);
+		prefs = getSharedPreferences("filename_saixuan", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		filterType = getIntent().getStringExtra("saixuantype");
 	

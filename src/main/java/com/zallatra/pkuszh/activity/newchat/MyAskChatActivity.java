@@ -330,9 +330,9 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
     }
 
     /**
-     * Three entry paths. With pay_type, the doctor name and queId are read back from preferences
-     * and payment starts. With myZixunItem or commentItem, the fields are read from the extra, and
-     * docname and que_id are saved so the pay_type path can restore them.
+     * Three entry paths. With pay_type, the doctor name, queId and doctorId are read back from
+     * preferences and payment starts. With myZixunItem or commentItem, the fields are read from the
+     * extra, and docname, que_id and doctor_id are saved so the pay_type path can restore them.
      */
     private void initData() {
         Intent intent = getIntent();
@@ -341,6 +341,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
         if (getIntent().hasExtra("pay_type")) {
             doctorName = preferences.getString("docname");
             queId = preferences.getString("que_id");
+            doctorId = preferences.getString("doctor_id");
             ChatRequest.requestPay(activity, preferences, 4, true, requestHandler);
             chatTitle = "付费咨询";
         } else {
@@ -380,6 +381,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
             }
             preferences.putString("docname", doctorName);
             preferences.putString("que_id", queId);
+            preferences.putString("doctor_id", doctorId);
         }
 
         requestUrl = String.format(ChatConfig.requestUrlPrefix, "ask", "doReply");

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.QDApplicationContext;
+import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.request.base.AppointmentModel;
 import com.zallatra.pkuszh.util.ChoicePhoto;
 import com.zallatra.pkuszh.util.FileUtils;
@@ -43,7 +44,12 @@ public class TestActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_test);
 		activity = this;
+		inputText = (EditText) findViewById(R.id.input_text);
+		timeText = (TextView) findViewById(R.id.timeText);
+		pickPhotoButton = (Button) findViewById(R.id.pickPhotoButton);
+		imageView = (ImageView) findViewById(R.id.imageView);
 		pickPhotoButton.setOnClickListener(new TestActivity$1(this));
 
 		imageView.setOnClickListener(new TestActivity$2(this));
