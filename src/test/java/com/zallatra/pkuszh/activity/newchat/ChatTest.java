@@ -155,7 +155,8 @@ public class ChatTest {
         QDApplicationContext.baseUrl = "100";
 
         ((EditText) chat.findViewById(R.id.chat_edit)).setText("还要复查吗");
-        click(chat, R.id.btn_send);
+        // The row is stored before the send; the main looper has not run, so the failure cannot have removed it yet.
+        chat.findViewById(R.id.btn_send).performClick();
         assertEquals(3, count(rows));
         Idle.until(() -> !Servers.requests("ask/doReply").isEmpty() && count(rows) == 2);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.right_btn) != null));
