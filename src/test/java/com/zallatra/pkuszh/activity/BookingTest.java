@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
+import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
 import com.zallatra.pkuszh.entity.SchDetlItem;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -124,5 +130,64 @@ public class BookingTest {
         assertEquals(R.id.rbConsultation, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder2));
         assertEquals(R.id.rbPrvDoctor, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder1));
         assertEquals(R.id.rbPlus, DocHomepageActivity.tabOf(R.id.rbPlus));
+    }
+
+    @Test
+    public void doctorPostsTakeRepliesAndReviewsList() {
+        Servers.reply("doc/notice", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"nid\":\"5\",\"content\":\"周三停诊\","
+                + "\"up\":\"2\",\"rep_num\":\"0\",\"rep\":[]}]}");
+        Servers.reply("doc/replyNotice", "{\"status\":1,\"msg\":\"回复成功\"}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DoctorSayListActivity.class)
+                .putExtra("doctor_id", "31").putExtra("docmain", "docsay");
+        DoctorSayListActivity say = Robolectric.buildActivity(DoctorSayListActivity.class, in).setup().get();
+        Idle.until(() -> say.notices.size() == 1);
+        assertEquals("31", Servers.requests("doc/notice").get(0).get("doctor_id"));
+
+        say.findViewById(R.id.send_reply_btn).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        say.replyEditText.setText("谢谢医生");
+        say.findViewById(R.id.send_reply_btn).performClick();
+        Idle.until(() -> say.notices.get(0).getRep().size() == 1);
+        assertEquals("5", Servers.requests("doc/replyNotice").get(0).get("nid"));
+        assertEquals("1", say.notices.get(0).getRep_num());
+
+        Servers.reply("thks/getThkList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"total\":\"3\",\"favor\":\"2\","
+                + "\"list_type\":\"\",\"list\":[{\"msg_id\":\"1\",\"username\":\"张\",\"content\":\"很耐心\"}]}}");
+        in = new Intent(RuntimeEnvironment.getApplication(), DoctorHomeCommentActivity.class)
+                .putExtra("unit_id", "1").putExtra("doc_id", "31").putExtra("dep_id", "2");
+        DoctorHomeCommentActivity reviews = Robolectric.buildActivity(DoctorHomeCommentActivity.class, in).setup().get();
+        Idle.until(() -> Home.texts(reviews.getWindow().getDecorView()).contains("很耐心"));
+        assertEquals("31", Servers.requests("thks/getThkList").get(0).get("doc_id"));
+    }
+
+    @Test
+    public void bookingResultTakesTheHistoryThenListsPending() {
+        Servers.reply("order/orderSucces", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"order_no\":\"N1\",\"user_id\":\"8\","
+                + "\"doctor_id\":\"31\",\"doctor_name\":\"王医生\",\"ask\":\"1\",\"pay_state\":\"1\",\"judgment\":\"\"}}");
+        Servers.reply("order/updJudgment", "{\"status\":1,\"msg\":\"ok\"}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SuccessActivity.class).putExtra("yuyue_id", "77");
+        ActivityController<SuccessActivity> control = Robolectric.buildActivity(SuccessActivity.class, in).setup();
+        SuccessActivity success = control.get();
+        Idle.until(() -> "王医生".contentEquals(success.doctorTitleView.getText()));
+        assertEquals("77", Servers.requests("order/orderSucces").get(0).get("yuyue_id"));
+
+        success.findViewById(R.id.bt_send_to_doc).performClick();
+        Intent next = shadowOf(success).getNextStartedActivity();
+        UpdJudgmentActivity judgment = Robolectric.buildActivity(UpdJudgmentActivity.class, next).setup().get();
+        ((TextView) judgment.findViewById(R.id.et_updjudgment_des)).setText("胸闷三天");
+        judgment.findViewById(R.id.bt_send_to_doc).performClick();
+        assertEquals(judgment.getString(R.string.success_updjudgment_input_10), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce
+        ((TextView) judgment.findViewById(R.id.et_updjudgment_des)).setText("胸闷三天，夜里加重，活动后气短");
+        judgment.findViewById(R.id.bt_send_to_doc).performClick();
+        Idle.until(judgment::isFinishing);
+        assertEquals("N1", Servers.requests("order/updJudgment").get(0).get("order_no"));
+
+        Servers.reply("order/orderSucces", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"order_no\":\"N1\","
+                + "\"pay_state\":\"1\",\"judgment\":\"胸闷三天，夜里加重，活动后气短\"}}");
+        control.pause().resume();
+        Idle.until(() -> success.judgmentEdit.getText().length() > 0);
+        success.findViewById(R.id.btnTopRight).performClick();
+        assertEquals(WaitDoListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 }
