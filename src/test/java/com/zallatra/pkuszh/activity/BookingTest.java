@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.appointment.HistoryAppointmentActivity;
+import com.zallatra.pkuszh.activity.test.LogInActivityNew;
 import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
+import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
 import com.zallatra.pkuszh.entity.SchDetlItem;
 import com.zallatra.pkuszh.util.PreferencesHelper;
@@ -25,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,5 +194,50 @@ public class BookingTest {
         Idle.until(() -> success.judgmentEdit.getText().length() > 0);
         success.findViewById(R.id.btnTopRight).performClick();
         assertEquals(WaitDoListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingOrderCountsDownOpensAndCancels() {
+        Servers.reply("order/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"yuyue_id\":\"77\",\"doctor_name\":\"王医生\","
+                + "\"unit_pay_type\":\"1\",\"state_id\":\"1\",\"pay_time_limit\":\"600\"}]}");
+        WaitDoListActivity pending = Robolectric.buildActivity(WaitDoListActivity.class).setup().get();
+        Idle.until(() -> pending.orderList.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("598", pending.orderList.get(0).getPay_time_limit());
+
+        pending.list.performItemClick(null, 1, 1);
+        Intent page = shadowOf(pending).getNextStartedActivity();
+        assertEquals("77", page.getStringExtra("yuyue_id"));
+        Servers.reply("order/getDetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"77\",\"doctor_name\":\"王医生\","
+                + "\"state_id\":\"1\",\"cancel\":\"1\",\"pay_state\":\"0\"}}");
+        Servers.reply("order/cancelOrder", "{\"status\":1,\"msg\":\"已取消\"}");
+        OrderPageActivity order = Robolectric.buildActivity(OrderPageActivity.class, page).setup().get();
+        Idle.until(() -> order.btnTopRight.getVisibility() == android.view.View.VISIBLE);
+        order.btnTopRight.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Idle.until(order::isFinishing);
+        assertEquals("77", Servers.requests("order/cancelOrder").get(0).get("yuyue_id"));
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyOpensFromTheHomeTabBehindTheLoginGate() {
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("access_token", "");
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        RegistrationNewActivity home = Robolectric.buildActivity(RegistrationNewActivity.class, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("就医服务")).getContentAsIntent()).setup().get();
+        home.findViewById(R.id.rl_registration_quick_appointment).performClick();
+        assertEquals(LogInActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("access_token", "t");
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce
+        home.findViewById(R.id.rl_registration_quick_appointment).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryAppointmentActivity.class.getName(), next.getComponent().getClassName());
+
+        Servers.reply("order/getFastList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\","
+                + "\"unit_name\":\"一院\",\"dep_name\":\"心内科\",\"ordList\":[]}]}");
+        HistoryAppointmentActivity history = Robolectric.buildActivity(HistoryAppointmentActivity.class, next).setup().get();
+        Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("王医生"));
+        assertEquals("7", Servers.requests("order/getFastList").get(0).get("f_id"));
     }
 }
