@@ -105,8 +105,8 @@ public class OrderListReq extends ConnectionUntil{
 		PreferencesHelper sp=new PreferencesHelper(mContext);
 		params.add(new BasicNameValuePair("f_id",sp.getValue("f_id") ));
 		params.add(new BasicNameValuePair("order_id",orderId));
-		// Always uses method 1 with no caching. f_id is sent but city_id is not.
-		requestWithParams(mContext, "mine", "orderInfo", 1, params, isMustRemind, "orderInfo", false, handler);
+		// Replies as message 0, the code its handler reads, with no caching. f_id is sent but city_id is not.
+		requestWithParams(mContext, "mine", "orderInfo", 0, params, isMustRemind, "orderInfo", false, handler);
 	}
 	
 	/**

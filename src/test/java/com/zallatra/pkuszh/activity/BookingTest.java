@@ -240,4 +240,20 @@ public class BookingTest {
         Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("王医生"));
         assertEquals("7", Servers.requests("order/getFastList").get(0).get("f_id"));
     }
+
+    @Test
+    public void myExtraSlotOrdersOpenTheirDetail() {
+        Servers.reply("mine/myOrder", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"order_id\":\"P9\",\"truename\":\"张三\","
+                + "\"again\":\"1\",\"state\":\"1\",\"doctor_name\":\"王医生\"}]}");
+        Servers.reply("mine/orderInfo", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"detail\":\"胸闷三天\",\"last_unit\":\"二院\","
+                + "\"cancel\":\"1\"}}");
+        MyJiahaoOrderActivity orders = Robolectric.buildActivity(MyJiahaoOrderActivity.class).setup().get();
+        Idle.until(() -> orders.orderList.size() == 1);
+        orders.listView.performItemClick(null, 1, 1);
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        JiahaoOrderdetailActivity detail = Robolectric.buildActivity(JiahaoOrderdetailActivity.class, next).setup().get();
+        Idle.until(() -> "胸闷三天".contentEquals(detail.describeText.getText()));
+        assertEquals("P9", Servers.requests("mine/orderInfo").get(0).get("order_id"));
+        assertEquals("复诊", detail.againText.getText().toString());
+    }
 }
