@@ -18,6 +18,7 @@ import com.zallatra.pkuszh.activity.test.LogInActivityNew;
 import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
+import com.zallatra.pkuszh.entity.DocDetal;
 import com.zallatra.pkuszh.entity.SchDetlItem;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -255,5 +256,27 @@ public class BookingTest {
         Idle.until(() -> "胸闷三天".contentEquals(detail.describeText.getText()));
         assertEquals("P9", Servers.requests("mine/orderInfo").get(0).get("order_id"));
         assertEquals("复诊", detail.againText.getText().toString());
+    }
+
+    @Test
+    public void screensNothingStartsShowWhatTheyAreHanded() {
+        Servers.reply("sch/getSchDetl", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"sch_id\":\"901\",\"detl_id\":\"56\","
+                + "\"begin_time\":\"08:30\",\"end_time\":\"09:00\",\"num\":\"2/5\"}]}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SchDetlActivity.class)
+                .putExtra("unit_id", "1").putExtra("sch_id", "901").putExtra("doctor_name", "王医生");
+        SchDetlActivity slots = Robolectric.buildActivity(SchDetlActivity.class, in).setup().get();
+        Idle.until(() -> slots.items != null && slots.items.size() == 1);
+        assertEquals("王医生", slots.titleView.getText().toString());
+        assertEquals("901", Servers.requests("sch/getSchDetl").get(0).get("sch_id"));
+
+        DocDetal doctor = new DocDetal();
+        doctor.setDoctor_name("王医生");
+        doctor.setDetail("从医二十年");
+        doctor.setExpert("冠心病");
+        doctor.setCollect("0");
+        in = new Intent(RuntimeEnvironment.getApplication(), DoctorjieshaoActivity.class).putExtra("item", doctor);
+        DoctorjieshaoActivity intro = Robolectric.buildActivity(DoctorjieshaoActivity.class, in).setup().get();
+        assertEquals("王医生", ((TextView) intro.findViewById(R.id.shoufang_title_text)).getText().toString());
+        assertEquals("冠心病", ((TextView) intro.findViewById(R.id.tvshanchang_zhuanjia)).getText().toString());
     }
 }
