@@ -202,7 +202,7 @@ public class BookingTest {
         Servers.reply("order/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"yuyue_id\":\"77\",\"doctor_name\":\"王医生\","
                 + "\"unit_pay_type\":\"1\",\"state_id\":\"1\",\"pay_time_limit\":\"600\"}]}");
         WaitDoListActivity pending = Robolectric.buildActivity(WaitDoListActivity.class).setup().get();
-        Idle.until(() -> pending.orderList.size() == 1);
+        Idle.until(() -> pending.orderList != null && pending.orderList.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("598", pending.orderList.get(0).getPay_time_limit());
 
@@ -249,7 +249,7 @@ public class BookingTest {
         Servers.reply("mine/orderInfo", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"detail\":\"胸闷三天\",\"last_unit\":\"二院\","
                 + "\"cancel\":\"1\"}}");
         MyJiahaoOrderActivity orders = Robolectric.buildActivity(MyJiahaoOrderActivity.class).setup().get();
-        Idle.until(() -> orders.orderList.size() == 1);
+        Idle.until(() -> orders.orderList != null && orders.orderList.size() == 1);
         orders.listView.performItemClick(null, 1, 1);
         Intent next = shadowOf(orders).getNextStartedActivity();
         JiahaoOrderdetailActivity detail = Robolectric.buildActivity(JiahaoOrderdetailActivity.class, next).setup().get();
