@@ -7,9 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.appointment.HistoryAppointmentActivity;
+import com.zallatra.pkuszh.activity.test.LogInActivityNew;
+import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
+import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
+import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
+import com.zallatra.pkuszh.entity.DocDetal;
 import com.zallatra.pkuszh.entity.SchDetlItem;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -19,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,5 +136,147 @@ public class BookingTest {
         assertEquals(R.id.rbConsultation, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder2));
         assertEquals(R.id.rbPrvDoctor, DocHomepageActivity.tabOf(R.id.doc_homepage_radioButtonOrder1));
         assertEquals(R.id.rbPlus, DocHomepageActivity.tabOf(R.id.rbPlus));
+    }
+
+    @Test
+    public void doctorPostsTakeRepliesAndReviewsList() {
+        Servers.reply("doc/notice", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"nid\":\"5\",\"content\":\"周三停诊\","
+                + "\"up\":\"2\",\"rep_num\":\"0\",\"rep\":[]}]}");
+        Servers.reply("doc/replyNotice", "{\"status\":1,\"msg\":\"回复成功\"}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DoctorSayListActivity.class)
+                .putExtra("doctor_id", "31").putExtra("docmain", "docsay");
+        DoctorSayListActivity say = Robolectric.buildActivity(DoctorSayListActivity.class, in).setup().get();
+        Idle.until(() -> say.notices.size() == 1);
+        assertEquals("31", Servers.requests("doc/notice").get(0).get("doctor_id"));
+
+        say.findViewById(R.id.send_reply_btn).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        say.replyEditText.setText("谢谢医生");
+        say.findViewById(R.id.send_reply_btn).performClick();
+        Idle.until(() -> say.notices.get(0).getRep().size() == 1);
+        assertEquals("5", Servers.requests("doc/replyNotice").get(0).get("nid"));
+        assertEquals("1", say.notices.get(0).getRep_num());
+
+        Servers.reply("thks/getThkList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"total\":\"3\",\"favor\":\"2\","
+                + "\"list_type\":\"\",\"list\":[{\"msg_id\":\"1\",\"username\":\"张\",\"content\":\"很耐心\"}]}}");
+        in = new Intent(RuntimeEnvironment.getApplication(), DoctorHomeCommentActivity.class)
+                .putExtra("unit_id", "1").putExtra("doc_id", "31").putExtra("dep_id", "2");
+        DoctorHomeCommentActivity reviews = Robolectric.buildActivity(DoctorHomeCommentActivity.class, in).setup().get();
+        Idle.until(() -> Home.texts(reviews.getWindow().getDecorView()).contains("很耐心"));
+        assertEquals("31", Servers.requests("thks/getThkList").get(0).get("doc_id"));
+    }
+
+    @Test
+    public void bookingResultTakesTheHistoryThenListsPending() {
+        Servers.reply("order/orderSucces", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"order_no\":\"N1\",\"user_id\":\"8\","
+                + "\"doctor_id\":\"31\",\"doctor_name\":\"王医生\",\"ask\":\"1\",\"pay_state\":\"1\",\"judgment\":\"\"}}");
+        Servers.reply("order/updJudgment", "{\"status\":1,\"msg\":\"ok\"}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SuccessActivity.class).putExtra("yuyue_id", "77");
+        ActivityController<SuccessActivity> control = Robolectric.buildActivity(SuccessActivity.class, in).setup();
+        SuccessActivity success = control.get();
+        Idle.until(() -> "王医生".contentEquals(success.doctorTitleView.getText()));
+        assertEquals("77", Servers.requests("order/orderSucces").get(0).get("yuyue_id"));
+
+        success.findViewById(R.id.bt_send_to_doc).performClick();
+        Intent next = shadowOf(success).getNextStartedActivity();
+        UpdJudgmentActivity judgment = Robolectric.buildActivity(UpdJudgmentActivity.class, next).setup().get();
+        ((TextView) judgment.findViewById(R.id.et_updjudgment_des)).setText("胸闷三天");
+        judgment.findViewById(R.id.bt_send_to_doc).performClick();
+        assertEquals(judgment.getString(R.string.success_updjudgment_input_10), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce
+        ((TextView) judgment.findViewById(R.id.et_updjudgment_des)).setText("胸闷三天，夜里加重，活动后气短");
+        judgment.findViewById(R.id.bt_send_to_doc).performClick();
+        Idle.until(judgment::isFinishing);
+        assertEquals("N1", Servers.requests("order/updJudgment").get(0).get("order_no"));
+
+        Servers.reply("order/orderSucces", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"order_no\":\"N1\","
+                + "\"pay_state\":\"1\",\"judgment\":\"胸闷三天，夜里加重，活动后气短\"}}");
+        control.pause().resume();
+        Idle.until(() -> success.judgmentEdit.getText().length() > 0);
+        success.findViewById(R.id.btnTopRight).performClick();
+        assertEquals(WaitDoListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingOrderCountsDownOpensAndCancels() {
+        Servers.reply("order/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"yuyue_id\":\"77\",\"doctor_name\":\"王医生\","
+                + "\"unit_pay_type\":\"1\",\"state_id\":\"1\",\"pay_time_limit\":\"600\"}]}");
+        WaitDoListActivity pending = Robolectric.buildActivity(WaitDoListActivity.class).setup().get();
+        Idle.until(() -> pending.orderList != null && pending.orderList.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("598", pending.orderList.get(0).getPay_time_limit());
+
+        pending.list.performItemClick(null, 1, 1);
+        Intent page = shadowOf(pending).getNextStartedActivity();
+        assertEquals("77", page.getStringExtra("yuyue_id"));
+        Servers.reply("order/getDetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"77\",\"doctor_name\":\"王医生\","
+                + "\"state_id\":\"1\",\"cancel\":\"1\",\"pay_state\":\"0\"}}");
+        Servers.reply("order/cancelOrder", "{\"status\":1,\"msg\":\"已取消\"}");
+        OrderPageActivity order = Robolectric.buildActivity(OrderPageActivity.class, page).setup().get();
+        Idle.until(() -> order.btnTopRight.getVisibility() == android.view.View.VISIBLE);
+        order.btnTopRight.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Idle.until(order::isFinishing);
+        assertEquals("77", Servers.requests("order/cancelOrder").get(0).get("yuyue_id"));
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyOpensFromTheHomeTabBehindTheLoginGate() {
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("access_token", "");
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        RegistrationNewActivity home = Robolectric.buildActivity(RegistrationNewActivity.class, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("就医服务")).getContentAsIntent()).setup().get();
+        home.findViewById(R.id.rl_registration_quick_appointment).performClick();
+        assertEquals(LogInActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("access_token", "t");
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce
+        home.findViewById(R.id.rl_registration_quick_appointment).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryAppointmentActivity.class.getName(), next.getComponent().getClassName());
+
+        Servers.reply("order/getFastList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\","
+                + "\"unit_name\":\"一院\",\"dep_name\":\"心内科\",\"ordList\":[]}]}");
+        HistoryAppointmentActivity history = Robolectric.buildActivity(HistoryAppointmentActivity.class, next).setup().get();
+        Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("王医生"));
+        assertEquals("7", Servers.requests("order/getFastList").get(0).get("f_id"));
+    }
+
+    @Test
+    public void myExtraSlotOrdersOpenTheirDetail() {
+        Servers.reply("mine/myOrder", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"order_id\":\"P9\",\"truename\":\"张三\","
+                + "\"again\":\"1\",\"state\":\"1\",\"doctor_name\":\"王医生\"}]}");
+        Servers.reply("mine/orderInfo", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"detail\":\"胸闷三天\",\"last_unit\":\"二院\","
+                + "\"cancel\":\"1\"}}");
+        MyJiahaoOrderActivity orders = Robolectric.buildActivity(MyJiahaoOrderActivity.class).setup().get();
+        Idle.until(() -> orders.orderList != null && orders.orderList.size() == 1);
+        orders.listView.performItemClick(null, 1, 1);
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        JiahaoOrderdetailActivity detail = Robolectric.buildActivity(JiahaoOrderdetailActivity.class, next).setup().get();
+        Idle.until(() -> "胸闷三天".contentEquals(detail.describeText.getText()));
+        assertEquals("P9", Servers.requests("mine/orderInfo").get(0).get("order_id"));
+        assertEquals("复诊", detail.againText.getText().toString());
+    }
+
+    @Test
+    public void screensNothingStartsShowWhatTheyAreHanded() {
+        Servers.reply("sch/getSchDetl", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"sch_id\":\"901\",\"detl_id\":\"56\","
+                + "\"begin_time\":\"08:30\",\"end_time\":\"09:00\",\"num\":\"2/5\"}]}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SchDetlActivity.class)
+                .putExtra("unit_id", "1").putExtra("sch_id", "901").putExtra("doctor_name", "王医生");
+        SchDetlActivity slots = Robolectric.buildActivity(SchDetlActivity.class, in).setup().get();
+        Idle.until(() -> slots.items != null && slots.items.size() == 1);
+        assertEquals("王医生", slots.titleView.getText().toString());
+        assertEquals("901", Servers.requests("sch/getSchDetl").get(0).get("sch_id"));
+
+        DocDetal doctor = new DocDetal();
+        doctor.setDoctor_name("王医生");
+        doctor.setDetail("从医二十年");
+        doctor.setExpert("冠心病");
+        doctor.setCollect("0");
+        in = new Intent(RuntimeEnvironment.getApplication(), DoctorjieshaoActivity.class).putExtra("item", doctor);
+        DoctorjieshaoActivity intro = Robolectric.buildActivity(DoctorjieshaoActivity.class, in).setup().get();
+        assertEquals("王医生", ((TextView) intro.findViewById(R.id.shoufang_title_text)).getText().toString());
+        assertEquals("冠心病", ((TextView) intro.findViewById(R.id.tvshanchang_zhuanjia)).getText().toString());
     }
 }
