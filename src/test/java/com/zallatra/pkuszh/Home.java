@@ -1,14 +1,14 @@
 package com.zallatra.pkuszh;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.activity.TabMainActivity;
 
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,16 @@ import java.util.List;
 /** Test side of the home screen. */
 public class Home {
     /**
-     * The Intent that TabMainActivity's tab holds. Robolectric does not run the activities a TabActivity embeds, so
-     * tests and the start command start them from this Intent.
+     * The Intent that TabMainActivity's tab named tag holds. Robolectric keeps the tabs in its TabHost shadow and does
+     * not run the activities a TabActivity embeds, so tests and the start command start them from this Intent.
      */
-    public static Intent tabIntent(TabMainActivity tabs, int index) {
-        List<?> specs = ReflectionHelpers.getField(tabs.getTabHost(), "mTabSpecs");
-        Object content = ReflectionHelpers.getField(specs.get(index), "mContentStrategy");
-        return ReflectionHelpers.getField(content, "mIntent");
+    public static Intent tabIntent(TabMainActivity tabs, String tag) {
+        return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+    }
+
+    /** The view that TabMainActivity shows for its tab named tag. */
+    public static View tabView(TabMainActivity tabs, String tag) {
+        return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getIndicatorAsView();
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */

@@ -1,6 +1,10 @@
 package com.zallatra.pkuszh;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
@@ -9,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.Idle;
 import standin.Servers;
@@ -18,21 +24,44 @@ import standin.Servers;
 /**
  * The README's start command (mvn -B -q test -Dtest=StartApp): starts the app in Robolectric with the servers'
  * stand-in answering from the files under src/test/start, launches TabMainActivity and prints what it shows, then
- * the home tab's screen. Its name keeps it out of the ordinary test run.
+ * the home tab's screen; screenshot() draws that screen with Robolectric's native graphics (Linux x86_64 and macOS
+ * only). Its name keeps it out of the ordinary test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    @Test
-    public void start() {
+    static Activity launch(boolean print) {
+        Device.runningTask();
         Servers.start();
         Servers.clear();
         Servers.replyFrom(new File("src/test/start"));
 
         TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        System.out.println("== TabMainActivity: " + Home.texts(tabs.getWindow().getDecorView()));
-
-        Activity home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, 0)).setup().get();
+        Activity home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
         Idle.until(() -> !Servers.requests("sys/getConfig").isEmpty());
-        System.out.println("== tab 0, RegistrationNewActivity: " + Home.texts(home.getWindow().getDecorView()));
+        if (print) {
+            System.out.println("== TabMainActivity, its tabs: "
+                    + ((TextView) Home.tabView(tabs, "就医服务").findViewById(R.id.text)).getText() + ", "
+                    + ((TextView) Home.tabView(tabs, "我的").findViewById(R.id.text)).getText());
+            System.out.println("== tab 就医服务, RegistrationNewActivity: " + Home.texts(home.getWindow().getDecorView()));
+        }
+        return home;
+    }
+
+    @Test
+    public void start() {
+        launch(true);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenshot() throws Exception {
+        View screen = launch(false).getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + png);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.expertcommunity.ExpertCommunityListActivity;
@@ -30,12 +31,15 @@ import com.zallatra.pkuszh.view.customcalendar.MonthCellDescriptor;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.Idle;
 import standin.Servers;
@@ -51,11 +55,18 @@ public class HomeCommunityTest {
 
     @Before
     public void setUp() {
+        Device.runningTask();
         Servers.start();
         Servers.clear();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new PreferencesHelper(host).putValue("longitude", "114.05");
         new PreferencesHelper(host).putValue("latitude", "22.54");
+    }
+
+    /** Lets butterknife's click debouncing (a static flag the main looper clears) end with the test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     View show(Fragment fragment) {
@@ -85,7 +96,7 @@ public class HomeCommunityTest {
         Servers.reply("news/getLastestNews", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"title\":\"春季流感预防\",\"show_tags\":\"健康\","
                 + "\"show_time\":\"03-01\",\"link\":\"https://index.hospital-app.example/news/1.html?\",\"image\":\"\"}]}");
         View news = show(new NewInformationFragment());
-        ListView list = news.findViewById(R.id.lvNewsListview);
+        ListView list = (ListView) news.findViewById(R.id.lvNewsListview);
         Idle.until(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).populateItems();
         assertEquals("[春季流感预防, 健康, 03-01]", Home.texts(list.getChildAt(0)).toString());
@@ -107,12 +118,13 @@ public class HomeCommunityTest {
         Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
                 + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}");
         MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner("[{\"ad_type\":\"5\"}]")).setup().get();
-        ListView list = circle.findViewById(R.id.lvHosView);
-        Idle.until(() -> list.getAdapter().getCount() > 1);
+        ListView list = (ListView) circle.findViewById(R.id.lvHosView);
+        Idle.until(() -> {
+            shadowOf(list).populateItems();
+            return Home.texts(list).contains("示例医院");
+        });
         assertEquals("114.05", Servers.requests("unit/getCircleUnitList").get(0).get("longitude"));
         assertEquals(View.VISIBLE, circle.findViewById(R.id.llFilterLayout).getVisibility());
-        shadowOf(list).populateItems();
-        assertTrue(Home.texts(list).contains("示例医院"));
         shadowOf(list).performItemClick(1);
         assertEquals("21", shadowOf(circle).getNextStartedActivity().getStringExtra("unit_id"));
 
@@ -127,15 +139,17 @@ public class HomeCommunityTest {
     @Test
     public void theExpertCommunityListsDoctorsAndFiltersByDate() {
         Servers.reply("dep/doctorZcname", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"zc_id\":\"-1\",\"zc_name\":\"全部\"},{\"zc_id\":\"1\",\"zc_name\":\"主任医师\"}]}}");
-        Servers.reply("dep/expertCommunity", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"9\",\"doctor_name\":\"王医生\",\"unit_id\":\"21\","
-                + "\"dep_id\":\"3\",\"zcname\":\"主任医师\",\"expert\":\"心血管\",\"good_eval_num\":\"12\",\"total_yuyue_num\":\"30\",\"distance\":\"2km\",\"yuyue_time\":\"明天\"}]}");
+        Servers.reply("dep/expertCommunity", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"doctor_id\":\"9\",\"doctor_name\":\"王医生\",\"unit_id\":\"21\","
+                + "\"dep_id\":\"3\",\"zcname\":\"主任医师\",\"expert\":\"心血管\",\"good_eval_num\":\"12\",\"total_yuyue_num\":\"30\",\"distance\":\"2km\",\"yuyue_time\":\"明天\"}]}}");
         ExpertCommunityListActivity experts = Robolectric.buildActivity(ExpertCommunityListActivity.class, clickBanner("[{\"ad_type\":\"6\"}]")).setup().get();
-        ListView list = experts.findViewById(R.id.lvExpert);
-        Idle.until(() -> list.getAdapter().getCount() > 1);
-        shadowOf(list).populateItems();
-        assertTrue(Home.texts(list).contains("王医生"));
+        ListView list = (ListView) experts.findViewById(R.id.lvExpert);
+        Idle.until(() -> {
+            shadowOf(list).populateItems();
+            return Home.texts(list).contains("王医生");
+        });
 
-        CalendarCellView day = firstOpenDay(experts.calendarView);
+        experts.findViewById(R.id.pbDate).performClick();
+        CalendarCellView day = firstOpenDay(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         day.performClick();
         Idle.until(() -> Servers.requests("dep/expertCommunity").size() == 2);
         String date = Servers.requests("dep/expertCommunity").get(1).get("filter_date");

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 import standin.Idle;
 import standin.Servers;
 
@@ -42,6 +40,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
+        Device.runningTask();
         Servers.start();
         Servers.clear();
         tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
@@ -49,15 +48,16 @@ public class HomeTabTest {
     }
 
     RegistrationNewActivity home() {
-        return Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, 0)).setup().get();
+        return Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
     }
 
     @Test
     public void showsBothTabsAndTheRedDotFollowsNewMessages() {
-        TabWidget widget = tabs.getTabHost().getTabWidget();
-        assertEquals("[就医服务, 我的]", Home.texts(widget).toString());
-        assertEquals(RegistrationNewActivity.class.getName(), Home.tabIntent(tabs, 0).getComponent().getClassName());
-        View badge = widget.getChildTabViewAt(1).findViewById(R.id.badge);
+        View home = Home.tabView(tabs, "就医服务"), mine = Home.tabView(tabs, "我的");
+        assertEquals("就医服务", ((TextView) home.findViewById(R.id.text)).getText().toString());
+        assertEquals("我的", ((TextView) mine.findViewById(R.id.text)).getText().toString());
+        assertEquals(RegistrationNewActivity.class.getName(), Home.tabIntent(tabs, "就医服务").getComponent().getClassName());
+        View badge = mine.findViewById(R.id.badge);
         assertEquals(View.GONE, badge.getVisibility());
 
         NewMsgNum.setCount(tabs, "treat", 1);
@@ -88,7 +88,7 @@ public class HomeTabTest {
         Servers.reply("user/getHome", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"f_state\":\"2\"}}");
         home();
         Idle.until(() -> !Servers.requests("sys/getConfig").isEmpty() && !Servers.requests("user/getHome").isEmpty());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
 
         assertEquals("请升级到新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, Servers.requests("base/getHot").size());
@@ -111,7 +111,7 @@ public class HomeTabTest {
     @Test
     public void theChosenCityIsStoredAndShown() {
         RegistrationNewActivity home = home();
-        TextView city = home.findViewById(R.id.tv_top_location);
+        TextView city = (TextView) home.findViewById(R.id.tv_top_location);
         assertEquals("深圳", city.getText().toString());
         city.performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
@@ -120,7 +120,7 @@ public class HomeTabTest {
         Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"area_name\":\"广东\",\"city\":"
                 + "[{\"area_id\":\"5\",\"area_name\":\"深圳\"},{\"area_id\":\"6\",\"area_name\":\"广州\"}]}]}");
         ProvinceCityActivity picker = Robolectric.buildActivity(ProvinceCityActivity.class, pick).setup().get();
-        ListView cities = picker.findViewById(R.id.lvCities);
+        ListView cities = (ListView) picker.findViewById(R.id.lvCities);
         Idle.until(() -> cities.getAdapter().getCount() == 2);
         shadowOf(cities).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -136,13 +136,13 @@ public class HomeTabTest {
         CityActivity cityList = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("type", "3")).setup().get();
         Intent guide = shadowOf(cityList).getNextStartedActivity();
         assertEquals(ViewPagerImgActivity.class.getName(), guide.getComponent().getClassName());
-        ListView cities = cityList.findViewById(R.id.lv_city);
+        ListView cities = (ListView) cityList.findViewById(R.id.lv_city);
         Idle.until(() -> cities.getAdapter().getCount() == 1);
         assertEquals("[广州, 12家医院]", Home.texts(cities.getChildAt(0)).toString());
 
         ViewPagerImgActivity pages = Robolectric.buildActivity(ViewPagerImgActivity.class, guide).setup().get();
         assertEquals("1", prefs.getValue("guide"));
-        android.support.v4.view.ViewPager pager = pages.findViewById(R.id.viewpager);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) pages.findViewById(R.id.viewpager);
         pager.setCurrentItem(3);
         pager.findViewWithTag(3).performClick();
         Intent next = shadowOf(pages).getNextStartedActivity();

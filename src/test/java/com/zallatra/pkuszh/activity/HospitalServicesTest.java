@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URLDecoder;
@@ -37,6 +39,7 @@ public class HospitalServicesTest {
 
     @Before
     public void setUp() {
+        Device.runningTask();
         Servers.start();
         Servers.clear();
         tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
@@ -44,7 +47,7 @@ public class HospitalServicesTest {
     }
 
     RegistrationNewActivity home() {
-        return Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, 0)).setup().get();
+        return Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
     }
 
     void logIn() {
@@ -60,6 +63,7 @@ public class HospitalServicesTest {
         assertEquals(LogInActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
+        ShadowLooper.idleMainLooper(); // butterknife's click debouncing clears on the main looper, before a second tap
         home.findViewById(R.id.rl_registration_layout).performClick();
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebSame2Activity.class.getName(), web.getComponent().getClassName());
@@ -80,7 +84,7 @@ public class HospitalServicesTest {
         Servers.reply("wechat/getNoPayNum/v1", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"no_pay_record\":\"2\"}}");
         Servers.reply("wechat/getUnreadReportNum/v1", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"unread_report_num\":\"0\"}}");
         RegistrationNewActivity home = home();
-        TextView unpaid = home.findViewById(R.id.tv_outpatien_no);
+        TextView unpaid = (TextView) home.findViewById(R.id.tv_outpatien_no);
         Idle.until(() -> unpaid.getVisibility() == View.VISIBLE
                 && !Servers.requests("wechat/getUnreadReportNum/v1").isEmpty());
         assertEquals("2", unpaid.getText().toString());
@@ -91,7 +95,7 @@ public class HospitalServicesTest {
     public void aHotDepartmentOpensItsDoctorsPage() throws Exception {
         logIn();
         RegistrationNewActivity home = home();
-        GridView grid = home.findViewById(R.id.gv_gridview);
+        GridView grid = (GridView) home.findViewById(R.id.gv_gridview);
         assertEquals(8, grid.getAdapter().getCount());
         shadowOf(grid).performItemClick(0);
         Intent web = shadowOf(home).getNextStartedActivity();
