@@ -213,9 +213,13 @@ public class BookingTest {
                 + "\"state_id\":\"1\",\"cancel\":\"1\",\"pay_state\":\"0\"}}");
         Servers.reply("order/cancelOrder", "{\"status\":1,\"msg\":\"已取消\"}");
         OrderPageActivity order = Robolectric.buildActivity(OrderPageActivity.class, page).setup().get();
-        Idle.until(() -> order.btnTopRight.getVisibility() == android.view.View.VISIBLE);
+        // The layout shows the button before the detail arrives; bindCancel gives it its word.
+        Idle.until(() -> order.getString(R.string.cancel_order).equals(order.btnTopRight.getText().toString()));
         order.btnTopRight.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        // The confirm dialog, not a loading dialog that a request may have shown after it.
+        Idle.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.right_btn) != null));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.right_btn) != null)
+                .reduce((first, second) -> second).get().findViewById(R.id.right_btn).performClick();
         Idle.until(order::isFinishing);
         assertEquals("77", Servers.requests("order/cancelOrder").get(0).get("yuyue_id"));
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
