@@ -92,4 +92,64 @@ public class ExtraSlotTest {
         assertEquals("I1", Servers.requests("sch/orderFile").get(0).get("info_id"));
         Robolectric.buildActivity(JiahaoSucessActivity.class, done).setup();
     }
+
+    private static OrderPageActivity orderPage(String detail) {
+        Servers.reply("order/getDetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"77\",\"unit_id\":\"1\","
+                + "\"doctor_name\":\"王医生\",\"truename\":\"张三\",\"order_no\":\"N1\",\"pay_state\":\"1\"," + detail + "}}");
+        com.zallatra.pkuszh.entity.UserYuYueItem item = new com.zallatra.pkuszh.entity.UserYuYueItem();
+        item.setYuyue_id("77");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class)
+                .putExtra("yuyue_id", "77").putExtra("userYuYueItem", item);
+        OrderPageActivity order = Robolectric.buildActivity(OrderPageActivity.class, in).setup().get();
+        Idle.until(() -> "1".equals(order.yuyueItem.getUnit_id()));
+        return order;
+    }
+
+    @Test
+    public void ticketIsTakenAfterTheNoticeThenTheQueueShows() {
+        OrderPageActivity order = orderPage("\"state_id\":\"1\",\"queue\":\"1\",\"bind_card\":\"1\","
+                + "\"queue_must_msg\":\"请提前到诊\",\"queue_before_msg\":\"可取号\"");
+        Servers.reply("treat/queue", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"queue_no\":\"A12\",\"queue_num\":\"3\","
+                + "\"average_time\":\"15分钟\"}}");
+        order.takeTicket.performClick();
+        Idle.until(() -> shadowOf(order).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult notice = shadowOf(order).getNextStartedActivityForResult();
+        assertEquals(QuhaoNotice.class.getName(), notice.intent.getComponent().getClassName());
+        assertEquals("77", Servers.requests("treat/queue").get(0).get("yuyue_id"));
+
+        org.robolectric.android.controller.ActivityController<QuhaoNotice> read =
+                Robolectric.buildActivity(QuhaoNotice.class, notice.intent).setup();
+        assertEquals("请提前到诊", text(read.get(), R.id.content_txt));
+        read.get().findViewById(R.id.finish_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(read.get()).getResultCode());
+        shadowOf(order).receiveResult(notice.intent, Activity.RESULT_OK, null);
+        Idle.until(() -> Servers.requests("treat/queue").size() == 2);
+        assertEquals("", Servers.requests("treat/queue").get(1).get("type"));
+
+        OrderPageActivity taken = orderPage("\"state_id\":\"1\",\"queue\":\"2\",\"get_queue\":\"1\",\"queue_no\":\"A12\","
+                + "\"queue_before_msg\":\"前面3人\",\"judgment\":\"胸闷三天\"");
+        assertEquals("A12", taken.queueNo.getText().toString());
+        taken.gotoQueue.performClick();
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class, shadowOf(taken).getNextStartedActivity()).setup().get();
+        Idle.until(() -> "3".contentEquals(queue.queueNumText.getText()));
+        assertEquals("王医生", text(queue, R.id.tv_name));
+        assertEquals("15分钟", queue.waitTimeText.getText().toString());
+
+        taken.myOrderLayout.performClick();
+        OrderdetailActivity record = Robolectric.buildActivity(OrderdetailActivity.class, shadowOf(taken).getNextStartedActivity()).setup().get();
+        assertEquals("N1", text(record, R.id.tv_order_num));
+        assertEquals("胸闷三天", text(record, R.id.tv_describe));
+    }
+
+    @Test
+    public void missedAppointmentOpensItsNoShowRecord() {
+        OrderPageActivity order = orderPage("\"state_id\":\"3\"");
+        Servers.reply("treat/queueMiss", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"miss_num\":\"2\",\"miss_msg\":\"三月内爽约两次\"}]}");
+        order.orderStateLayout.findViewById(R.id.rl_order_further).performClick();
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals("77", next.getStringExtra("yuyue_id"));
+        NoshowActivity noshow = Robolectric.buildActivity(NoshowActivity.class, next).setup().get();
+        Idle.until(() -> Home.texts(noshow.getWindow().getDecorView()).contains("三月内爽约两次"));
+        assertEquals("1", Servers.requests("treat/queueMiss").get(0).get("unit_id"));
+    }
 }
