@@ -152,4 +152,57 @@ public class ExtraSlotTest {
         Idle.until(() -> Home.texts(noshow.getWindow().getDecorView()).contains("三月内爽约两次"));
         assertEquals("1", Servers.requests("treat/queueMiss").get(0).get("unit_id"));
     }
+
+    @Test
+    public void screensNothingStartsShowWhatTheyAreHanded() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Servers.reply("dep/getDocList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"doctor_id\":\"31\","
+                + "\"doctor_name\":\"王医生\",\"unit_id\":\"1\",\"dep_id\":\"2\"}]}}");
+        Intent in = new Intent(app, SanchangDoctorListActivity.class)
+                .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("dep_name", "心内科");
+        SanchangDoctorListActivity sanchang = Robolectric.buildActivity(SanchangDoctorListActivity.class, in).setup().get();
+        Idle.until(() -> sanchang.doctorItems != null && sanchang.doctorItems.size() == 1);
+        android.view.View row = sanchang.adapter.getView(0, null, sanchang.listView);
+        assertEquals("王医生", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("心内科", text(sanchang, R.id.title_title_tv));
+        assertEquals("2", Servers.requests("dep/getDocList").get(0).get("dep_id"));
+
+        Servers.reply("doc/docList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"32\",\"doctor_name\":\"李医生\","
+                + "\"unit_id\":\"1\",\"dep_id\":\"3\"}]}");
+        in = new Intent(app, SearchDoctorListActivity.class).putExtra("SearchType", "zixundocSearch").putExtra("city_id", "5");
+        SearchDoctorListActivity search = Robolectric.buildActivity(SearchDoctorListActivity.class, in).setup().get();
+        ((TextView) search.findViewById(R.id.et_content)).setText("李");
+        search.findViewById(R.id.tv_search).performClick();
+        Idle.until(() -> search.doctorList.size() == 1);
+        row = search.adapter.getView(0, null, search.listView);
+        assertEquals("李医生", ((TextView) row.findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("5", Servers.requests("doc/docList").get(0).get("city_id"));
+        ((android.widget.ListView) search.findViewById(R.id.lv_doctor_list)).performItemClick(null, 1, 1);
+        assertEquals("32", shadowOf(search).getNextStartedActivity().getStringExtra("doc_id"));
+
+        app.getSharedPreferences("filename_yiyuan", 0).edit().putString("unit_id", "1").putString("unit_name", "一院")
+                .putString("dep_id", "2").putString("dep_name", "心内科").commit();
+        KuaisuyuyueActivity quick = Robolectric.buildActivity(KuaisuyuyueActivity.class).setup().get();
+        assertEquals("一院〉", text(quick, R.id.unitView));
+        assertEquals("心内科〉", text(quick, R.id.deptView));
+
+        in = new Intent(app, JiahaoMainActivity.class).putExtra("type", "2").putExtra("unit_id", "1")
+                .putExtra("dep_id", "2").putExtra("doctor_id", "31").putExtra("doctor_name", "王医生").putExtra("img", "");
+        JiahaoMainActivity main = Robolectric.buildActivity(JiahaoMainActivity.class, in).setup().get();
+        assertEquals("王医生", text(main, R.id.textDoctorName));
+        Idle.until(() -> !Servers.requests("doc/getDocInfo").isEmpty());
+        assertEquals("31", Servers.requests("doc/getDocInfo").get(0).get("doctor_id"));
+
+        in = new Intent(app, JiahaoRequestNext.class).putExtra("unit_id", "1").putExtra("doctor_id", "31")
+                .putExtra("again", "1").putExtra("ill_name", "冠心病").putExtra("intent", "复查");
+        JiahaoRequestNext next = Robolectric.buildActivity(JiahaoRequestNext.class, in).setup().get();
+        ((TextView) next.findViewById(R.id.et_description)).setText("胸闷三天，夜里加重，活动后气短，休息后缓解");
+        next.findViewById(R.id.btn_submit).performClick();
+        Intent pay = shadowOf(next).getNextStartedActivity();
+        assertEquals("冠心病", pay.getStringExtra("ill_name"));
+        assertEquals("31", pay.getStringExtra("doctor_id"));
+
+        assertEquals("加号确认", text(Robolectric.buildActivity(JiahaoQurenActivity.class).setup().get(), R.id.textInfo));
+        Robolectric.buildActivity(JiahaoSaixuan.class).setup();
+    }
 }
