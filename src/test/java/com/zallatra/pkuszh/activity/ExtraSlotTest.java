@@ -51,10 +51,16 @@ public class ExtraSlotTest {
 
     @Test
     public void extraSlotRequestIsSubmittedWithItsAttachment() throws Exception {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), JiahaoRequesActivity.class)
-                .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("doctor_id", "31").putExtra("zcid", "")
-                .putExtra("doctor_name", "王医生").putExtra("to_date", "").putExtra("sch_id", "").putExtra("detl_id", "")
-                .putExtra("more", "冠心病").putExtra("head", "");
+        Servers.reply("doc/getDocHomePage", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\","
+                + "\"unit_id\":\"1\",\"dep_id\":\"2\",\"collect\":\"0\",\"fans\":\"12\",\"expert\":\"冠心病\","
+                + "\"sch\":{\"status\":\"1\",\"prompt\":\"\",\"list\":[]}}}");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), DocHomepageActivity.class)
+                .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("doc_id", "31");
+        DocHomepageActivity page = Robolectric.buildActivity(DocHomepageActivity.class, home).setup().get();
+        Idle.until(() -> page.docDetail != null && "王医生".equals(page.docDetail.getDoctor_name()));
+        page.scheduleRadio.setChecked(true);
+        page.contentContainer.findViewById(R.id.scheduleText).performClick();
+        Intent in = shadowOf(page).getNextStartedActivity();
         JiahaoRequesActivity request = Robolectric.buildActivity(JiahaoRequesActivity.class, in).setup().get();
         assertEquals("您是王医生医生的老患者/新患者", text(request, R.id.text_dotorTip2));
         request.findViewById(R.id.btn_top_right).performClick();
