@@ -26,11 +26,14 @@ import com.zallatra.pkuszh.activity.registration.HospitalHasJoinedActivity;
 import com.zallatra.pkuszh.activity.search.SearchActivity;
 import com.zallatra.pkuszh.activity.search.SearchMoreHospitalActivity;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Idle;
@@ -221,6 +224,31 @@ public class HospitalsTest {
         assertEquals("北大深圳医院", text(row(found, 0), R.id.dep_item_unitname));
         click(found, 0);
         assertEquals("31", shadowOf(list).getNextStartedActivity().getStringExtra("dep_id"));
+    }
+
+    /** Opens a filter button's popup and returns its list. */
+    static ListView popup(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_main);
+    }
+
+    @Test
+    public void theDoctorListAsksForTheDepartmentFromKeshiDbAndTheChosenHospital() {
+        Servers.reply("unit/getUnitList_IV_I", "{\"status\":1,\"msg\":\"\",\"data\":[{\"unit_id\":\"0\",\"unit_name\":\"全部医院\"},"
+                + "{\"unit_id\":\"7\",\"unit_name\":\"北大深圳医院\",\"doc_num\":\"3\"}]}");
+        Servers.reply("doc/docList", "{\"status\":1,\"msg\":\"\",\"data\":[]}");
+        ZixunDocListActivity list = start(ZixunDocListActivity.class, intent(ZixunDocListActivity.class));
+        ListView departments = popup(list, R.id.pbDocAllDep);
+        assertEquals("内科", text(row(departments, 1), R.id.tvTitle));
+        click(departments, 1);
+        ListView hospitals = popup(list, R.id.pbDocAllHospital);
+        Idle.until(() -> hospitals.getAdapter().getCount() == 2);
+        click(hospitals, 1);
+        Idle.until(() -> Servers.requests("doc/docList").stream().anyMatch(sent -> "7".equals(sent.get("unit_id"))));
+        Map<String, String> sent = Servers.requests("doc/docList").get(Servers.requests("doc/docList").size() - 1);
+        assertEquals("7", sent.get("unit_id"));
+        assertEquals("1", sent.get("cat_no"));
+        assertEquals("ask", Servers.requests("unit/getUnitList_IV_I").get(0).get("service"));
     }
 
     static final String DEPARTMENTS = "{\"status\":1,\"msg\":\"\",\"data\":{\"unit_name\":\"北大深圳医院\",\"yuyue_time\":\"8:00开放\","
