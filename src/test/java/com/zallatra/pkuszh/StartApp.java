@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.activity.TabMainActivity;
@@ -14,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import standin.Idle;
 import standin.Servers;
@@ -24,8 +27,8 @@ import standin.Servers;
 /**
  * The README's start command (mvn -B -q test -Dtest=StartApp): starts the app in Robolectric with the servers'
  * stand-in answering from the files under src/test/start, launches TabMainActivity and prints what it shows, then
- * the home tab's screen; screenshot() draws that screen with Robolectric's native graphics (Linux x86_64 and macOS
- * only). Its name keeps it out of the ordinary test run.
+ * the home tab's screen and its banners; screenshot() draws that screen with Robolectric's native graphics. Its name
+ * keeps it out of the ordinary test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -37,14 +40,21 @@ public class StartApp {
 
         TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         Activity home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
-        Idle.until(() -> !Servers.requests("sys/getConfig").isEmpty());
+        Idle.until(() -> !Servers.requests("sys/getConfig").isEmpty() && !Servers.requests("news/getLastestNews").isEmpty());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         if (print) {
             System.out.println("== TabMainActivity, its tabs: "
                     + ((TextView) Home.tabView(tabs, "就医服务").findViewById(R.id.text)).getText() + ", "
                     + ((TextView) Home.tabView(tabs, "我的").findViewById(R.id.text)).getText());
             System.out.println("== tab 就医服务, RegistrationNewActivity: " + Home.texts(home.getWindow().getDecorView()));
+            System.out.println("== its banners: top " + pages(home, R.id.vp_top_banner) + ", central " + pages(home, R.id.vp_middle_banner));
         }
         return home;
+    }
+
+    static int pages(Activity home, int pagerId) {
+        ViewGroup pager = (ViewGroup) home.findViewById(pagerId);
+        return pager == null ? 0 : pager.getChildCount();
     }
 
     @Test

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,11 +18,9 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.expertcommunity.ExpertCommunityListActivity;
 import com.zallatra.pkuszh.activity.hoshomepage.HospitalHomePageActivity;
 import com.zallatra.pkuszh.activity.medicalcircle.MedicalCircleActivity;
+import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.SendMindActivity;
-import com.zallatra.pkuszh.activity.registration.fragment.NewInformationFragment;
-import com.zallatra.pkuszh.activity.registration.fragment.TopBannerPagerFragment;
 import com.zallatra.pkuszh.entity.LocationModel;
-import com.zallatra.pkuszh.request.MainRequest;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.SearchDialog;
 import com.zallatra.pkuszh.view.customcalendar.CalendarCellView;
@@ -45,22 +42,27 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issue 18: banners and news (nothing in the app hosts these fragments, so the tests host them in a plain
- * FragmentActivity with the arguments their code reads), the medical circle, the expert community and the thank-you
- * note.
+ * Issues 18 and 26: the home tab's banners and news, the medical circle, the expert community and the thank-you note,
+ * each started from the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCommunityTest {
-    FragmentActivity host;
+    RegistrationNewActivity home;
 
     @Before
     public void setUp() {
         Device.runningTask();
         Servers.start();
         Servers.clear();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PreferencesHelper(host).putValue("longitude", "114.05");
-        new PreferencesHelper(host).putValue("latitude", "22.54");
+        Servers.reply("base/idxTopAds", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"ad_type\":\"5\"},{\"ad_type\":\"6\"}]}");
+        Servers.reply("base/idxMidAds", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"ad_type\":\"1\",\"ad_content\":{\"unit_id\":\"21\",\"city_id\":\"5\"}}]}");
+        Servers.reply("news/getLastestNews", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"title\":\"春季流感预防\",\"show_tags\":\"健康\","
+                + "\"show_time\":\"03-01\",\"link\":\"https://index.hospital-app.example/news/1.html?\",\"image\":\"\"},"
+                + "{\"title\":\"义诊活动\",\"show_tags\":\"\",\"show_time\":\"03-02\",\"link\":\"https://index.hospital-app.example/news/2.html?\",\"image\":\"\"}]}");
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
+        new PreferencesHelper(home).putValue("longitude", "114.05");
+        new PreferencesHelper(home).putValue("latitude", "22.54");
     }
 
     /** Lets butterknife's click debouncing (a static flag the main looper clears) end with the test. */
@@ -69,42 +71,49 @@ public class HomeCommunityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    View show(Fragment fragment) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
-    }
-
-    Intent clickBanner(String json) {
-        show(TopBannerPagerFragment.newInstance(MainRequest.parseBanners(host, json), 0, "0")).findViewById(R.id.iv_banner_page).performClick();
-        return shadowOf(host).getNextStartedActivity();
+    /** Taps page i of the home screen's banner pager pagerId; the Intent it starts. */
+    Intent clickBanner(int pagerId, int i) {
+        Idle.until(() -> home.findViewById(pagerId) != null && ((ViewGroup) home.findViewById(pagerId)).getChildCount() > i);
+        ((ViewGroup) home.findViewById(pagerId)).getChildAt(i).findViewById(R.id.iv_banner_page).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
-    public void bannersOpenTheScreenOfTheirAdType() {
-        Intent web = clickBanner("[{\"ad_type\":\"0\",\"link\":\"https://index.hospital-app.example/act/1.html\",\"title\":\"义诊活动\"}]");
-        assertEquals(WebSame2Activity.class.getName(), web.getComponent().getClassName());
-        assertEquals("义诊活动", web.getStringExtra("title"));
-        Intent hospital = clickBanner("[{\"ad_type\":\"1\",\"ad_content\":{\"unit_id\":\"21\",\"city_id\":\"5\"}}]");
+    public void theHomeTabShowsTopAndCentralBannersThatOpenTheScreenOfTheirAdType() {
+        assertEquals(MedicalCircleActivity.class.getName(), clickBanner(R.id.vp_top_banner, 0).getComponent().getClassName());
+        assertEquals(ExpertCommunityListActivity.class.getName(), clickBanner(R.id.vp_top_banner, 1).getComponent().getClassName());
+        Intent hospital = clickBanner(R.id.vp_middle_banner, 0);
         assertEquals(HospitalHomePageActivity.class.getName(), hospital.getComponent().getClassName());
         assertEquals("21", hospital.getStringExtra("unit_id"));
-        assertEquals(MedicalCircleActivity.class.getName(), clickBanner("[{\"ad_type\":\"5\"}]").getComponent().getClassName());
-        assertEquals(ExpertCommunityListActivity.class.getName(), clickBanner("[{\"ad_type\":\"6\"}]").getComponent().getClassName());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.vp_top_banner)).getChildCount());
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.vp_middle_banner)).getChildCount());
     }
 
     @Test
-    public void newsListsTheLatestItemsAndItsMoreLinkSendsAThankYouNote() {
-        Servers.reply("news/getLastestNews", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"title\":\"春季流感预防\",\"show_tags\":\"健康\","
-                + "\"show_time\":\"03-01\",\"link\":\"https://index.hospital-app.example/news/1.html?\",\"image\":\"\"}]}");
-        View news = show(new NewInformationFragment());
-        ListView list = (ListView) news.findViewById(R.id.lvNewsListview);
-        Idle.until(() -> list.getAdapter().getCount() == 1);
+    public void noBannersLeaveTheFramesEmpty() {
+        Servers.reply("base/idxTopAds", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        Servers.reply("base/idxMidAds", "{\"status\":0,\"msg\":\"无广告\"}");
+        TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
+        Idle.until(() -> Servers.requests("base/idxMidAds").size() == 2);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.fl_top_banner_layout)).getChildCount());
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.fl_middle_banner_layout)).getChildCount());
+    }
+
+    @Test
+    public void theHomeTabListsTheLatestNewsAndItsMoreLinkSendsAThankYouNote() {
+        ListView list = (ListView) home.findViewById(R.id.lvNewsListview);
+        Idle.until(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("[春季流感预防, 健康, 03-01]", Home.texts(list.getChildAt(0)).toString());
+        assertEquals("[义诊活动, 03-02]", Home.texts(list.getChildAt(1)).toString());
         shadowOf(list).performItemClick(0);
-        assertEquals("https://index.hospital-app.example/news/1.html?cid=20", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://index.hospital-app.example/news/1.html?cid=20", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 
-        news.findViewById(R.id.tvMore).performClick();
-        Intent note = shadowOf(host).getNextStartedActivity();
+        home.findViewById(R.id.tvMore).performClick();
+        Intent note = shadowOf(home).getNextStartedActivity();
         assertEquals(SendMindActivity.class.getName(), note.getComponent().getClassName());
         SendMindActivity mind = Robolectric.buildActivity(SendMindActivity.class, note).setup().get();
         assertEquals("送心意", Home.texts(mind.findViewById(R.id.tvTopTitle)).get(0));
@@ -117,7 +126,7 @@ public class HomeCommunityTest {
                 + "\"u_class\":[{\"class_id\":\"2\",\"class_name\":\"综合\"}],\"u_nature\":[{\"unit_type\":\"1\",\"unit_type_name\":\"公立\"}]}}");
         Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
                 + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}");
-        MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner("[{\"ad_type\":\"5\"}]")).setup().get();
+        MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner(R.id.vp_top_banner, 0)).setup().get();
         ListView list = (ListView) circle.findViewById(R.id.lvHosView);
         Idle.until(() -> {
             shadowOf(list).populateItems();
@@ -141,7 +150,7 @@ public class HomeCommunityTest {
         Servers.reply("dep/doctorZcname", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"zc_id\":\"-1\",\"zc_name\":\"全部\"},{\"zc_id\":\"1\",\"zc_name\":\"主任医师\"}]}}");
         Servers.reply("dep/expertCommunity", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"doctor_id\":\"9\",\"doctor_name\":\"王医生\",\"unit_id\":\"21\","
                 + "\"dep_id\":\"3\",\"zcname\":\"主任医师\",\"expert\":\"心血管\",\"good_eval_num\":\"12\",\"total_yuyue_num\":\"30\",\"distance\":\"2km\",\"yuyue_time\":\"明天\"}]}}");
-        ExpertCommunityListActivity experts = Robolectric.buildActivity(ExpertCommunityListActivity.class, clickBanner("[{\"ad_type\":\"6\"}]")).setup().get();
+        ExpertCommunityListActivity experts = Robolectric.buildActivity(ExpertCommunityListActivity.class, clickBanner(R.id.vp_top_banner, 1)).setup().get();
         ListView list = (ListView) experts.findViewById(R.id.lvExpert);
         Idle.until(() -> {
             shadowOf(list).populateItems();

@@ -9,8 +9,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,17 +21,24 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Response;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
 import com.zallatra.pkuszh.activity.ProvinceCityActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.registration.fragment.HotDepartmentFragment;
+import com.zallatra.pkuszh.activity.registration.fragment.NewInformationFragment;
 import com.zallatra.pkuszh.activity.registration.fragment.OutpatientFragment;
 import com.zallatra.pkuszh.activity.registration.fragment.RegistrationFragment;
+import com.zallatra.pkuszh.activity.registration.fragment.TopBannerPagerFragment;
 import com.zallatra.pkuszh.activity.search.SearchActivity;
+import com.zallatra.pkuszh.callback.LogicCallback;
+import com.zallatra.pkuszh.entity.Banner;
+import com.zallatra.pkuszh.entity.BaseEntity;
 import com.zallatra.pkuszh.push.PushUtils;
 import com.zallatra.pkuszh.request.HotReq;
 import com.zallatra.pkuszh.request.MainReq;
+import com.zallatra.pkuszh.request.MainRequest;
 import com.zallatra.pkuszh.request.UserReq;
 import com.zallatra.pkuszh.util.ApplicationUtil;
 import com.zallatra.pkuszh.util.CommentTypePreferencesHelper;
@@ -42,6 +52,7 @@ import com.zallatra.pkuszh.view.scrollview.ObservableScrollView;
 import com.zallatra.pkuszh.zxing.CaptureActivity;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -299,6 +310,7 @@ public class RegistrationNewActivity extends BaseActivity {
 		addRegistrationFragment();
 		addOutpatientFragment();
 		addHotDepartmentFragment();
+		addNewInformationFragment();
 		UmengMobclickAgentUntil.recordEvent(activity, "homepage");
 	}
 
@@ -307,6 +319,8 @@ public class RegistrationNewActivity extends BaseActivity {
 		preferences.putValue("pay_type", "");
 		MainReq.requestMain(activity, false, mainHandler); // 获取版本等信息
 		HotReq.requestHotList(activity, false, mainHandler); // 获取热门科室信息
+		new MainRequest().loadTopAds(activity, false, showBanners(fl_top_banner_layout, R.id.vp_top_banner, "0")); // 获取顶部广告
+		new MainRequest().loadMidAds(activity, false, showBanners(fl_middle_banner_layout, R.id.vp_middle_banner, "1")); // 获取中间广告
 
 		// A logged-in user (non-empty f_id) gets the home request. Otherwise the active mark is
 		// requested until it has been stored as "1".
@@ -344,6 +358,51 @@ public class RegistrationNewActivity extends BaseActivity {
 		FragmentTransaction fgTranMain = fgMgrMain.beginTransaction();
 		fgTranMain.add(2131625465, serviceFragment);
 		fgTranMain.commit();
+	}
+
+	/** 设置最新资讯Fragment内容 **/
+	private void addNewInformationFragment() {
+		NewInformationFragment newInformationFragment = new NewInformationFragment();
+		FragmentManager fgMgrMain = activity.getSupportFragmentManager();
+		FragmentTransaction fgTranMain = fgMgrMain.beginTransaction();
+		fgTranMain.add(R.id.fl_new_information_fragment, newInformationFragment);
+		fgTranMain.commit();
+	}
+
+	/**
+	 * 广告的回复：有广告时在frame中逐页显示，isFrom "0" 为顶部广告，"1" 为中间广告；没有广告时frame保持为空。
+	 */
+	private LogicCallback.Callback showBanners(final FrameLayout frame,
+			final int pagerId, final String isFrom) {
+		return new LogicCallback.Callback() {
+			@Override
+			public void onSuccess(Response<BaseEntity> response) {
+				if (!response.result.isSuccess())
+					return;
+				final List<Banner> banners = MainRequest.parseBanners(activity,
+						response.result.getData());
+				if (banners.isEmpty())
+					return;
+				ViewPager pager = new ViewPager(activity);
+				pager.setId(pagerId);
+				pager.setAdapter(new FragmentStatePagerAdapter(
+						getSupportFragmentManager()) {
+					@Override
+					public Fragment getItem(int position) {
+						return TopBannerPagerFragment.newInstance(banners,
+								position, isFrom);
+					}
+
+					@Override
+					public int getCount() {
+						return banners.size();
+					}
+				});
+				frame.addView(pager, new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams.MATCH_PARENT, ViewCommonUtils
+								.dipToPx(activity, 150)));
+			}
+		};
 	}
 
 	private void updateCity() {
