@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import com.zallatra.pkuszh.util.DialogManager;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.util.Until;
+import com.zallatra.pkuszh.util.service.LocationService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,8 +190,10 @@ public class ProvinceCityActivity extends Activity {
 		});
 	}
 
-	// 定位入口，当前不执行任何操作
+	// 定位入口：刷新图标转动，启动定位服务，结果由locationReceiver接收
 	final void locate() {
+		refreshIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.location_refresh_rotate));
+		startService(new Intent(this, LocationService.class));
 	}
 	
 	private void initTitleBar() {

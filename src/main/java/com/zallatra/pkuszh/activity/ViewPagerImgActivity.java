@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -52,6 +53,13 @@ public class ViewPagerImgActivity extends Activity implements
         // it opens, not when it is finished.
         preferences.putValue("guide", "1");
         initPager();
+        registerReceiver(cityReceiver, new IntentFilter(Config.viewPagerImgReceiverName));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(cityReceiver);
     }
 
     @Override

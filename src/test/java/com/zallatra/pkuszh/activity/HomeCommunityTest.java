@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
@@ -20,13 +19,9 @@ import com.zallatra.pkuszh.activity.hoshomepage.HospitalHomePageActivity;
 import com.zallatra.pkuszh.activity.medicalcircle.MedicalCircleActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.SendMindActivity;
-import com.zallatra.pkuszh.entity.LocationModel;
-import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.SearchDialog;
 import com.zallatra.pkuszh.view.customcalendar.CalendarCellView;
 import com.zallatra.pkuszh.view.customcalendar.MonthCellDescriptor;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,8 +56,6 @@ public class HomeCommunityTest {
                 + "{\"title\":\"义诊活动\",\"show_tags\":\"\",\"show_time\":\"03-02\",\"link\":\"https://index.hospital-app.example/news/2.html?\",\"image\":\"\"}]}");
         TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         home = Robolectric.buildActivity(RegistrationNewActivity.class, Home.tabIntent(tabs, "就医服务")).setup().get();
-        new PreferencesHelper(home).putValue("longitude", "114.05");
-        new PreferencesHelper(home).putValue("latitude", "22.54");
     }
 
     /** Lets butterknife's click debouncing (a static flag the main looper clears) end with the test. */
@@ -127,19 +120,29 @@ public class HomeCommunityTest {
         Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
                 + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}");
         MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner(R.id.vp_top_banner, 0)).setup().get();
+        TextView location = (TextView) circle.findViewById(R.id.tvHosLocation);
+        assertEquals("定位失败", location.getText().toString());
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.llFilterLayout).getVisibility());
+
+        circle.findViewById(R.id.tvHosLocationLayout).performClick();
+        Device.locate(circle, 114.05, 22.54, "深圳市", "深圳市福田区");
         ListView list = (ListView) circle.findViewById(R.id.lvHosView);
         Idle.until(() -> {
             shadowOf(list).populateItems();
             return Home.texts(list).contains("示例医院");
         });
+        assertEquals("深圳市福田区", location.getText().toString());
         assertEquals("114.05", Servers.requests("unit/getCircleUnitList").get(0).get("longitude"));
-        assertEquals(View.VISIBLE, circle.findViewById(R.id.llFilterLayout).getVisibility());
+        assertEquals("22.54", Servers.requests("unit/getCircleUnitList").get(0).get("latitude"));
         shadowOf(list).performItemClick(1);
         assertEquals("21", shadowOf(circle).getNextStartedActivity().getStringExtra("unit_id"));
 
-        EventBus.getDefault().post(new Gson().fromJson("{\"error_code\":0,\"message\":\"深圳市福田区\"}", LocationModel.class));
-        Idle.until(() -> Servers.requests("unit/getCircleUnitList").size() == 2);
-        assertTrue(Home.texts(circle.findViewById(R.id.tvHosLocation)).contains("深圳市福田区"));
+        ShadowLooper.idleMainLooper();
+        circle.findViewById(R.id.tvHosLocationLayout).performClick();
+        Device.locate(circle, 0, 0, null, null);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("定位失败", location.getText().toString());
+        assertEquals(1, Servers.requests("unit/getCircleUnitList").size());
 
         circle.findViewById(R.id.ibSearch).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);

@@ -17,6 +17,7 @@ import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.push.NewMsgNum;
+import com.zallatra.pkuszh.util.CustomAlertDialog;
 import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -128,6 +129,30 @@ public class HomeTabTest {
 
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals("广州", city.getText().toString());
+    }
+
+    @Test
+    public void theCityIsLocatedAndTheAppOffersToSwitchToIt() {
+        prefs.putValue("city_id", "5");
+        RegistrationNewActivity home = home();
+        home.findViewById(R.id.tv_top_location).performClick();
+        ProvinceCityActivity picker = Robolectric.buildActivity(ProvinceCityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Device.locate(picker, 0, 0, null, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("定位失败", ((TextView) picker.findViewById(R.id.tvLocationContent)).getText().toString());
+        assertTrue(Home.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("无法获取您的位置，请手动选择城市"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Servers.reply("base/getCityId", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"city_id\":\"6\",\"city_name\":\"广州\"}}");
+        picker.findViewById(R.id.ivRefresh).performClick();
+        Device.locate(picker, 113.26, 23.13, "广州市", "广州市天河区天河路");
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("广州市", Servers.requests("base/getCityId").get(0).get("city_name"));
+        assertTrue(Home.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前定位城市为广州，是否切换？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        assertEquals("6", prefs.getValue("city_id"));
+        assertEquals("广州", prefs.getValue("city"));
+        assertEquals(TabMainActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -51,6 +52,7 @@ import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.SearchDialog;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
+import com.zallatra.pkuszh.util.service.LocationService;
 import com.zallatra.pkuszh.view.MyGridView;
 import com.zallatra.pkuszh.view.listview.NyListView;
 import com.zallatra.pkuszh.view.popupview.PopupButton;
@@ -656,9 +658,24 @@ public class MedicalCircleActivity
     this.hospitalList.stopLoadMore();
   }
   
-  private void onRefreshEmpty() {}
+  /**
+   * Starts a location with the refresh icon turning; onEventMainThread stops the icon.
+   */
+  private void onRefreshEmpty()
+  {
+    this.refreshIcon.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.location_refresh_rotate));
+    startService(new Intent(this.activity, LocationService.class));
+  }
   
-  private void onLocationUpdated() {}
+  /**
+   * Opened without a location, the screen set up no list; the first location sets it up and loads it.
+   */
+  private void onLocationUpdated()
+  {
+    if (hasLocation() && this.hospitalList.getOnItemClickListener() == null) {
+      setupHospitalList();
+    }
+  }
   
   /**
    * True only when both stored coordinates are non-empty.
