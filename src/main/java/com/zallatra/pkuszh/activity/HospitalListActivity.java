@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -48,6 +49,7 @@ import com.zallatra.pkuszh.util.SearchDialog;
 import com.zallatra.pkuszh.util.StringUtils;
 import com.zallatra.pkuszh.util.Until;
 import com.zallatra.pkuszh.util.mobclickagent.UmengMobclickAgentUntil;
+import com.zallatra.pkuszh.util.service.LocationService;
 import com.zallatra.pkuszh.view.MyGridView;
 import com.zallatra.pkuszh.view.listview.NyListView;
 import com.zallatra.pkuszh.view.popupview.PopupButton;
@@ -403,7 +405,10 @@ public class HospitalListActivity extends BaseActivity {
         titleView.setText(getString(R.string.title_hos));
     }
 
+    // 按距离排序：刷新图标转动，启动定位服务；定位结果到onEventMainThread后从第一页重新加载
     final void sortByDistance() {
+        refreshIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.location_refresh_rotate));
+        startService(new Intent(activity, LocationService.class));
     }
 
     /**

@@ -93,6 +93,12 @@ public class HospitalsTest {
         assertEquals("北大深圳医院", text(row(hospitals, 1), R.id.tv_hos_title));
         assertEquals("10", Servers.requests("unit/getUnitList_I").get(0).get("psize"));
 
+        list.findViewById(R.id.ll_hos_location_layout).performClick();
+        Device.locate(list, 114.05, 22.54, "深圳市", "深圳市福田区");
+        Idle.until(() -> Servers.requests("unit/getUnitList_I").size() == 2);
+        assertEquals("深圳市福田区", text(list.getWindow().getDecorView(), R.id.tv_hos_location));
+        assertEquals("114.05", Servers.requests("unit/getUnitList_I").get(1).get("longitude"));
+
         click(hospitals, 1);
         Intent branches = shadowOf(list).getNextStartedActivity();
         assertEquals(BranchHospitalActivity.class.getName(), branches.getComponent().getClassName());
