@@ -235,8 +235,8 @@ public class DoConfirmActivity extends BaseActivity {
                                 UmengMobclickAgentUntil.recordEvent(activity, "ordersubmit_result_success_1");
                                 if (!json.isNull("data")) {
                                     JSONObject json2 = json.getJSONObject("data");
-                                        if (json2.has("")) {
-                                        String orderId = json2.getString("");
+                                        if (json2.has("yuyue_id")) {
+                                        String orderId = json2.getString("yuyue_id");
                                         doConfirm.setYuyue_id(orderId);
                                         if (doConfirm.getUnit_pay_type().equals("1")) {
                                             if (stopTreatCheckBox.isChecked()) {
@@ -632,8 +632,8 @@ public class DoConfirmActivity extends BaseActivity {
 
     private void handleOrderProcessing(JSONObject json) throws JSONException {
         JSONObject json2 = json.getJSONObject("data");
-        if (json2.has("")) {
-            String orderId = json2.getString("");
+        if (json2.has("yuyue_id")) {
+            String orderId = json2.getString("yuyue_id");
             if (stopTreatCheckBox.isChecked()) {
                 UmengMobclickAgentUntil.recordEvent(activity, "insurance_selected");  //停诊补偿用户选中
             }

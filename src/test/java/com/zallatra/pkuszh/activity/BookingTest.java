@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.appointment.HistoryAppointmentActivity;
 import com.zallatra.pkuszh.activity.test.LogInActivityNew;
 import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
+import com.zallatra.pkuszh.activity.payment.PaymentActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
 import com.zallatra.pkuszh.entity.DocDetal;
@@ -41,7 +43,7 @@ import standin.Servers;
 
 /**
  * Issue 11: a department's doctors, the doctor homepage, and booking a slot, each from the extras its
- * caller passes, with the servers' stand-in answering.
+ * caller passes, with the servers' stand-in answering; issue 23: submitting the booked slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
@@ -99,7 +101,7 @@ public class BookingTest {
     }
 
     @Test
-    public void slotIsBookedUnlessFull() {
+    public void slotIsBookedUnlessFullThenTheSubmittedOrderGoesToPayment() {
         Servers.reply("sch/getSchDetl", "{\"status\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"sch_id\":\"901\",\"detl_id\":\"55\",\"begin_time\":\"08:00\",\"end_time\":\"08:30\",\"num\":\"5/5\"},"
                 + "{\"sch_id\":\"901\",\"detl_id\":\"56\",\"begin_time\":\"08:30\",\"end_time\":\"09:00\",\"num\":\"2/5\"}]}");
@@ -123,10 +125,52 @@ public class BookingTest {
         assertEquals(DoConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 
         // DoConfirmActivity sends the slot it is handed under the keys its callers use
-        Robolectric.buildActivity(DoConfirmActivity.class, confirm).setup();
-        Idle.until(() -> !Servers.requests("order/doConfirm").isEmpty());
+        DoConfirmActivity order = confirm(confirm, "1");
         assertEquals("901", Servers.requests("order/doConfirm").get(0).get("sch_id"));
         assertEquals("56", Servers.requests("order/doConfirm").get(0).get("detl_id"));
+
+        // the submitted order goes on to the payment page with the id the server gives it
+        Servers.reply("order/doSubmit", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"77\"}}");
+        order.submitButton.performClick();
+        Intent pay = next(order);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("77", pay.getStringExtra("yuyue_id"));
+        assertEquals("M1", Servers.requests("order/doSubmit").get(0).get("member_id"));
+    }
+
+    /** DoConfirmActivity from the slot screen's Intent, once the confirm reply (no extended data) is shown. */
+    static DoConfirmActivity confirm(Intent confirm, String unitPayType) {
+        Servers.reply("order/doConfirm", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_name\":\"王医生\",\"extendType\":\"0\","
+                + "\"unit_pay_type\":\"" + unitPayType + "\",\"need_clinc_no\":\"0\",\"phone_stat\":\"1\",\"insurance_is_show\":\"0\","
+                + "\"is_give\":\"0\",\"member\":[{\"member_id\":\"M1\",\"truename\":\"张三\",\"sex\":\"1\","
+                + "\"birth\":\"1980-01-01\",\"card_type\":\"1\",\"card\":\"110101198001010011\"}]}}");
+        DoConfirmActivity order = Robolectric.buildActivity(DoConfirmActivity.class, confirm).setup().get();
+        Idle.until(() -> "王医生".contentEquals(order.doctorText.getText()));
+        return order;
+    }
+
+    static Intent next(Activity activity) {
+        Idle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void submitOfASelfPaidOrderOrOneStillProcessingOpensTheSuccessPage() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DoConfirmActivity.class)
+                .putExtra("unit_id", "1").putExtra("sch_id", "901").putExtra("dep_id", "56");
+        DoConfirmActivity order = confirm(in, "2");
+        Servers.reply("order/doSubmit", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"77\"}}");
+        order.submitButton.performClick();
+        Intent success = next(order);
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("77", success.getStringExtra("yuyue_id"));
+
+        Servers.reply("order/doSubmit", "{\"status\":2,\"msg\":\"处理中\",\"data\":{\"yuyue_id\":\"78\"}}");
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce
+        order.submitButton.performClick();
+        success = next(order);
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("78", success.getStringExtra("yuyue_id"));
     }
 
     @Test
