@@ -269,6 +269,8 @@ public class PaymentActivity extends BaseActivity {
                                     if (!StringUtils.isEmptyOrNull(alipayParam)) {
                                         payWithAlipay(alipayParam);
                                     }
+                                } else if (StringUtils.isEmptyOrNull(selectedPayMethod)) { // 余额支付
+                                    jumpAfterPay();
                                 }
 
                             }

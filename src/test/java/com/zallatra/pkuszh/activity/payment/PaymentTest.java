@@ -127,6 +127,13 @@ public class PaymentTest {
         assertEquals("2,", sent.get("typeid_str"));
         assertEquals("", sent.get("pay_method"));
         Idle.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the balance covered the fee: the server accepts it with no online method, and the result opens
+        Servers.reply("order/pay", "{\"status\":1,\"msg\":\"支付成功\",\"data\":{\"pay_method\":\"\"}}");
+        payNow(pay);
+        Intent success = idleForNext(pay);
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("Y1", success.getStringExtra("yuyue_id"));
     }
 
     @Test
