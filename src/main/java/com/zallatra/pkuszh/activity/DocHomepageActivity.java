@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -869,6 +872,27 @@ public class DocHomepageActivity extends BaseActivity {
 	
 	public void checkApplication() {
 		if (ApplicationUtil.ensureLoggedIn(activity)) {
+			final String content = docDetail.getDoctor_name() + " " + docDetail.getZc_name() + " "
+					+ docDetail.getUnit_name() + " " + docDetail.getDep_name();
+			View shareView = LayoutInflater.from(activity).inflate(R.layout.layout_sharesheet, null);
+			final PopupWindow sharePopup = new PopupWindow(shareView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+			sharePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+			View.OnClickListener share = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					sharePopup.dismiss();
+					Intent intent = new Intent(activity, v.getId() == R.id.share_weibo ? ShareSinaActivity.class : ShareWXActivity.class);
+					if (v.getId() == R.id.share_friends) {
+						intent.putExtra("type", "1");
+					}
+					intent.putExtra("content", content);
+					startActivity(intent);
+				}
+			};
+			shareView.findViewById(R.id.share_weibo).setOnClickListener(share);
+			shareView.findViewById(R.id.share_wechat).setOnClickListener(share);
+			shareView.findViewById(R.id.share_friends).setOnClickListener(share);
+			sharePopup.showAtLocation(subtitleText, Gravity.CENTER, 0, 0);
 		}
 	}
 

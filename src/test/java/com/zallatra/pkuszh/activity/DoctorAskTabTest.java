@@ -1,13 +1,16 @@
 package com.zallatra.pkuszh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.entity.DoctorZixunModel;
@@ -22,19 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 13: the doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists. */
+/** Issue 13: the doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists; issue 23: its share button. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAskTabTest {
     static final String DOCTOR = "{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_id\":\"7\",\"dep_id\":\"3\","
             + "\"unit_name\":\"北大深圳医院\",\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"ask_pri\":\"2000\",\"surplus\":null}";
     static final String HOMEPAGE = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_id\":\"7\","
-            + "\"dep_id\":\"3\",\"collect\":\"0\",\"fans\":\"3\",\"vip_bought_w\":\"1\",\"vip_bought_m\":\"1\",\"vip_type\":\"0\","
+            + "\"dep_id\":\"3\",\"zc_name\":\"主任医师\",\"unit_name\":\"北大深圳医院\",\"dep_name\":\"神经内科\",\"collect\":\"0\",\"fans\":\"3\",\"vip_bought_w\":\"1\",\"vip_bought_m\":\"1\",\"vip_type\":\"0\","
             + "\"ask\":{\"status\":\"1\",\"ask_pri\":\"2000\"},\"vip\":{\"status\":\"1\",\"vip_week_pri\":\"3000\",\"vip_pri\":\"9000\"},"
             + "\"sch\":{\"status\":\"0\",\"prompt\":\"无\"}}}";
 
@@ -91,6 +97,30 @@ public class DoctorAskTabTest {
         Intent flow = shadowOf(page).getNextStartedActivity();
         assertEquals(ZixunFlowOneActivity.class.getName(), flow.getComponent().getClassName());
         assertEquals("77", ((DoctorZixunModel) flow.getSerializableExtra("doctorZixunModel")).getAsk_id());
+    }
+
+    @Test
+    public void theShareButtonSharesTheDoctorThroughWeChatOrWeibo() {
+        DocHomepageActivity page = homepage(ZixunDocListActivity.class, R.id.nyRecommendLv);
+        page.subtitleText.performClick();
+        PopupWindow sheet = shadowOf(page.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.share_wechat).performClick();
+        Intent toWeChat = shadowOf(page).getNextStartedActivity();
+        assertEquals("王医生 主任医师 北大深圳医院 神经内科", toWeChat.getStringExtra("content"));
+        ShareWXActivity weChat = Robolectric.buildActivity(ShareWXActivity.class, toWeChat).setup().get();
+        // WeChat is not installed here: the stand-in keeps the request it was handed and sends nothing
+        SendMessageToWX.Req req = ReflectionHelpers.getField(ReflectionHelpers.getField(weChat, "wxApi"), "lastReq");
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(weChat.isFinishing());
+
+        ShadowLooper.idleMainLooper(); // the injector's click debounce
+        page.subtitleText.performClick();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_weibo).performClick();
+        Intent toWeibo = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareSinaActivity.class.getName(), toWeibo.getComponent().getClassName());
+        ShareSinaActivity weibo = Robolectric.buildActivity(ShareSinaActivity.class, toWeibo).setup().get();
+        weibo.findViewById(R.id.title_send).performClick();
+        assertEquals("取消下载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
