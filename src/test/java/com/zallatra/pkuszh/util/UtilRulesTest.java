@@ -73,10 +73,10 @@ public class UtilRulesTest {
 	public void bundledAreaDatabaseIsCopiedOnce() {
 		SQLiteDatabase db = DButil.openAreaDatabase(context);
 		assertEquals("广东省 深圳市 福田区", DButil.getAreaFullName(db, "440304"));
-		db.execSQL("insert into jyt_area values ('440306', '440300', '宝安区')");
+		db.execSQL("update jyt_area set NAME = '宝安新区' where AREA_ID = '440306'");
 		db.close();
 		db = DButil.openAreaDatabase(context);
-		assertEquals("广东省 深圳市 宝安区", DButil.getAreaFullName(db, "440306"));
+		assertEquals("广东省 深圳市 宝安新区", DButil.getAreaFullName(db, "440306"));
 		db.close();
 	}
 

@@ -25,6 +25,7 @@ import com.zallatra.pkuszh.activity.patients.SelectProvinceActivity;
 import com.zallatra.pkuszh.activity.regist.AddUserInfoActivity;
 import com.zallatra.pkuszh.activity.regist.UserRegistActivity;
 import com.zallatra.pkuszh.activity.test.LogInActivityNew;
+import com.zallatra.pkuszh.entity.CityItem;
 import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -47,7 +48,7 @@ import standin.Servers;
 public class AccountTest {
     static final String USER = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"truename\":\"张三\",\"card_type\":\"01\","
             + "\"card\":\"440301199001011234\",\"sex\":\"1\",\"birth\":\"1990-01-01\",\"phone\":\"13800000000\","
-            + "\"area_id\":\"440305\"}}";
+            + "\"area_id\":\"510104\"}}";
     static final String OK = "{\"status\":1,\"msg\":\"成功\"}";
 
     TabMainActivity tabs;
@@ -91,6 +92,18 @@ public class AccountTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row of a picker's list that shows name. */
+    static void pick(Activity picker, String name) {
+        ListView list = (ListView) picker.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((CityItem) list.getAdapter().getItem(i)).getCity_name().equals(name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     static Map<String, String> sent(String key) {
@@ -230,23 +243,22 @@ public class AccountTest {
         click(my, R.id.user_edit);
         MyEditActivity edit = start(MyEditActivity.class, next(my));
         TextView area = (TextView) edit.findViewById(R.id.tv_area);
-        Idle.until(() -> area.getText().toString().equals("广东省 深圳市 南山区"));
+        Idle.until(() -> area.getText().toString().equals("四川省 成都市 锦江区"));
 
         click(edit, R.id.layout_area);
         SelectProvinceActivity provinces = start(SelectProvinceActivity.class, next(edit));
-        ListView list = (ListView) provinces.findViewById(R.id.list);
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
+        assertEquals(31, ((ListView) provinces.findViewById(R.id.list)).getAdapter().getCount());
+        pick(provinces, "浙江省");
         SelectCityActivity cities = start(SelectCityActivity.class, next(provinces));
-        ((ListView) cities.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        pick(cities, "杭州市");
         SelectAreaActivity areas = start(SelectAreaActivity.class, next(cities));
-        ((ListView) areas.findViewById(R.id.list)).performItemClick(null, 1, 1);
-        Idle.until(() -> area.getText().toString().equals("广东省 深圳市 福田区"));
+        pick(areas, "西湖区");
+        Idle.until(() -> area.getText().toString().equals("浙江省 杭州市 西湖区"));
         assertTrue(provinces.isFinishing() && cities.isFinishing() && areas.isFinishing());
 
         Servers.reply("user/doFamily", OK);
         click(edit, R.id.other);
-        assertEquals("440304", sent("user/doFamily").get("area_id"));
+        assertEquals("330106", sent("user/doFamily").get("area_id"));
         Idle.until(edit::isFinishing);
     }
 
