@@ -164,6 +164,7 @@ public class AccountTest {
         type(regist, R.id.regist_phone, "13800000000");
         click(regist, R.id.regist_send_verification_code);
         assertEquals("0", sent("sys/sendSms").get("type"));
+        Idle.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         type(regist, R.id.regist_verification_code, "1234");
         type(regist, R.id.regist_password, "12345");
