@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.encyclopedia.DiseaseDetailActivity;
+import com.zallatra.pkuszh.activity.search.SearchActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.push.NewMsgNum;
 import com.zallatra.pkuszh.util.Config;
@@ -148,5 +151,25 @@ public class HomeTabTest {
         Intent next = shadowOf(pages).getNextStartedActivity();
         assertEquals(ProvinceCityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aDiseaseFoundByTheHomeSearchOpensItsDetail() {
+        RegistrationNewActivity home = home();
+        home.findViewById(R.id.rlRegistraSearch).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        Servers.reply("search/findUdi", "{\"status\":1,\"msg\":\"\",\"data\":{\"unit\":{\"total\":\"0\",\"list\":[]},"
+                + "\"doc\":{\"total\":\"0\",\"list\":[]},\"ill\":{\"total\":\"1\",\"list\":[{\"ill_id\":\"2\",\"ill_name\":\"结膜炎\"}]}}}");
+        ((TextView) search.findViewById(R.id.etSearchContent)).setText("结膜");
+        search.findViewById(R.id.ibSearch).performClick();
+        ViewGroup ills = (ViewGroup) ((ViewGroup) search.findViewById(R.id.ll_search_ill)).getChildAt(1);
+        Idle.until(() -> ills.getChildCount() == 1);
+
+        ills.getChildAt(0).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(DiseaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        DiseaseDetailActivity shown = Robolectric.buildActivity(DiseaseDetailActivity.class, detail).setup().get();
+        assertEquals("结膜炎", ((TextView) shown.findViewById(R.id.ill_name)).getText().toString());
     }
 }

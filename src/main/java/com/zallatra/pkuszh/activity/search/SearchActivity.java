@@ -15,6 +15,7 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BaseActivity;
 import com.zallatra.pkuszh.activity.BranchHospitalActivity;
 import com.zallatra.pkuszh.activity.DocHomepageActivity;
+import com.zallatra.pkuszh.activity.encyclopedia.DiseaseDetailActivity;
 import com.zallatra.pkuszh.activity.hoshomepage.HospitalHomePageActivity;
 import com.zallatra.pkuszh.entity.DiseaseItem;
 import com.zallatra.pkuszh.entity.DoctorItem;
@@ -155,10 +156,18 @@ public class SearchActivity extends BaseActivity {
 
     final void showIllnesses(SearchUdi.Ill ill) {
         LinearLayout rows = resetSection(R.id.ll_search_ill, R.id.tv_more_ill, ill.getList().size(), ill.getTotal());
-        for (DiseaseItem item : ill.getList()) {
+        for (final DiseaseItem item : ill.getList()) {
             View row = LayoutInflater.from(activity).inflate(R.layout.activity_search_more_ill_item, rows, false);
             ((TextView) row.findViewById(R.id.symptom_text)).setText(item.getIll_name());
             ((TextView) row.findViewById(R.id.symptom_position_text)).setText(item.getPosition_name());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(activity, DiseaseDetailActivity.class);
+                    intent.putExtra("ill_id", item.getIll_id());
+                    startActivity(intent);
+                }
+            });
             rows.addView(row);
         }
     }
