@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.BindingCardActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.patients.UploadIDCard.RequestModifyInfoActivity;
+import com.zallatra.pkuszh.activity.patients.UploadIDCard.UploadIDcardActivity;
 import com.zallatra.pkuszh.activity.patients.patientschecked.PatientsCheckedRecordsActivity;
 import com.zallatra.pkuszh.activity.userinfo.MyActivity;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Idle;
 import standin.Servers;
@@ -59,6 +64,33 @@ public class PatientsTest {
     /** A user's taps come apart in time: the looper runs between them (ButterKnife drops a tap that follows at once). */
     static void click(View view) {
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown view under root that reads text. */
+    static View label(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = label(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the middle of the shown view that reads text, dispatched from the window: the view under it that takes clicks acts. */
+    static void tap(Activity activity, String text) {
+        ShadowLooper.idleMainLooper();
+        View view = label(activity.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -192,10 +224,31 @@ public class PatientsTest {
         EditPatientActivity edit = editScreen("\"birthday\":\"2018-03-04\",\"is_verify\":\"0\"");
         click(edit.tvGotoAudit);
         RequestModifyInfoActivity request = start(RequestModifyInfoActivity.class, next(edit));
-        click(request.findViewById(R.id.top_comm_right_button));
+        tap(request, "提交");
         Idle.until(() -> !Servers.requests("user/applyMember").isEmpty());
         assertEquals("7", Servers.requests("user/applyMember").get(0).get("member_id"));
         assertEquals("3", Servers.requests("user/applyMember").get(0).get("apply_type"));
+    }
+
+    @Test
+    public void theIdNumberOfANewPatientComesBackFromTheUploadScreensSaveButton() {
+        Servers.reply("user/getMemberList", memberList("5", "1", ZHANG).replace("\"delFlag\":\"0\"", "\"delFlag\":\"1\""));
+        MyActivity my = mine();
+        click(my.findViewById(R.id.patientmanagement));
+        PatientsManagement list = start(PatientsManagement.class, next(my));
+        Idle.until(() -> list.lvPatientsList.getAdapter() != null);
+        click(list.findViewById(R.id.iv_add_patient));
+        AddPatientActivity add = start(AddPatientActivity.class, next(list));
+        long now = SystemClock.uptimeMillis();
+        add.etZjhm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent upload = shadowOf(add).getNextStartedActivityForResult().intent;
+
+        UploadIDcardActivity card = start(UploadIDcardActivity.class, upload);
+        ((TextView) card.findViewById(R.id.id_number)).setText("110101200001011234");
+        tap(card, "保存");
+        assertTrue(card.isFinishing());
+        shadowOf(add).receiveResult(upload, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertEquals("110101200001011234", add.etZjhm.getText().toString());
     }
 
     @Test
@@ -255,6 +308,9 @@ public class PatientsTest {
         BindingCardActivity bind = start(BindingCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindingCardActivity.class).putExtra("type", "HosHomePageTakeNo")
                 .putExtra("yuyue_id", "88").putExtra("unit_id", "21").putExtra("unit_name", "示例医院")
                 .putExtra("member_id", "7").putExtra("username", "张三").putExtra("birthday", "1980-01-01"));
+        ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C.300");
+        click(bind.findViewById(R.id.mBt_commit));
+        assertEquals("就诊卡号不能包含特殊字符", ShadowToast.getTextOfLatestToast());
         ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C300");
         click(bind.findViewById(R.id.mBt_commit));
         Idle.until(() -> !Servers.requests("user/bindCard").isEmpty());
