@@ -3,6 +3,7 @@ package com.zallatra.pkuszh.activity;
 import com.zallatra.pkuszh.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class BookingTest {
                 .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("doc_id", "31");
         DocHomepageActivity page = Robolectric.buildActivity(DocHomepageActivity.class, in).setup().get();
         Idle.until(() -> "王医生".contentEquals(page.nameText.getText()) && page.depItems.size() == 1);
+        assertEquals("[预约挂号, 加号, 咨询, 私人医生]", Home.texts(page.tabGroup).toString());
 
         page.attentionText.performClick();
         Idle.until(() -> "13".equals(page.docDetail.getFans()));
@@ -205,6 +207,7 @@ public class BookingTest {
         Idle.until(() -> pending.orderList != null && pending.orderList.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("598", pending.orderList.get(0).getPay_time_limit());
+        assertFalse(Home.texts(pending.getWindow().getDecorView()).contains(pending.getString(R.string.wait_do_no_data_msg)));
 
         pending.list.performItemClick(null, 1, 1);
         Intent page = shadowOf(pending).getNextStartedActivity();
@@ -226,7 +229,7 @@ public class BookingTest {
     }
 
     @Test
-    public void historyOpensFromTheHomeTabBehindTheLoginGate() {
+    public void historyOpensFromTheHomeTabBehindTheLoginGateAndShowsEachOrderOnce() {
         new PreferencesHelper(RuntimeEnvironment.getApplication()).putValue("access_token", "");
         TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         RegistrationNewActivity home = Robolectric.buildActivity(RegistrationNewActivity.class, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("就医服务")).getContentAsIntent()).setup().get();
@@ -240,10 +243,23 @@ public class BookingTest {
         assertEquals(HistoryAppointmentActivity.class.getName(), next.getComponent().getClassName());
 
         Servers.reply("order/getFastList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"31\",\"doctor_name\":\"王医生\","
-                + "\"unit_name\":\"一院\",\"dep_name\":\"心内科\",\"ordList\":[]}]}");
+                + "\"unit_name\":\"一院\",\"dep_name\":\"心内科\",\"ordList\":[{\"time\":\"2026-01-05\",\"order_user\":\"张三\"},"
+                + "{\"time\":\"2026-02-06\",\"order_user\":\"李四\"}]}]}");
         HistoryAppointmentActivity history = Robolectric.buildActivity(HistoryAppointmentActivity.class, next).setup().get();
         Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("王医生"));
         assertEquals("7", Servers.requests("order/getFastList").get(0).get("f_id"));
+        TextView expand = (TextView) history.findViewById(R.id.quick_expand);
+        assertEquals("[2026-01-05, 张三] 展开全部", orders(history) + " " + expand.getText());
+        history.findViewById(R.id.quick_expand_rela).performClick();
+        assertEquals("[2026-01-05, 张三, 2026-02-06, 李四] 收起", orders(history) + " " + expand.getText());
+        history.findViewById(R.id.quick_expand_rela).performClick();
+        assertEquals("[2026-01-05, 张三] 展开全部", orders(history) + " " + expand.getText());
+    }
+
+    /** The order rows the history screen shows under the doctor's header, in layout order. */
+    static List<String> orders(HistoryAppointmentActivity history) {
+        List<String> texts = Home.texts(history.getWindow().getDecorView());
+        return texts.subList(texts.indexOf("预约记录") + 1, texts.indexOf("王医生"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.newchat.MyVipChatActivity;
 import com.zallatra.pkuszh.entity.DoctorItem;
@@ -249,6 +250,7 @@ public class ConsultationsTest {
         DynamicActivity dynamic = start(DynamicActivity.class, new Intent(tabs, DynamicActivity.class));
         TextView badge = (TextView) dynamic.findViewById(R.id.dynamic_system_num);
         Idle.until(() -> "1".equals(badge.getText().toString()));
+        assertEquals("[动态, 系统消息, 1, 最新动态, 我的活动]", Home.texts(dynamic.getWindow().getDecorView()).toString());
         click(dynamic, R.id.dynamic_system_layout);
         NoticeListActivity list = start(NoticeListActivity.class, next(dynamic));
         ListView rows = (ListView) list.findViewById(R.id.listView);

@@ -3,6 +3,7 @@ package com.zallatra.pkuszh.activity;
 import com.zallatra.pkuszh.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zallatra.pkuszh.Home;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.activity.common.KeShiListActivity;
 import com.zallatra.pkuszh.activity.department.DepartmentsListActivity;
@@ -85,13 +87,16 @@ public class HospitalsTest {
 
     @Test
     public void browsesHospitalsAndOpensTheBranchesOfOne() {
-        Servers.reply("unit/getUnitTag", "{\"status\":1,\"msg\":\"\",\"data\":{}}");
+        Servers.reply("unit/getUnitTag", "{\"status\":1,\"msg\":\"\",\"data\":{\"u_area\":[{\"area_id\":\"0\",\"area_name\":\"全部\"}],"
+                + "\"u_level\":[{\"level_id\":\"0\",\"level_name\":\"全部\"}],\"u_class\":[{\"class_id\":\"1\",\"class_name\":\"综合\"}],\"u_nature\":[]}}");
         Servers.reply("unit/getUnitList_I", "{\"status\":1,\"msg\":\"\",\"data\":["
                 + String.format(HOSPITAL, "7", "北大深圳医院", "1") + "]}");
         HospitalListActivity list = start(HospitalListActivity.class, intent(HospitalListActivity.class));
         ListView hospitals = rows(list, R.id.lv_hos_view, 3);
         assertEquals("北大深圳医院", text(row(hospitals, 1), R.id.tv_hos_title));
         assertEquals("10", Servers.requests("unit/getUnitList_I").get(0).get("psize"));
+        Idle.until(() -> !list.areaList.isEmpty());
+        assertEquals("[区域, 等级, 类型]", Home.texts(list.findViewById(R.id.ll_filter_layout)).toString());
 
         click(hospitals, 1);
         Intent branches = shadowOf(list).getNextStartedActivity();
@@ -103,6 +108,7 @@ public class HospitalsTest {
         BranchHospitalActivity branch = start(BranchHospitalActivity.class, branches);
         ListView branchList = rows(branch, R.id.lv_branch_hos_view, 1);
         assertEquals("莲花院区", text(row(branchList, 0), R.id.tv_name));
+        assertFalse(Home.texts(branch.getWindow().getDecorView()).contains("暂无分院"));
         click(branchList, 0);
         assertEquals("71", shadowOf(branch).getNextStartedActivity().getStringExtra("class_id"));
     }
