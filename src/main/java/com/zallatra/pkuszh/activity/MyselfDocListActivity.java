@@ -244,7 +244,7 @@ public class MyselfDocListActivity extends BaseActivity implements View.OnClickL
     {
         switch (v.getId())
         {
-            case R.id.top_back_btn:
+            case R.id.btnTopBack:
                 // With a "backtype" extra the screen just closes. Otherwise TabMainActivity is
                 // opened with tab 3 chosen before it starts.
                 if (getIntent().hasExtra("backtype"))

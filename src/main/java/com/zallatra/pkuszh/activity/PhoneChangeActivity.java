@@ -216,16 +216,16 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
         finish();
       }
       break;
-      case R.id.phone_cancle: {
+      case R.id.phoneCancle: {
         phoneEdit.setText("");
       }
       break;
-      case R.id.phone_code_cancel: {
+      case R.id.phoneCodeCancel: {
         codeEdit.setText("");
       }
       break;
       // 发送验证码
-      case R.id.phone_change_send_code: {
+      case R.id.phoneChangeSendCode: {
         if (StringUtils.isEmptyOrNull(mobile)) {
           Logger.showShortToast(activity, "请输入手机号码");
         } else {
@@ -235,7 +235,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
       }
       break;
       // 确定更换
-      case R.id.btn_affirm_change: {
+      case R.id.btnAffirmChange: {
         // f_id and city_id come from preferences. f_id is written by a successful send-code
         // response.
         Map<String, String> map = new HashMap<String, String>();
