@@ -329,6 +329,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 					case 1:
 						type = 3;
 						break;
+					case 4:
 					case 2:
 						type = 4;
 						break;
@@ -463,6 +464,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 									.findViewById(2131624912);
 							convertView.setTag(holder4);
 							break;
+						case 4:
 						case 2: // 图片消息
 							holder5 = new ViewHolder5();
 							convertView = LayoutInflater.from(appContext)
@@ -539,6 +541,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 						case 1:
 							holder4 = (ViewHolder4) convertView.getTag();
 							break;
+						case 4:
 						case 2:
 							holder5 = (ViewHolder5) convertView.getTag();
 							break;
@@ -572,6 +575,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 							bindCommonView(holder4, item, user_type);
 							bindTextMessage(holder4, item);
 							break;
+						case 4:
 						case 2:
 							bindCommonView(holder5, item, user_type);
 							bindReceivedImageMessage(holder5, item);

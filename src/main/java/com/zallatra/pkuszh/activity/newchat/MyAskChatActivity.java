@@ -634,11 +634,11 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                 if (!pendingText.equals("")) sendTextMessage();
                 break;
 
-            case R.id.top_avatar_image:
+            case R.id.img_tx:
                 ComprehensiveJumpUntil.openDocHomepage(activity, doctorItem, 2131624997);
                 break;
 
-            case R.id.btn_goto_comment:
+            case R.id.goto_comment:
                 // doThx 0: when askStatus is "2", goes straight to the comment page. Otherwise
                 // asks first.
                 if (Integer.valueOf(doThx) == 0) {

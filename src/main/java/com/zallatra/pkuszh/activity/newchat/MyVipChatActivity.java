@@ -576,7 +576,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 	public void onClick(View v) {
 		try {
 			switch (v.getId()) {
-			case R.id.btn_chat_for_question_rightBtn:
+			case R.id.btn_top_back:
 				exitChat(messageUriPrefix, doctorId, doctorIdNum);
 				finish();
 				break;
@@ -605,16 +605,16 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 				}
 
 				break;
-			case R.id.new_appoint:
+			case R.id.goto_yuyue:
 				ComprehensiveJumpUntil.openDocHomepage(hostActivity, doctorItem,
 						R.id.my_profile_layout);
 				break;
-			case R.id.qd_doctor_head:
+			case R.id.goto_xufei:
 	        	ComprehensiveJumpUntil.openDocHomepageWithIds(hostActivity, doctorItem.getUnit_id(), 
 		        			doctorItem.getDep_id(), doctorItem.getDoctor_id(), doctorItem.getDoctor_name(),
 		        			2131625000);
 	        	break;
-			case R.id.qd_doc_home_comment:
+			case R.id.bu_dianping:
 				if (!StringUtils.isNull(doctorItem)) {
 					if (doctorItem.getIs_thks().equals("0")) {
 						ComprehensiveJumpUntil.openCommentSubmit(hostActivity,

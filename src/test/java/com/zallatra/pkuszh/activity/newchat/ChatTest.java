@@ -2,30 +2,36 @@ package com.zallatra.pkuszh.activity.newchat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.DocHomepageActivity;
 import com.zallatra.pkuszh.activity.MyZixun_Activity;
 import com.zallatra.pkuszh.activity.MyselfDocListActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
 import com.zallatra.pkuszh.activity.chat.AskChatCompositeActivity;
 import com.zallatra.pkuszh.activity.chat.MessageItem;
 import com.zallatra.pkuszh.activity.chat.ChatCompositeActivity;
+import com.zallatra.pkuszh.activity.comment.Comment_submitActivity;
 import com.zallatra.pkuszh.entity.MyZixun;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
@@ -39,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,6 +68,7 @@ public class ChatTest {
 
     TabMainActivity tabs;
     PreferencesHelper prefs;
+    MyselfDocListActivity doctors;
 
     @Before
     public void setUp() {
@@ -185,22 +193,28 @@ public class ChatTest {
         assertArrayEquals(voice, Servers.files("ask/doReply").get("content"));
     }
 
-    @Test
-    public void aPrivateDoctorsChatLoadsItsMessagesAndSendsText() {
+    /** 我的 → 私人医生 → the first doctor's chat, its messages loaded; the doctor list stays in {@link #doctors}. */
+    MyVipChatActivity privateDoctorChat() {
         Servers.reply("mine/myDoc", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\","
                 + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"time\":\"30天\",\"surplus\":\"1\"}]}");
-        MyselfDocListActivity list = start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class).putExtra("doctor_id", ""));
-        ListView rows = (ListView) list.findViewById(R.id.list);
+        doctors = start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class).putExtra("doctor_id", ""));
+        ListView rows = (ListView) doctors.findViewById(R.id.list);
         Idle.until(() -> rows.getAdapter().getCount() > 2);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        Intent open = next(list);
+        Intent open = next(doctors);
         assertEquals(MyVipChatActivity.class.getName(), open.getComponent().getClassName());
 
         Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"surplus\":{\"type\":\"1\",\"text\":\"剩余10天\"},\"is_thks\":\"0\","
                 + "\"list\":[{\"msg_id\":\"5\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"2\",\"text\":\"有问题随时问我\"}]}}");
         MyVipChatActivity chat = start(MyVipChatActivity.class, open);
+        Idle.until(() -> chat.chatForQuestionListView.getAdapter() != null && chat.chatForQuestionListView.getAdapter().getCount() >= 2);
+        return chat;
+    }
+
+    @Test
+    public void aPrivateDoctorsChatLoadsItsMessagesAndSendsText() {
+        MyVipChatActivity chat = privateDoctorChat();
         ListView messages = chat.chatForQuestionListView;
-        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2);
         assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
         assertTrue(rowTexts(messages, 0).contains("有问题随时问我"));
 
@@ -260,5 +274,76 @@ public class ChatTest {
         assertEquals("张三", users.getUser_name());
         assertEquals("1", users.getMsg_type());
         assertEquals("好的", users.getMsg_content());
+    }
+
+    @Test
+    public void aPrivateDoctorsChatRenewsReviewsBooksAndGoesBack() {
+        MyVipChatActivity chat = privateDoctorChat();
+        assertTrue(chat.renewButton.isShown());
+        click(chat, R.id.goto_xufei);
+        Intent homepage = next(chat);
+        assertEquals(DocHomepageActivity.class.getName(), homepage.getComponent().getClassName());
+        assertEquals("8", homepage.getStringExtra("doc_id"));
+        assertEquals(R.id.rbPrvDoctor, homepage.getIntExtra("doc_home_page_radio_type", 0));
+
+        click(chat, R.id.bu_dianping);
+        Intent review = next(chat);
+        assertEquals(Comment_submitActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("私人医生", review.getStringExtra("type"));
+
+        click(chat, R.id.goto_yuyue);
+        assertEquals("8", next(chat).getStringExtra("doc_id"));
+
+        click(chat, R.id.btn_top_back);
+        assertTrue(chat.isFinishing());
+        click(doctors, R.id.btnTopBack);
+        assertEquals(TabMainActivity.class.getName(), next(doctors).getComponent().getClassName());
+    }
+
+    @Test
+    public void aConsultationsAvatarOpensTheDoctorAndItsReviewButtonTheReview() {
+        MyAskChatActivity chat = consultationChat();
+        click(chat, R.id.img_tx);
+        Intent homepage = next(chat);
+        assertEquals(DocHomepageActivity.class.getName(), homepage.getComponent().getClassName());
+        assertEquals("8", homepage.getStringExtra("doc_id"));
+
+        click(chat, R.id.goto_comment);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Intent review = next(chat);
+        assertEquals(Comment_submitActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("31", ((MyZixun) review.getSerializableExtra("myZixunItem")).getQue_id());
+    }
+
+    @Test
+    public void anOpenConsultationShowsNeitherEndedNorExpired() {
+        MyAskChatActivity chat = consultationChat();
+        for (int id : new int[] {R.id.tv_isclose, R.id.tv_fuwu_past, R.id.rl_zhifu, R.id.goto_xufei, R.id.goto_yuyue}) {
+            assertFalse(chat.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void aSentVideoShowsItsRow() throws IOException {
+        MyAskChatActivity chat = consultationChat();
+        Servers.reply("ask/doReply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"92\"}");
+        click(chat, R.id.chat_video);
+        Intent pick = next(chat);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
+        Uri video = chat.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor stored = chat.getContentResolver().query(video, new String[] {MediaStore.Video.Media.DATA}, null, null, null);
+        stored.moveToFirst();
+        File clip = new File(stored.getString(0));
+        clip.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(video));
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter().getCount() > 3 && !Servers.requests("ask/doReply").isEmpty());
+        assertEquals("4", Servers.requests("ask/doReply").get(0).get("class"));
+        View row = messages.getAdapter().getView(2, null, messages);
+        assertTrue(row.findViewById(R.id.contentImage_2) instanceof ImageView);
     }
 }
