@@ -36,12 +36,14 @@ import com.zallatra.pkuszh.entity.MyZixun;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,7 +89,18 @@ public class ChatTest {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        started.add(screen);
+        return screen.get();
+    }
+
+    static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Closes this test's screens, so a chat list's loader that a late upload or reply wakes answers no one in the next test. */
+    @After
+    public void tearDown() {
+        started.forEach(screen -> screen.pause().stop().destroy());
+        started.clear();
     }
 
     static Intent next(Activity from) {
@@ -196,7 +209,7 @@ public class ChatTest {
     /** 我的 → 私人医生 → the first doctor's chat, its messages loaded; the doctor list stays in {@link #doctors}. */
     MyVipChatActivity privateDoctorChat() {
         Servers.reply("mine/myDoc", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\","
-                + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"time\":\"30天\",\"surplus\":\"1\"}]}");
+                + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"surplus\":{\"type\":\"1\",\"text\":\"剩余30天\"}}]}");
         doctors = start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class).putExtra("doctor_id", ""));
         ListView rows = (ListView) doctors.findViewById(R.id.list);
         Idle.until(() -> rows.getAdapter().getCount() > 2);
@@ -207,7 +220,8 @@ public class ChatTest {
         Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"surplus\":{\"type\":\"1\",\"text\":\"剩余10天\"},\"is_thks\":\"0\","
                 + "\"list\":[{\"msg_id\":\"5\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"2\",\"text\":\"有问题随时问我\"}]}}");
         MyVipChatActivity chat = start(MyVipChatActivity.class, open);
-        Idle.until(() -> chat.chatForQuestionListView.getAdapter() != null && chat.chatForQuestionListView.getAdapter().getCount() >= 2);
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2 && rowTexts(messages, 0).contains("有问题随时问我"));
         return chat;
     }
 
@@ -216,7 +230,6 @@ public class ChatTest {
         MyVipChatActivity chat = privateDoctorChat();
         ListView messages = chat.chatForQuestionListView;
         assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
-        assertTrue(rowTexts(messages, 0).contains("有问题随时问我"));
 
         Servers.reply("mine/reply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"6\"}");
         ((EditText) chat.findViewById(R.id.chat_edit)).setText("好的谢谢");
