@@ -221,7 +221,9 @@ public class ChatTest {
                 + "\"list\":[{\"msg_id\":\"5\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"2\",\"text\":\"有问题随时问我\"}]}}");
         MyVipChatActivity chat = start(MyVipChatActivity.class, open);
         ListView messages = chat.chatForQuestionListView;
-        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2 && rowTexts(messages, 0).contains("有问题随时问我"));
+        // the reply's is_thks too: a row may already stand in the chat's database from an earlier test
+        Idle.until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2 && rowTexts(messages, 0).contains("有问题随时问我")
+                && chat.doctorItem.getIs_thks() != null);
         return chat;
     }
 
