@@ -199,7 +199,8 @@ public class DocHomepageActivity extends BaseActivity {
 	 * (registration, extra slot, consult, private doctor).
 	 */
 	static int tabOf(int id) {
-		if (id == R.id.rb_direct_reg || id == R.id.radio_doctor || id == R.id.doc_home_page_infos_radio) {
+		if (id == R.id.rb_direct_reg || id == R.id.radio_doctor || id == R.id.doc_home_page_infos_radio
+				|| id == R.id.my_profile_layout) {
 			return 2131624997;
 		} else if (id == R.id.rb_appoint_reg || id == R.id.rbtn_choose_date) {
 			return 2131624998;

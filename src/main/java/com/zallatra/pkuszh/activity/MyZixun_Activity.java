@@ -179,7 +179,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 	public void onBackPressed() {
 		super.onBackPressed();
 		Intent intent = new Intent(activity, TabMainActivity.class);
-		TabMainActivity.selectTab(2);
+		TabMainActivity.selectTab(1);
 		startActivity(intent);
 	}
 
@@ -189,7 +189,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 			case R.id.tvBack:
 				intent = new Intent(activity, TabMainActivity.class);
-				TabMainActivity.selectTab(3);
+				TabMainActivity.selectTab(1);
 				startActivity(intent);
 				break;
 			default:
@@ -402,7 +402,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			Intent intent = new Intent(activity, TabMainActivity.class);
-			TabMainActivity.selectTab(3);
+			TabMainActivity.selectTab(1);
 			startActivity(intent);
 		}
 		return super.onKeyDown(keyCode, event);

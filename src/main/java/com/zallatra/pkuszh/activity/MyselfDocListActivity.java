@@ -254,7 +254,7 @@ public class MyselfDocListActivity extends BaseActivity implements View.OnClickL
                 else
                 {
                     Intent intent = new Intent(this, TabMainActivity.class);
-                    TabMainActivity.selectTab(3);
+                    TabMainActivity.selectTab(1);
                     startActivity(intent);
                 }
                 break;
@@ -331,7 +331,7 @@ public class MyselfDocListActivity extends BaseActivity implements View.OnClickL
             else
             {
                 Intent intent = new Intent(this, TabMainActivity.class);
-                TabMainActivity.selectTab(3);
+                TabMainActivity.selectTab(1);
                 startActivity(intent);
             }
         }

@@ -230,7 +230,7 @@ public class WaitDoListActivity extends BaseActivity {
 
 	final void gotoMainTab() {
 		Intent intent = new Intent(activity,TabMainActivity.class);
-		TabMainActivity.selectTab(3);
+		TabMainActivity.selectTab(1);
 		startActivity(intent);
 	}
 

@@ -264,7 +264,7 @@ public class ConsultationsTest {
         assertEquals("100", Servers.requests("notice/active").get(0).get("f_id"));
     }
 
-    static void jpeg(File file) {
+    public static void jpeg(File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {

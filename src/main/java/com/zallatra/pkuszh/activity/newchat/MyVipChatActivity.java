@@ -315,6 +315,7 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 		appointmentHint.setText("快速预约" + doctorName + "医生号源>>");
 
 		initFooter();
+		initChatUi();
 
 		sendButton.setOnClickListener(this);
 		statusText.setOnClickListener(this);

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,14 +21,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.ConsultationsTest;
 import com.zallatra.pkuszh.activity.DocHomepageActivity;
 import com.zallatra.pkuszh.activity.MyZixun_Activity;
 import com.zallatra.pkuszh.activity.MyselfDocListActivity;
 import com.zallatra.pkuszh.activity.TabMainActivity;
+import com.zallatra.pkuszh.activity.WaitDoListActivity;
 import com.zallatra.pkuszh.activity.chat.AskChatCompositeActivity;
 import com.zallatra.pkuszh.activity.chat.MessageItem;
 import com.zallatra.pkuszh.activity.chat.ChatCompositeActivity;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -206,10 +211,13 @@ public class ChatTest {
         assertArrayEquals(voice, Servers.files("ask/doReply").get("content"));
     }
 
-    /** 我的 → 私人医生 → the first doctor's chat, its messages loaded; the doctor list stays in {@link #doctors}. */
-    MyVipChatActivity privateDoctorChat() {
+    /**
+     * 我的 → 私人医生 → the first doctor's chat, its messages loaded, its service's surplus type "1" (open) or "0" (ended);
+     * the doctor list stays in {@link #doctors}.
+     */
+    MyVipChatActivity privateDoctorChat(String surplusType) {
         Servers.reply("mine/myDoc", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\","
-                + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"surplus\":{\"type\":\"1\",\"text\":\"剩余30天\"}}]}");
+                + "\"dep_name\":\"神经内科\",\"zcid\":\"1\",\"image\":\"\",\"surplus\":{\"type\":\"" + surplusType + "\",\"text\":\"剩余30天\"}}]}");
         doctors = start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class).putExtra("doctor_id", ""));
         ListView rows = (ListView) doctors.findViewById(R.id.list);
         Idle.until(() -> rows.getAdapter().getCount() > 2);
@@ -217,7 +225,7 @@ public class ChatTest {
         Intent open = next(doctors);
         assertEquals(MyVipChatActivity.class.getName(), open.getComponent().getClassName());
 
-        Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"surplus\":{\"type\":\"1\",\"text\":\"剩余10天\"},\"is_thks\":\"0\","
+        Servers.reply("mine/getVipMsg", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"surplus\":{\"type\":\"" + surplusType + "\",\"text\":\"剩余10天\"},\"is_thks\":\"0\","
                 + "\"list\":[{\"msg_id\":\"5\",\"time\":\"2024-05-01 10:00\",\"class\":\"1\",\"type\":\"2\",\"text\":\"有问题随时问我\"}]}}");
         MyVipChatActivity chat = start(MyVipChatActivity.class, open);
         ListView messages = chat.chatForQuestionListView;
@@ -229,7 +237,7 @@ public class ChatTest {
 
     @Test
     public void aPrivateDoctorsChatLoadsItsMessagesAndSendsText() {
-        MyVipChatActivity chat = privateDoctorChat();
+        MyVipChatActivity chat = privateDoctorChat("1");
         ListView messages = chat.chatForQuestionListView;
         assertEquals("8", Servers.requests("mine/getVipMsg").get(0).get("doctor_id"));
 
@@ -292,8 +300,8 @@ public class ChatTest {
     }
 
     @Test
-    public void aPrivateDoctorsChatRenewsReviewsBooksAndGoesBack() {
-        MyVipChatActivity chat = privateDoctorChat();
+    public void aPrivateDoctorsChatRenewsReviewsAndGoesBack() {
+        MyVipChatActivity chat = privateDoctorChat("1");
         assertTrue(chat.renewButton.isShown());
         click(chat, R.id.goto_xufei);
         Intent homepage = next(chat);
@@ -306,13 +314,73 @@ public class ChatTest {
         assertEquals(Comment_submitActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("私人医生", review.getStringExtra("type"));
 
-        click(chat, R.id.goto_yuyue);
-        assertEquals("8", next(chat).getStringExtra("doc_id"));
-
+        assertFalse(chat.findViewById(R.id.goto_comment).isShown());
         click(chat, R.id.btn_top_back);
         assertTrue(chat.isFinishing());
-        click(doctors, R.id.btnTopBack);
-        assertEquals(TabMainActivity.class.getName(), next(doctors).getComponent().getClassName());
+    }
+
+    @Test
+    public void anEndedPrivateServiceTakesNoMessagesAndBooksOnTheHomepagesRegistrationTab() {
+        MyVipChatActivity chat = privateDoctorChat("0");
+        assertFalse(chat.chatEdit.isShown());
+        assertFalse(chat.findViewById(R.id.btn_send).isShown());
+        assertTrue(chat.findViewById(R.id.goto_yuyue).isShown());
+
+        click(chat, R.id.goto_yuyue);
+        Intent homepage = next(chat);
+        assertEquals("8", homepage.getStringExtra("doc_id"));
+        Servers.reply("doc/getDocHomePage", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\","
+                + "\"unit_id\":\"7\",\"dep_id\":\"3\",\"collect\":\"0\",\"fans\":\"1\",\"sch\":{\"status\":\"0\",\"prompt\":\"无\"}}}");
+        Servers.reply("Sch/getSchList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
+        DocHomepageActivity page = start(DocHomepageActivity.class, homepage);
+        RadioGroup tabGroup = (RadioGroup) page.findViewById(R.id.rgGroup);
+        Idle.until(() -> "王医生".contentEquals(((TextView) page.findViewById(R.id.tvDocName)).getText()) && tabGroup.getCheckedRadioButtonId() != -1);
+        assertEquals(R.id.rbRegistration, tabGroup.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aPhotoTakenInAPrivateDoctorsChatIsSentAndShowsAsARow() throws IOException {
+        MyVipChatActivity chat = privateDoctorChat("1");
+        Servers.reply("mine/reply", "{\"status\":1,\"msg\":\"ok\",\"data\":\"7\"}");
+        click(chat, R.id.chat_camera);
+        Intent camera = next(chat);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ConsultationsTest.jpeg(new File(chat.imagePath));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        Idle.until(() -> !Servers.requests("mine/reply").isEmpty());
+        assertEquals("2", Servers.requests("mine/reply").get(0).get("class"));
+        assertArrayEquals(Files.readAllBytes(new File(chat.filePath).toPath()), Servers.files("mine/reply").get("content"));
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter().getCount() > 2);
+        View row = messages.getAdapter().getView(messages.getAdapter().getCount() - 2, null, messages);
+        assertTrue(row.findViewById(R.id.contentImage_2) instanceof ImageView);
+
+        click(chat, R.id.voice_btn);
+        assertTrue(chat.findViewById(R.id.btn_voice).isShown());
+        assertFalse(chat.chatEdit.isShown());
+        chat.onBackPressed();
+        assertFalse(chat.isFinishing());
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void backFromTheScreensOfMyTabShowsTheSameTabsOnMy() throws Exception {
+        ActivityInfo info = tabs.getPackageManager().getActivityInfo(tabs.getComponentName(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        Servers.reply("mine/myDoc", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        Servers.reply("ask/getList", ASK);
+        Servers.reply("order/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        Activity[] screens = {start(MyselfDocListActivity.class, new Intent(tabs, MyselfDocListActivity.class)),
+                start(MyZixun_Activity.class, new Intent(tabs, MyZixun_Activity.class).putExtra("type", "1")),
+                start(WaitDoListActivity.class, new Intent(tabs, WaitDoListActivity.class))};
+        int[] backs = {R.id.btnTopBack, R.id.tvBack, R.id.btnTopBack};
+        for (int i = 0; i < screens.length; i++) {
+            TabMainActivity.selectTab(0);
+            click(screens[i], backs[i]);
+            assertEquals(TabMainActivity.class.getName(), next(screens[i]).getComponent().getClassName());
+            assertEquals(1, TabMainActivity.getCurrentTabIndex());
+        }
     }
 
     @Test
