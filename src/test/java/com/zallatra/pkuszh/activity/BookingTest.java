@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -210,6 +212,11 @@ public class BookingTest {
         DoctorHomeCommentActivity reviews = Robolectric.buildActivity(DoctorHomeCommentActivity.class, in).setup().get();
         Idle.until(() -> Home.texts(reviews.getWindow().getDecorView()).contains("很耐心"));
         assertEquals("31", Servers.requests("thks/getThkList").get(0).get("doc_id"));
+        assertFalse(Home.texts(reviews.getWindow().getDecorView()).contains("暂无评价"));
+
+        Servers.reply("thks/getThkList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"total\":\"0\",\"favor\":\"0\",\"list_type\":\"\",\"list\":[]}}");
+        DoctorHomeCommentActivity none = Robolectric.buildActivity(DoctorHomeCommentActivity.class, in).setup().get();
+        Idle.until(() -> Home.texts(none.getWindow().getDecorView()).contains("暂无评价"));
     }
 
     @Test
@@ -222,6 +229,7 @@ public class BookingTest {
         SuccessActivity success = control.get();
         Idle.until(() -> "王医生".contentEquals(success.doctorTitleView.getText()));
         assertEquals("77", Servers.requests("order/orderSucces").get(0).get("yuyue_id"));
+        assertFalse(success.findViewById(R.id.btnPayNew).isShown());
 
         success.findViewById(R.id.bt_send_to_doc).performClick();
         Intent next = shadowOf(success).getNextStartedActivity();
@@ -292,12 +300,25 @@ public class BookingTest {
         HistoryAppointmentActivity history = Robolectric.buildActivity(HistoryAppointmentActivity.class, next).setup().get();
         Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("王医生"));
         assertEquals("7", Servers.requests("order/getFastList").get(0).get("f_id"));
+        assertFalse(Home.texts(history.getWindow().getDecorView()).contains("去预约"));
+        View row = ((ViewGroup) history.findViewById(R.id.quick_appointment_list)).getChildAt(0);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.getLayoutParams().height);
         TextView expand = (TextView) history.findViewById(R.id.quick_expand);
         assertEquals("[2026-01-05, 张三] 展开全部", orders(history) + " " + expand.getText());
         history.findViewById(R.id.quick_expand_rela).performClick();
         assertEquals("[2026-01-05, 张三, 2026-02-06, 李四] 收起", orders(history) + " " + expand.getText());
         history.findViewById(R.id.quick_expand_rela).performClick();
         assertEquals("[2026-01-05, 张三] 展开全部", orders(history) + " " + expand.getText());
+    }
+
+    @Test
+    public void anEmptyHistoryOffersToBook() {
+        Servers.reply("order/getFastList", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        HistoryAppointmentActivity history = Robolectric.buildActivity(HistoryAppointmentActivity.class).setup().get();
+        Idle.until(() -> Home.texts(history.getWindow().getDecorView()).contains("去预约"));
+        history.findViewById(R.id.btn_quick_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce, static: re-enabled before the next test
+        assertEquals(HospitalListActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The order rows the history screen shows under the doctor's header, in layout order. */

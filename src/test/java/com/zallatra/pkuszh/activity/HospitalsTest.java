@@ -202,6 +202,7 @@ public class HospitalsTest {
                 + "\"doc\":{\"total\":\"1\",\"list\":[{\"doctor_name\":\"王医生\",\"unit_name\":\"北大深圳医院\"}]},"
                 + "\"ill\":{\"total\":\"0\",\"list\":[]}}}");
         SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class));
+        assertEquals("[]", Home.texts((View) search.findViewById(R.id.ll_search_hospital).getParent()).toString());
         ((TextView) search.findViewById(R.id.etSearchContent)).setText("北大");
         search.findViewById(R.id.ibSearch).performClick();
         final ViewGroup hospitals = (ViewGroup) ((ViewGroup) search.findViewById(R.id.ll_search_hospital)).getChildAt(1);

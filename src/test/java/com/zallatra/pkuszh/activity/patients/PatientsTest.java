@@ -286,6 +286,7 @@ public class PatientsTest {
 
         Servers.reply("user/bindCard", "{\"status\":-1,\"msg\":\"已有卡，是否替换\"}");
         PatientIDCardEditActivity edit = start(PatientIDCardEditActivity.class, add);
+        assertEquals("就诊卡号", ((TextView) edit.findViewById(R.id.tvBindCardTitle)).getText().toString());
         edit.cardNumberInput.setText("");
         click(edit.btnRight);
         assertTrue(Servers.requests("user/bindCard").isEmpty());
@@ -308,6 +309,8 @@ public class PatientsTest {
         BindingCardActivity bind = start(BindingCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindingCardActivity.class).putExtra("type", "HosHomePageTakeNo")
                 .putExtra("yuyue_id", "88").putExtra("unit_id", "21").putExtra("unit_name", "示例医院")
                 .putExtra("member_id", "7").putExtra("username", "张三").putExtra("birthday", "1980-01-01"));
+        click(bind.findViewById(R.id.mBt_commit));
+        assertEquals("请输入就诊卡号", ShadowToast.getTextOfLatestToast());
         ((TextView) bind.findViewById(R.id.mEt_bindingcard_cardnum)).setText("C.300");
         click(bind.findViewById(R.id.mBt_commit));
         assertEquals("就诊卡号不能包含特殊字符", ShadowToast.getTextOfLatestToast());
