@@ -34,7 +34,7 @@ import java.util.Map;
 
 import standin.Servers;
 
-/** Issue 19: every Activity the manifest declares starts, with the extras its callers pass (none where none read). */
+/** Every Activity the manifest declares starts, with the extras its callers pass (none where none read). */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestTest {
     static final Map<String, Intent> EXTRAS = new HashMap<>();

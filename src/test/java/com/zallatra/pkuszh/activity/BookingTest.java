@@ -45,8 +45,8 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issue 11: a department's doctors, the doctor homepage, and booking a slot, each from the extras its
- * caller passes, with the servers' stand-in answering; issue 23: submitting the booked slot.
+ * A department's doctors, the doctor homepage, and booking a slot, each from the extras its
+ * caller passes, with the servers' stand-in answering; submitting the booked slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {

@@ -47,7 +47,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 13: consultations with doctors, from the home tab's "咨询" entry; the servers' stand-in answers. */
+/** Consultations with doctors, from the home tab's "咨询" entry; the servers' stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationsTest {
     TabMainActivity tabs;

@@ -34,7 +34,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 13: the doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists; issue 23: its share button. */
+/** The doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists; its share button. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAskTabTest {
     static final String DOCTOR = "{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_id\":\"7\",\"dep_id\":\"3\","

@@ -28,7 +28,7 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issue 11: the extra-slot (加号) request, an appointment's queue ticket, no-show record and visit record,
+ * The extra-slot (加号) request, an appointment's queue ticket, no-show record and visit record,
  * each from the extras its caller passes, with the servers' stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 16: health plans, the disease guide, disease details from the server and health notices. */
+/** Health plans, the disease guide, disease details from the server and health notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest {
 

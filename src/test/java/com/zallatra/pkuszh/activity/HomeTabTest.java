@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 6: the app shell, the home tab's start-up data and the city choice. */
+/** The app shell, the home tab's start-up data and the city choice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     TabMainActivity tabs;

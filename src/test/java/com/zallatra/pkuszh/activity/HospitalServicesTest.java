@@ -31,7 +31,7 @@ import java.util.Scanner;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 6: the hospital web services of the home tab and the web screens they open. */
+/** The hospital web services of the home tab and the web screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalServicesTest {
     TabMainActivity tabs;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 9: hospitals, their branches, home page services, search and departments, answered by the stand-in. */
+/** Hospitals, their branches, home page services, search and departments, answered by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalsTest {
     static final String HOSPITAL = "{\"unit_id\":\"%s\",\"unit_name\":\"%s\",\"unit_level\":\"B\",\"unit_class\":\"综合医院\","
@@ -268,7 +268,7 @@ public class HospitalsTest {
             + "\"unit_list\":[{\"unit_id\":\"7\",\"class_id\":\"71\",\"class_name\":\"莲花院区\",\"pubcat\":[{\"cat_no\":\"10\",\"cat_name\":\"内科\","
             + "\"list\":[{\"dep_id\":\"31\",\"dep_name\":\"心内科\",\"cat_no\":\"10\"}]}]}]}}";
 
-    /** Item 9: the department screens of one hospital that nothing starts, each with the extras its code reads. */
+    /** The department screens of one hospital that nothing starts, each with the extras its code reads. */
     @Test
     public void departmentScreensOfAHospitalShowItsDepartments() {
         Servers.reply("dep/getDepList", DEPARTMENTS);
@@ -305,7 +305,7 @@ public class HospitalsTest {
         Idle.until(() -> !Servers.requests("unit/getUnitList").isEmpty());
     }
 
-    /** Item 9: the category, doctor and notice screens that nothing starts. */
+    /** The category, doctor and notice screens that nothing starts. */
     @Test
     public void categoryDoctorAndNoticeScreensShowWhatTheyAreGiven() {
         Servers.reply("navi/getDepList", "{\"status\":1,\"msg\":\"\",\"data\":{\"type\":\"2\",\"dep\":[{\"dep_name\":\"心内科\",\"cat_no\":\"1011\",\"left_num\":\"5\"}]}}");
@@ -338,7 +338,7 @@ public class HospitalsTest {
         assertEquals("王医生停诊一天", text(notice.getWindow().getDecorView(), R.id.tvContent));
     }
 
-    /** Item 9: the doctor filter and its city, department and hospital pickers, their choices handed back. */
+    /** The doctor filter and its city, department and hospital pickers, their choices handed back. */
     @Test
     public void filterPicksACityDepartmentAndHospital() {
         SaixuanActivity filter = start(SaixuanActivity.class, intent(SaixuanActivity.class, "saixuantype", "zixun"));

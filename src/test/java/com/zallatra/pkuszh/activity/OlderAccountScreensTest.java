@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 7, item 10: the older account screens nothing starts, each with the extras its code reads. */
+/** The older account screens nothing starts, each with the extras its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountScreensTest {
     @Before

@@ -36,7 +36,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 15, jobs 2 and 3: thanks letters and comments, and sharing one through WeChat or Weibo. */
+/** Thanks letters and comments, and sharing one through WeChat or Weibo. */
 @RunWith(RobolectricTestRunner.class)
 public class ThanksShareTest {
     @Before

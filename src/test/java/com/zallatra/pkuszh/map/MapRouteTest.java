@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 10: the hospital on the map, and a route to it from the user's location. */
+/** The hospital on the map, and a route to it from the user's location. */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
     static final LatLng HOSPITAL = new LatLng(22.5431, 114.0579);

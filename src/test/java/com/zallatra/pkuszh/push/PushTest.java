@@ -36,7 +36,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 17: the Getui broadcasts reaching PushMessageReceiver, and what a push opens. */
+/** The Getui broadcasts reaching PushMessageReceiver, and what a push opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     Application app;

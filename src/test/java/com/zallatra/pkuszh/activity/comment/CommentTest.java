@@ -39,7 +39,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 15, job 1: my reviews, writing one, and reading a done one. */
+/** My reviews, writing one, and reading a done one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     static final String PENDING = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"total\":\"1\",\"list\":{\"type\":0,\"content\":[{"

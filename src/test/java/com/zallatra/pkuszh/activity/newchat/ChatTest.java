@@ -63,7 +63,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 14: chat with a doctor, from the 我的 tab's rows; the servers' stand-in answers. */
+/** Chat with a doctor, from the 我的 tab's rows; the servers' stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     static final String ASK = "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"ask_id\":\"31\",\"title\":\"头痛怎么办\",\"time\":\"2024-05-01 10:00\","

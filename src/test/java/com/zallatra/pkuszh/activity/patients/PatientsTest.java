@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 8: patients and medical cards, each job from 我的 → 就诊人管理 as a user reaches it; a visit's card binding from the extras its callers pass. */
+/** Patients and medical cards, each job from 我的 → 就诊人管理 as a user reaches it; a visit's card binding from the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
     static final String OK = "{\"status\":1,\"msg\":\"ok\"}";

@@ -40,7 +40,7 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issue 12, jobs 1, 2, 5 and 7: paying an appointment on PaymentActivity and cancelling a paid one on
+ * Paying an appointment on PaymentActivity and cancelling a paid one on
  * CancelOrderActivity, each started with the extras OrderPageActivity gives it; paying a doctor's service from the
  * account; WeChat's answer to a share or login.
  */

@@ -26,7 +26,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 12, job 6: stop-treatment insurance, its terms, taking it out for an appointment, and giving it up. */
+/** Stop-treatment insurance, its terms, taking it out for an appointment, and giving it up. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
     @Before

@@ -43,7 +43,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 7: the "我的" tab and the account screens it opens. */
+/** The "我的" tab and the account screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String USER = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"truename\":\"张三\",\"card_type\":\"01\","

@@ -34,7 +34,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** Issue 12, jobs 3 and 4: topping up the account and its records, and the wallet with its bank card. */
+/** Topping up the account and its records, and the wallet with its bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     static final String OK = "{\"status\":1,\"msg\":\"成功\"}";
