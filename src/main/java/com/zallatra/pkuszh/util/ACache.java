@@ -21,8 +21,16 @@ public class ACache {
 		dir.mkdirs();
 	}
 
-	public static ACache get(Context context) {
-		return new ACache(new File(context.getCacheDir(), "ACache"));
+	static ACache shared;
+
+	/** One instance for the cache dir, so that its synchronized reads and writes exclude each other. */
+	public static synchronized ACache get(Context context) {
+		File dir = new File(context.getCacheDir(), "ACache");
+		if (shared == null || !shared.dir.equals(dir)) {
+			shared = new ACache(dir);
+		}
+		dir.mkdirs();
+		return shared;
 	}
 
 	public void put(String key, Serializable value) {
