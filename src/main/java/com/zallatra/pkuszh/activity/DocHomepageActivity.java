@@ -135,9 +135,11 @@ public class DocHomepageActivity extends BaseActivity {
 	SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			// Set before the request is issued.
+			// Set before the requests are issued.
 			refreshing = true;
 			loadDocDetail(true);
+			// The schedule's reply stops the spinner, as on the first load.
+			loadSchedule();
 		}
 	};
 	

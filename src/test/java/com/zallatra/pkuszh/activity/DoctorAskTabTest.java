@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -34,7 +38,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** The doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists; its share button. */
+/** The doctor homepage's paid-question and private-doctor tabs, reached from the doctor lists; its share button and pull-down reload. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAskTabTest {
     static final String DOCTOR = "{\"doctor_id\":\"8\",\"doctor_name\":\"王医生\",\"unit_id\":\"7\",\"dep_id\":\"3\","
@@ -121,6 +125,27 @@ public class DoctorAskTabTest {
         ShareSinaActivity weibo = Robolectric.buildActivity(ShareSinaActivity.class, toWeibo).setup().get();
         weibo.findViewById(R.id.title_send).performClick();
         assertEquals("取消下载", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Drags the page 400px down, then ends the spinner's animation, which Robolectric doesn't run as it draws no frames. */
+    static void pullDown(SwipeRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] event : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], 100, event[1], 0));
+        }
+        View spinner = ReflectionHelpers.getField(layout, "mCircleView");
+        ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
+    }
+
+    @Test
+    public void aPullDownReloadsTheDoctorAndTheSpinnerStops() {
+        DocHomepageActivity page = homepage(ZixunDocListActivity.class, R.id.nyRecommendLv);
+        for (int pull = 0; pull < 2; pull++) {
+            int sent = Servers.requests("doc/getDocHomePage").size();
+            pullDown(page.refreshLayout);
+            Idle.until(() -> Servers.requests("doc/getDocHomePage").size() > sent);
+            Idle.until(() -> !page.refreshLayout.isRefreshing());
+        }
     }
 
     @Test
