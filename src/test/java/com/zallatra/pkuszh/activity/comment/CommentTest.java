@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.OrderPageActivity;
 import com.zallatra.pkuszh.activity.userinfo.MyActivity;
 import com.zallatra.pkuszh.entity.CommentItem;
 import com.zallatra.pkuszh.util.Config;
@@ -39,7 +40,7 @@ import java.util.Map;
 import standin.Idle;
 import standin.Servers;
 
-/** My reviews, writing one, and reading a done one. */
+/** My reviews, writing one from the list or a visited order's detail, and reading a done one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     static final String PENDING = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"total\":\"1\",\"list\":{\"type\":0,\"content\":[{"
@@ -101,8 +102,8 @@ public class CommentTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    @Test
-    public void myReviewsListThePendingVisitAndSubmitARatedReview() {
+    /** 我的 → 我的评价, once its un-reviewed list holds PENDING's visit. */
+    static MyCommentActivity myReviews() {
         Servers.reply("user/getUserInfo", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"truename\":\"张三\",\"card_type\":\"01\"}}");
         MyActivity my = Robolectric.buildActivity(MyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyActivity.class)).setup().get();
@@ -118,6 +119,12 @@ public class CommentTest {
             MyNoCommentFragment visits = reviews.fragments.get(0);
             return visits.listView != null && visits.listView.getAdapter() != null && rows(visits.listView).getCount() == 1;
         });
+        return reviews;
+    }
+
+    @Test
+    public void myReviewsListThePendingVisitAndSubmitARatedReview() {
+        MyCommentActivity reviews = myReviews();
         assertEquals("0", sent("user/getThkList").get("thks_type"));
         MyNoCommentFragment visits = reviews.fragments.get(0);
         View row = rows(visits.listView).getView(0, null, visits.listView);
@@ -163,6 +170,25 @@ public class CommentTest {
         tap(done.attentionText);
         assertEquals("D1", sent("user/doMark").get("type_id"));
         Idle.until(() -> done.getString(2131165370).equals(done.attentionText.getText().toString()));
+    }
+
+    @Test
+    public void aPendingVisitsOrderShowsItselfAndLeadsToTheReviewPage() {
+        MyCommentActivity reviews = myReviews();
+        MyNoCommentFragment visits = reviews.fragments.get(0);
+        touchUp(rows(visits.listView).getView(0, null, visits.listView).findViewById(R.id.itemcom_bu_left));
+        Servers.reply("order/getDetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"yuyue_id\":\"Y1\",\"order_no\":\"NO1\",\"doctor_name\":\"李医生\","
+                + "\"truename\":\"张三\",\"to_date\":\"2016-01-02\",\"begin_time\":\"09:30\",\"end_time\":\"10:00\",\"state_id\":\"5\",\"is_msg\":\"0\",\"feedback\":\"0\"}}");
+        OrderPageActivity order = Robolectric.buildActivity(OrderPageActivity.class, shadowOf(reviews).getNextStartedActivity()).setup().get();
+        Idle.until(() -> "NO1".equals(((TextView) order.findViewById(R.id.tv_order_num)).getText().toString()));
+        assertEquals("张三", ((TextView) order.findViewById(R.id.tv_order_patient_name)).getText().toString());
+        assertEquals("2016-01-02 09:30-10:00", ((TextView) order.findViewById(R.id.tv_order_medical_date)).getText().toString());
+        assertEquals(View.GONE, order.findViewById(R.id.comment_results).getVisibility());
+
+        tap(order.findViewById(R.id.goto_posted));
+        Comment_submitActivity submit = Robolectric.buildActivity(Comment_submitActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        assertEquals("李医生", submit.doctorNameView.getText().toString());
+        assertEquals(View.VISIBLE, submit.illNameLayout.getVisibility());
     }
 
     @Test
