@@ -32,7 +32,7 @@ public class ActivityConsultation extends BaseActivity {
         setContentView(2130968615);
         // Binding must follow setContentView; the injected views are null until then.
         ButterKnife.inject(this);
-        UmengMobclickAgentUntil.recordEvent(context, "discoveryhomepage");
+        UmengMobclickAgentUntil.recordEvent(this, "discoveryhomepage");
         // Must be set before adjustLayoutMargins and the click handlers, which all pass context
         // on.
         context = this;
