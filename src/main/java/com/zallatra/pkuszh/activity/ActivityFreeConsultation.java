@@ -108,8 +108,17 @@ public class ActivityFreeConsultation extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_image_path", currentImagePath);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("current_image_path") != null) {
+			currentImagePath = savedInstanceState.getString("current_image_path");
+		}
 		setContentView(R.layout.activity_free_consultation);
 		// Must run after setContentView and before initTitleBar/initGridView, which use the bound
 		// views.
@@ -263,6 +272,9 @@ public class ActivityFreeConsultation extends BaseActivity {
 					bitmaps.clear();
 					imageAdapter.notifyDataSetChanged();
 					FileUtils.clearImageDirectory();
+				} else {
+					Toast.makeText(activity, getString(R.string.com_network_req_failed_tips),
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 2:
@@ -321,8 +333,12 @@ public class ActivityFreeConsultation extends BaseActivity {
 													.obtain(handler, 1, result));
 										} catch (ClientProtocolException e) {
 											e.printStackTrace();
+											handler.sendMessage(Message
+													.obtain(handler, 1, null));
 										} catch (IOException e) {
 											e.printStackTrace();
+											handler.sendMessage(Message
+													.obtain(handler, 1, null));
 										}
 									};
 								}.start();
@@ -459,9 +475,9 @@ public class ActivityFreeConsultation extends BaseActivity {
 					// currentImagePath was set by the camera button before launch. The scaled copy
 					// is re-saved under a timestamp name, and that copy is what gets uploaded.
 					bitmap = FileUtils.loadScaledBitmap(currentImagePath);
-					bitmaps.add(bitmap);
 					imagePath = FileUtils.saveBitmapAsJpeg(bitmap,
 							String.valueOf(System.currentTimeMillis()));
+					bitmaps.add(bitmap);
 					imagePaths.add(imagePath);
 					imageAdapter.notifyDataSetChanged();
 				} catch (Exception e1) {
@@ -476,14 +492,14 @@ public class ActivityFreeConsultation extends BaseActivity {
 				currentImagePath = Pictureutil.getPath(activity, uri);
 				try {
 					bitmap = FileUtils.loadScaledBitmap(currentImagePath);
-					bitmaps.add(bitmap);
 					imagePath = FileUtils.saveBitmapAsJpeg(bitmap,
 							String.valueOf(System.currentTimeMillis()));
+					bitmaps.add(bitmap);
+					imagePaths.add(imagePath);
+					imageAdapter.notifyDataSetChanged();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				imagePaths.add(imagePath);
-				imageAdapter.notifyDataSetChanged();
 			}
 			break;
 		case ACTION_KESHI:
@@ -574,6 +590,7 @@ public class ActivityFreeConsultation extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.imageView.setVisibility(View.VISIBLE);
 			// 这里针对最后一个Item的需要设为添加图片的图标
 			if (position == bitmaps.size()) {
 				// When three photos are shown, the add tile sits at position 3 and is hidden, so
