@@ -439,8 +439,8 @@ public class AppointmentTypeActivity extends BaseActivity implements CompoundBut
         etSocialCardNum.setVisibility(View.GONE);
         tvSocialCardNumLine.setVisibility(View.GONE);
 
-        styleCheckBox(cbSocialCard, defaultCardChecked);
-        styleCheckBox(cbMedicalCard, defaultCardChecked);
+        styleCheckBox(cbSocialCard, cbSocialCard.isChecked());
+        styleCheckBox(cbMedicalCard, cbMedicalCard.isChecked());
 
         etSocialCardNum.setText("");
         etMedicalCardNum.setText("");
