@@ -99,10 +99,10 @@ public class AskDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (replied) {
             setResult(Activity.RESULT_OK);
         }
+        super.onBackPressed();
     }
 
     private void populateViews() {
@@ -198,6 +198,7 @@ public class AskDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     }
                     break;
