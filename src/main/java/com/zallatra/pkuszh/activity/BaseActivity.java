@@ -295,6 +295,7 @@ public class BaseActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 		activityStatus = "destory";
+		QDApplicationContext.activityStack.remove(this);
 		super.onDestroy();
 	}
 
