@@ -48,6 +48,7 @@ class BindingCardHandler extends Handler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Logger.showShortToast(activity, activity.getString(R.string.loading_failed));
                 }
                 break;
             case 1:
