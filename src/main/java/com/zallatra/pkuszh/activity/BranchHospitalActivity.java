@@ -133,6 +133,7 @@ public class BranchHospitalActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(1);
 						}
 					} else {
 						DialogManager.showConfirmDialog(activity, getString(R.string.tip), getString(R.string.network_error) , getString(R.string.tab_app_cancel), getString(R.string.tab_exit_ok), new CustomAlertDialog.OnCustomClickListener() {
