@@ -72,7 +72,7 @@ public class CheckPaypasswordActivity extends BaseActivity implements
 							JSONObject jobj = result.getJSONObject("data");
 							// Overwrites the shared Config.locationCity with the code from the
 							// response.
-							Config.locationCity = jobj.getString("code");
+							Config.locationCity = jobj.getString("ncode");
 							// f_id is stored only when present and not JSON null, so an earlier
 							// stored value survives otherwise.
 							if (!jobj.isNull("f_id")) {
@@ -92,8 +92,10 @@ public class CheckPaypasswordActivity extends BaseActivity implements
 						Toast.makeText(activity, message, Toast.LENGTH_LONG)
 								.show();
 					} catch (JSONException e) {
-						// A malformed response is only logged; the user gets no feedback.
+						// A malformed response is logged and reported to the user as a failure.
 						e.printStackTrace();
+						Toast.makeText(activity, "获取验证码失败", Toast.LENGTH_LONG)
+								.show();
 					}
 				}
 				break;
