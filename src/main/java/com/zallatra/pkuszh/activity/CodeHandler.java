@@ -69,6 +69,12 @@ class CodeHandler extends Handler{
 	                    }
 					} catch (JSONException e) {
 						e.printStackTrace();
+						DialogManager.showConfirmDialog(activity.activity, activity.getString(
+										R.string.dialog_title_hint),
+								activity.getString(R.string.settings_personal_getcode_failure),
+								activity.getString(R.string.dialog_default_cancel),
+								activity.getString(R.string.dialog_default_confirm),
+										new CancelDialogListener(this), new RetryCodeDialogListener(this));
 					}
 
                 } else {
