@@ -210,10 +210,12 @@ public class ConsumptionActivity extends BaseActivity {
 
 								Toast.makeText(mContext, errorMsg,
 										Toast.LENGTH_SHORT).show();
+								currentPage--;
 								break;
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							currentPage--;
 							break;
 						}
 						
@@ -234,6 +236,7 @@ public class ConsumptionActivity extends BaseActivity {
 							pulltorefresh.setPullLoadEnable(false);
 						}
 					} else {
+						currentPage--;
 						Toast.makeText(mContext, "您的网络不给力，请上拉重新加载",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -272,10 +275,12 @@ public class ConsumptionActivity extends BaseActivity {
 
 								Toast.makeText(mContext, errorMsg,
 										Toast.LENGTH_SHORT).show();
+								currentPage2--;
 								break;
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							currentPage2--;
 							break;
 						}
 						
@@ -294,6 +299,7 @@ public class ConsumptionActivity extends BaseActivity {
 							appointlist.setPullLoadEnable(false);
 						}
 					} else {
+						currentPage2--;
 						Toast.makeText(mContext, "您的网络不给力，请上拉重新加载",
 								Toast.LENGTH_SHORT).show();
 					}
