@@ -389,6 +389,7 @@ public class DocHomepageActivity extends BaseActivity {
 		// Zero widths with weights 0.33 and 0.67 split the 50dp row about one third to two thirds.
 		subLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewCommonUtils.dipToPx(activity, 50.0F), 0.33f));
 		subDescText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewCommonUtils.dipToPx(activity, 50.0F), 0.67f));
+		subDescText.setVisibility(View.VISIBLE);
 		subDescText.setText(scheduleRemindItem.getSub_desc());
 	}
 
