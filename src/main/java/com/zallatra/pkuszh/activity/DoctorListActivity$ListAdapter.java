@@ -110,6 +110,8 @@ public class DoctorListActivity$ListAdapter extends BaseAdapter implements AbsLi
             } else {
                 viewHolder.stateIcon.setImageResource(R.drawable.statelabel_dged);
             }
+        } else {
+            viewHolder.stateIcon.setImageDrawable(null);
         }
 
         // The tag lets handler find this row's image by position.
