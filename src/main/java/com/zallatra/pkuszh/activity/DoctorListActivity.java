@@ -299,6 +299,7 @@ public class DoctorListActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(json);
                             int status = jsonObject.getInt("status");
                             if (status < 0) {
+                                page--;
                                 String msgStr = jsonObject.getString("msg");
                                 Toast.makeText(activity, msgStr, Toast.LENGTH_SHORT).show();
                                 return;
@@ -324,9 +325,11 @@ public class DoctorListActivity extends BaseActivity {
                                 listView.setPullLoadEnable(false);
                             }
                         } catch (JSONException e) {
+                            page--;
                             e.printStackTrace();
                         }
                     } else {
+                        page--;
                         Until.showToast(activity, getResources().getString(R.string.loading_fail));
                     }
                     break;
