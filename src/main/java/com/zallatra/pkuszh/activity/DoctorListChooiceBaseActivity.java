@@ -270,7 +270,7 @@ public class DoctorListChooiceBaseActivity extends BaseActivity{
     }
     /**
      * Opens keshi.db from the app data directory, with R.raw.keshi as its source. keshiDb must be
-     * open before querySubDepartments runs below.
+     * open before querySubDepartments runs below, and is closed after it.
      */
     public void initSubDepartmentPopup(final setPopWinClick listener,final PopupButton button)
     {
@@ -284,6 +284,7 @@ public class DoctorListChooiceBaseActivity extends BaseActivity{
         subDepartmentListView.setAdapter(subDepartmentAdapter);
         // Top-level rows are those whose PARENTID is "0".
         subDepartments= querySubDepartments("0");
+        if (keshiDb != null) keshiDb.close();
         KeShiItem item = new KeShiItem();
         item.setCatId("0");
         item.setCatName("全部科室");
@@ -345,6 +346,9 @@ public     List<KeShiItem> querySubDepartments(String catId)
                 list.add(item);
             } while (cursor.moveToNext());
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
 
