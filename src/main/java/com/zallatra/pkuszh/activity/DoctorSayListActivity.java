@@ -308,7 +308,7 @@ public class DoctorSayListActivity  extends BaseActivity implements View.OnClick
 		int visiblePositon = position + 1;
 		int visiblePosition = visiblePositon
 				- listView.getFirstVisiblePosition();
-		if (visiblePosition >= 0) {
+		if (visiblePosition >= 0 && visiblePosition < listView.getChildCount()) {
 			View view = listView.getChildAt(visiblePosition);
 
 			DocNoticeItem item = notices.get(position);
