@@ -145,7 +145,7 @@ public class DoctorjieshaoActivity extends BaseActivity {
 		boolean flag = false;
 		// A repeat count of 0 makes a held back key finish only once.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (!getIntent().hasExtra("hideCollection")) {
+			if (doctor != null && !getIntent().hasExtra("hideCollection")) {
 				Intent intent = new Intent();
 				intent.putExtra("shoucang", doctor.getCollect());
 				setResult(20, intent);
