@@ -185,8 +185,8 @@ public class FenYuanActivity extends BaseActivity {
 										public void onClick(
 												CustomAlertDialog dialog) {
 
-											CityReq.requestAllCities(activity,
-													true, handler);
+											FenyuanReq.requestDepListGroup(activity,
+													unitId, true, handler);
 											dialog.dismiss();
 										}
 									});
