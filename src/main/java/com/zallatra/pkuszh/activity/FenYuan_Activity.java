@@ -100,14 +100,6 @@ public class FenYuan_Activity extends BaseActivity {
 		gridAdapter = new MyAdapter(this);
 		gridView.setAdapter(gridAdapter);
 
-		// depList starts with one fixed entry. The list shows it until the first department
-		// response replaces the list.
-		DepItem depItem = new DepItem();
-		depItem.setCat_no("20");
-		depItem.setDep_id("10");
-		depItem.setDep_name("11111");
-		depList.add(depItem);
-
 		catListView = (ListView) findViewById(R.id.list_cats);
 		catAdapter = new ListAdapter(this);
 		catListView.setAdapter(catAdapter);
