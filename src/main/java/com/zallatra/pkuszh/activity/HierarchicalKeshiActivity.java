@@ -353,6 +353,7 @@ public class HierarchicalKeshiActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
 
                     break;
