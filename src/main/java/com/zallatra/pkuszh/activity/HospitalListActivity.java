@@ -220,6 +220,9 @@ public class HospitalListActivity extends BaseActivity {
                                     @Override
                                     public void onClick(CustomAlertDialog dialog) {
                                         dialog.dismiss();
+                                        if (page > 1) {
+                                            page--;
+                                        }
                                     }
                                 },
 
@@ -240,6 +243,8 @@ public class HospitalListActivity extends BaseActivity {
                                     }
                                 }
                         );
+                    } else if (page > 1) {
+                        page--;
                     }
                     break;
                 }
