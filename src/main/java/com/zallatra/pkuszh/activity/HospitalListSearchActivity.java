@@ -127,6 +127,7 @@ public class HospitalListSearchActivity extends BaseActivity {
 	final void loadHospitals(boolean isShowLoading) {
 		if (StringUtils.isEmptyOrNull(keyword)) {
 			Until.showToast(context, getString(R.string.data_MSG_S002));
+			stopListLoading();
 		} else {
 			String longitude = preferences.getValueOrDefault("longitude", "");
 			String latitude = preferences.getValueOrDefault("latitude", "");
