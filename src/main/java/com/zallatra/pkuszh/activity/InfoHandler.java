@@ -192,8 +192,8 @@ class InfoHandler extends Handler {
                 break;
             case 2: // 评论刷新请求
                 try {
-                    jsb = new JSONObject((String) msg.obj);
                     if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
+                        jsb = new JSONObject((String) msg.obj);
                         activity.userComment = UserCommentReq.parseUserComment(activity.context, (String) msg.obj);
                         //初始化选择消息选择器以及第一次加载时的滚动
                         if (activity.firstLoad) {
@@ -240,7 +240,7 @@ class InfoHandler extends Handler {
                             }
                         }
                     } else {
-                        Toast.makeText(activity.context, jsb.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
