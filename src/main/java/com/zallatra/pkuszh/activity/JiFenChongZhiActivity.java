@@ -185,21 +185,6 @@ public class JiFenChongZhiActivity extends BaseActivity {
 						alertDialog.dismiss();
 					}
 				});
-		DialogManager.showTextCallbackDialog(activity,
-				getResources().getString(R.string.net_exception2),
-				getResources().getString(R.string.net_exception),
-				getResources().getString(R.string.cancel),
-				getResources().getString(R.string.reload),
-				new ITextViewCallBack() {
-					@Override
-					public void onViewClick(View view) {
-					}
-				}, new ITextViewCallBack() {
-					@Override
-					public void onViewClick(View view) {
-						loadUser();
-					}
-				});
 	}
 
 	Handler payHandler = new Handler() {
@@ -265,8 +250,13 @@ public class JiFenChongZhiActivity extends BaseActivity {
 							}, new OnCustomClickListener() {
 								@Override
 								public void onClick(CustomAlertDialog alertDialog) {
-									DoConfirmReq.requestPayLink(activity, amountInput.getText().toString(),
-											selectedPayTypeId, true, payHandler);
+									if (getIntent().hasExtra("type")) {
+										DoConfirmReq.requestPayLink(activity, preferences.getValue("score"),
+												preferences.getValue("pay_method"), true, payHandler);
+									} else {
+										DoConfirmReq.requestPayLink(activity, amountInput.getText().toString(),
+												selectedPayTypeId, true, payHandler);
+									}
 									alertDialog.dismiss();
 								}
 							});
@@ -312,6 +302,14 @@ public class JiFenChongZhiActivity extends BaseActivity {
 		alipay.pay();
 	}
 
+	private double parseAmount(String amount) {
+		try {
+			return Double.parseDouble(amount);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -339,11 +337,11 @@ public class JiFenChongZhiActivity extends BaseActivity {
 		}
 	}
 
-	// Reload the user after returning from the web payment page
+	// Reload the user after returning from the web payment page, unless no layout was set
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1000 must match the code passed to startActivityForResult in payHandler.
-		if (requestCode == 1000 && resultCode == RESULT_OK) {
+		if (requestCode == 1000 && resultCode == RESULT_OK && !getIntent().hasExtra("type")) {
 			loadUser();
 		}
 	}
@@ -411,7 +409,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 				String amount = amountInput.getText().toString();
 				if (StringUtils.isEmptyOrNull(amount)) {
 					Until.showToast(activity, getResources().getString(R.string.rechAmout));
-				} else if (Double.valueOf(amount) == 0) {
+				} else if (parseAmount(amount) == 0) {
 					Until.showToast(activity, getResources().getString(R.string.chongzhijineMsg));
 				} else if (selectedPosition != -1) {
 					if (!StringUtils.isEmptyOrNull(selectedPayTypeId)) {
