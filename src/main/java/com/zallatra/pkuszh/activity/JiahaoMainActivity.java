@@ -183,6 +183,9 @@ public class JiahaoMainActivity extends BaseActivity implements
 		DocDetalReq
 				.requestDocInfo(activity, unitId, depId, doctorId, true,
 						docDetailHandler);
+		// request haoyuan list of doctor
+		JiahaoHaoyuanReq.requestOrderSchByDoctor(activity, doctorId, false,
+				haoyuanHandler);
 	}
 
 	@Override
