@@ -435,8 +435,10 @@ public class JiahaoOrderdetailActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Runs for every non-empty reply, after the status check.
-                        bindPlusInfo();
+                        // Runs for every non-empty reply that yielded order info, after the status check.
+                        if (plusEntity != null) {
+                            bindPlusInfo();
+                        }
                     } else {
                         DialogManager.showConfirmDialog(JiahaoOrderdetailActivity.this, getString(R.string.hint), "获取数据失败，是否重新获取信息？", getString(R.string.determine), getString(R.string.cancel), new OnCustomClickListener() {
 
