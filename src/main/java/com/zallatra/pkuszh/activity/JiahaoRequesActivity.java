@@ -166,10 +166,9 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 						new String[] { MediaStore.Images.Media.DATA }, null,
 						null, null);
 				String filePath = "";
-				if (cursor != null) {
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0 && cursor.moveToFirst()) {
 					filePath = cursor.getString(column_index);
 					bmp = ImageUtils.decodeBitmapToSize(filePath, 800, 480);
 					imgUpload.setImageBitmap(bmp);
@@ -183,8 +182,8 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 			}
 			break;
 		case 2:
-			// captureFile is only set by takePhoto. If it was never set in this instance, the
-			// result is ignored.
+			// captureFile is set by takePhoto and restored in onCreate after a recreation. If it
+			// was never set, the result is ignored.
 			if (captureFile != null) {
 
 				Bitmap bmp2 = ImageUtils.decodeBitmapToSize(captureFile.getAbsolutePath(), 800, 480);
@@ -343,8 +342,19 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (captureFile != null) {
+			outState.putString("capture_file", captureFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
+			captureFile = new File(savedInstanceState.getString("capture_file"));
+		}
 		setContentView(R.layout.activity_jiahao_request);
 		// 界面不被压缩，禁用输入法弹出界面
 		getWindow().setSoftInputMode(
@@ -367,5 +377,13 @@ public class JiahaoRequesActivity extends BaseActivity implements OnClickListene
 		// All three labels are still "" at this point, so intentText is "".
 		intentText = recheckText + examText + treatmentText;
 		linJihaoRequest.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }

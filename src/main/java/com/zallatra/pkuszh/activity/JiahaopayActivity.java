@@ -222,7 +222,8 @@ public class JiahaopayActivity extends BaseActivity{
 							intent.putExtra("dep_id", depId);
 							startActivity(intent);
 							finish();
-							JiahaoRequesActivity.instance.finish();
+							if (JiahaoRequesActivity.instance != null)
+								JiahaoRequesActivity.instance.finish();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
