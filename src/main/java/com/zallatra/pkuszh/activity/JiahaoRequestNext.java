@@ -143,10 +143,9 @@ public class JiahaoRequestNext extends BaseActivity implements OnClickListener {
 						new String[] { MediaStore.Images.Media.DATA }, null,
 						null, null);
 				String filePath = "";
-				if (cursor != null) {
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0 && cursor.moveToFirst()) {
 					filePath = cursor.getString(column_index);
 					Bitmap bmp = ImageUtils.decodeBitmapToSize(filePath, 800, 480);
 					imgPhoto.setImageBitmap(bmp);
@@ -204,6 +203,7 @@ public class JiahaoRequestNext extends BaseActivity implements OnClickListener {
 			}
 			break;
 		case R.id.img_close:
+			imagePath = "";
 			rlPhotoArea.setVisibility(View.GONE);
 			btnAddImage.setVisibility(View.VISIBLE);
 			break;
@@ -211,8 +211,19 @@ public class JiahaoRequestNext extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (captureFile != null) {
+			outState.putString("capture_file", captureFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
+			captureFile = new File(savedInstanceState.getString("capture_file"));
+		}
 		setContentView(R.layout.activity_request_detail2);
 		// 界面不被压缩，禁用输入法弹出界面
 		getWindow().setSoftInputMode(
