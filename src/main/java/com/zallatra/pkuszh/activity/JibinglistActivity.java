@@ -129,6 +129,7 @@ public class JibinglistActivity extends BaseActivity implements
 	}
 
 	public int loadItems() {
+		Cursor cursor = null;
 		try {
 
 			String sql = "SELECT * from ill_position where "
@@ -136,7 +137,7 @@ public class JibinglistActivity extends BaseActivity implements
 
 			// A null or empty parentid is bound as "". That matches rows whose parentid is the
 			// empty string, not every row.
-			Cursor cursor = sqlDatabase.rawQuery(sql, new String[] {
+			cursor = sqlDatabase.rawQuery(sql, new String[] {
 					StringUtils.isEmptyOrNull(parentid) ? "" : parentid });
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
@@ -149,6 +150,10 @@ public class JibinglistActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return items.size();
 	}
@@ -189,6 +194,14 @@ public class JibinglistActivity extends BaseActivity implements
 		initTitleBar();
 		initListView();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (sqlDatabase != null) {
+			sqlDatabase.close();
+		}
+		super.onDestroy();
 	}
 
 	@Override
