@@ -131,6 +131,7 @@ public class JibinglistnextActivity extends BaseActivity implements
 		// This is a substring match. An id of "1" also matches positions such as "12" or "21". An
 		// empty id gives "%%", which matches every row with a non-null position.
 		Cursor cursor = sqlDatabase.rawQuery(sql, new String[] { "%" + position + "%" });
+		try {
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				DiseaseItem item = new DiseaseItem();
@@ -152,6 +153,11 @@ public class JibinglistnextActivity extends BaseActivity implements
 				items.add(item);
 			} while (cursor.moveToNext());
 
+		}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		// Rows are appended, so repeated calls without clearing items would list diseases twice.
 		return items.size();
@@ -195,6 +201,14 @@ public class JibinglistnextActivity extends BaseActivity implements
 		initTitleBar();
 		initListView();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (sqlDatabase != null) {
+			sqlDatabase.close();
+		}
+		super.onDestroy();
 	}
 
 	@Override
