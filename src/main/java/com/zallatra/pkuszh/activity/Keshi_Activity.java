@@ -350,8 +350,8 @@ public class Keshi_Activity extends BaseActivity {
 
 								@Override
 								public void onClick(CustomAlertDialog dialog) {
-									// The retry sends a city-list request to this same handler.
-									CityReq.requestAllCities(activity, true,
+									// The retry sends the unit-list request again to this same handler.
+									HospitalReq.requestUnitList(activity, true,
 											requestHandler);
 									dialog.dismiss();
 								}
