@@ -167,7 +167,7 @@ public class KeshifenleiActivity
   
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // For "0", position indexes hospitals. A "1" list ignores clicks.
+    // For "0", position indexes hospitals. Otherwise it indexes departments.
     if (listType.equals("0"))
     {
       HospitalItem hospitalItem = hospitals.get(position);
@@ -177,7 +177,7 @@ public class KeshifenleiActivity
       intent.putExtra("dep_name", hospitalItem.getDep_name());
       startActivity(intent);
     }
-    else if (!listType.equals("1"))
+    else
     {
       DepItem depItem = deps.get(position);
       Intent intent = new Intent(activity, KeshilistActivity.class);
