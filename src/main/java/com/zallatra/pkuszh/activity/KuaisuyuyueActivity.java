@@ -64,6 +64,8 @@ public class KuaisuyuyueActivity extends BaseActivity implements
 			editor.putString("unit_id", unitId);
 			editor.putString("unit_name", unitName);
 			// A new hospital drops the old department, and deptView is reset to just the arrow.
+			editor.remove("dep_id");
+			editor.remove("dep_name");
 			deptId = null;
 			deptView.setText("〉");
 			Log.i("1111111111", prefs.getString("unit_name", ""));
