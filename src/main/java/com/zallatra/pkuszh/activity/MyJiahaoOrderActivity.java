@@ -206,6 +206,7 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 							// was.
 							if (result.getInt("status") < 0) {
 								Toast.makeText(activity.activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
+								activity.pageIndex--;
 							} else {
 								List<UserYuYueItem> loadOrderList = OrderListReq.parseOrderList(activity.activity, (String) msg.obj);
 								if (loadOrderList != null && loadOrderList.size() > 0) {
@@ -227,9 +228,11 @@ public class MyJiahaoOrderActivity extends BaseActivity{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							activity.pageIndex--;
 						}
 					}else {
 						Toast.makeText(activity.activity, "您的网络不给力，请上拉重新加载", Toast.LENGTH_SHORT).show();
+						activity.pageIndex--;
 					}
 			}
 		}
