@@ -35,12 +35,19 @@ class MyselfDocListActivity$3 extends Handler {
     // them spinning.
     this.activity.stopRefreshing();
     String result = (String)msg.obj;
-    // An empty or null body shows the no-data layout and a server toast. The list and the cache
-    // are left as they were.
+    // An empty or null body shows a server toast. On page 1 it also shows the no-data layout; on
+    // later pages the page number is stepped back. The list and the cache are left as they were.
     if (StringUtils.isEmptyOrNull(result))
     {
-      this.activity.listView.setVisibility(View.GONE);
-      this.activity.noDataLayout.setVisibility(View.VISIBLE);
+      if (this.activity.pageNo > 1)
+      {
+        this.activity.pageNo--;
+      }
+      else
+      {
+        this.activity.listView.setVisibility(View.GONE);
+        this.activity.noDataLayout.setVisibility(View.VISIBLE);
+      }
       Toast.makeText(this.activity.activity, this.activity.getString(R.string.server_not_work), Toast.LENGTH_SHORT).show();
       return;
     }
