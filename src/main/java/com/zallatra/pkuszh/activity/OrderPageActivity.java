@@ -792,10 +792,9 @@ public class OrderPageActivity extends BaseActivity {
                     // 判断点评是否显示
                     if (StringUtils.isEmptyOrNull(orderDetail.getIs_msg())
                             && StringUtils.isEmptyOrNull(orderDetail.getFeedback())) {
-                        // This return also skips the message, order record, doctor info, hospital
-                        // rule, insurance and advice steps below, whenever both comment fields are
-                        // empty.
-                        return;
+                        // No comment section is drawn; the message, order record, doctor info,
+                        // hospital rule, insurance and advice steps below still run.
+                        break;
                     } else {
                         showFeedback(orderDetail);
                     }
@@ -1070,6 +1069,9 @@ public class OrderPageActivity extends BaseActivity {
         quhaoLayout.setVisibility(View.VISIBLE);
         readyQuhao.setVisibility(View.VISIBLE);
         alreadyQuhao.setVisibility(View.GONE);
+        gotoQuhaoRule.setVisibility(View.VISIBLE);
+        noQuhaoServiceHint.setVisibility(View.GONE);
+        takeTicket.setEnabled(true);
         takeTicket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
