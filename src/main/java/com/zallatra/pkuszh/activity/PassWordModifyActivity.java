@@ -60,6 +60,7 @@ public class PassWordModifyActivity extends BaseActivity implements
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendEmptyMessage(0);
 					}
 
 				} else {
