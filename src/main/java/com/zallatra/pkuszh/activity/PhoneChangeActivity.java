@@ -38,6 +38,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
   private TextView titleView, backView;
   private String originPhone = "";
   boolean countingDown = false;
+  private Thread countdownThread;
   private final int stateIdle = 0;
   private final int stateBusy = 1;
   private final int stateDone = 2;
@@ -161,6 +162,7 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
               Logger.showShortToast(activity, msgToOut);
             } catch (Exception e) {
               e.printStackTrace();
+              Until.showToast(activity, "更换手机号码失败，请重新请求");
             }
           } else {
             Until.showToast(activity, "更换手机号码失败，请重新请求");
@@ -177,7 +179,11 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
   public void startCountdown() {
     countingDown = true;
     sendCodeButton.setEnabled(false);
-    new Thread(new Runnable() {
+    if (countdownThread != null) {
+      countdownThread.interrupt();
+    }
+    handler.removeMessages(1);
+    countdownThread = new Thread(new Runnable() {
 
       @Override public void run() {
         // Sends 60 ticks, one per second, with arg1 = 60 - i. For example, after 1 s the button
@@ -187,6 +193,10 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
             Thread.sleep(1000);
           } catch (InterruptedException e) {
             e.printStackTrace();
+            return;
+          }
+          if (Thread.currentThread().isInterrupted()) {
+            return;
           }
           Message message = new Message();
           message.arg1 = 60 - i;
@@ -194,7 +204,8 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
           handler.sendMessage(message);
         }
       }
-    }).start();
+    });
+    countdownThread.start();
   }
 
   /**
@@ -261,5 +272,13 @@ public class PhoneChangeActivity extends BaseActivity implements OnClickListener
     if (getIntent().hasExtra("orginPhone")) originPhone = getIntent().getStringExtra("orginPhone");
     initTitle();
     setupViews();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (countdownThread != null) {
+      countdownThread.interrupt();
+    }
+    handler.removeCallbacksAndMessages(null);
   }
 }
