@@ -366,15 +366,14 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				break;
 			case 2://点评
 				try {
-					JSONObject json = new JSONObject((String) msg.obj);
-					
 					str = (String) msg.obj;
 					if(!StringUtils.isEmptyOrNull(str)){
+						JSONObject json = new JSONObject(str);
 						userComment = UserCommentReq.parseUserComment(context, str);
 						
 						// The type spinner is built once, from the first response's list_type.
-						// firstLoad is saved across recreation, so a restored screen does not
-						// rebuild it.
+						// firstLoad is not restored after recreation, so a restored screen
+						// rebuilds it.
 						if(firstLoad){
 							String list_type = userComment.getList_type();
 							
@@ -421,7 +420,7 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 							}
 						}
 					}else{
-						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "获取点评失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -472,11 +471,8 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// This runs after onCreate, so these values replace what initViews took from the intent.
-		// Comment paging and the chosen type then resume.
+		// Comments reload from the first page, unfiltered, into the new views.
 		doctorItem = (DoctorItem) savedInstanceState.getSerializable("item");
-		firstLoad = savedInstanceState.getBoolean("first");
-		page = savedInstanceState.getInt("page");
-		choseType = savedInstanceState.getString("chose_type");
 	}
 	
 	@Override
@@ -597,9 +593,11 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 	private void initTypeSpinner(String list_type) {
 		String[] splits = list_type.split(",");
 		final List<String> typeList = new ArrayList<String>();
+		final List<String> typeIds = new ArrayList<String>();
 		typeList.add("全    部");
 		for(String split : splits){
 			if(!split.equals("")){
+				typeIds.add(split);
 				split = ApplicationUtil.resolveDocName(split, context);
 				typeList.add(split);
 			}
@@ -619,17 +617,17 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				page = 1;
 				if(position==0 && !firstLoad){
 					choseType = "";
-					UserCommentReq.requestThkList(context, doctorItem.getUnit_id(), doctorItem.getDep_id(), doctorItem.getDoctor_id(), "", page+"", true, dataHandler, 2);
+					UserCommentReq.requestThkList(context, unitId, depId, doctorId, "", page+"", true, dataHandler, 2);
 				}
 				else{
 					// Position 0 is the "全    部" entry added ahead of the types, so a type entry
-					// maps to splits[position - 1]. Empty entries are dropped from typeList but
-					// not from splits, so the two can fall out of step. The request is sent only
+					// maps to typeIds[position - 1]. Empty entries are dropped from both typeList
+					// and typeIds, so the two stay in step. The request is sent only
 					// when the label at this position is the resolved name of that split.
-					String str = splits[position-1];
+					String str = typeIds.get(position-1);
 					if(typeList.get(position).equals(ApplicationUtil.resolveDocName(str, context))){
 						choseType = str;
-						UserCommentReq.requestThkList(context, doctorItem.getUnit_id(), doctorItem.getDep_id(), doctorItem.getDoctor_id(), str, page+"", true, dataHandler, 2);
+						UserCommentReq.requestThkList(context, unitId, depId, doctorId, str, page+"", true, dataHandler, 2);
 					}
 				}
 			}
@@ -796,7 +794,7 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				// page keeps the same type filter.
 				page++; 
 				refreshView.onFooterRefreshComplete();
-				UserCommentReq.requestThkList(context, doctorItem.getUnit_id(), doctorItem.getDep_id(), doctorItem.getDoctor_id(), choseType, page+"", false, dataHandler, 2);
+				UserCommentReq.requestThkList(context, unitId, depId, doctorId, choseType, page+"", false, dataHandler, 2);
 			}
 		}, 1000);	
 	}
@@ -846,10 +844,8 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				drawable = getResources().getDrawable(R.drawable.triangle_down);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); 
 				expandView.setCompoundDrawables(null, null, drawable, null);
-				//判断是否有详情信息
-				if(!StringUtils.isEmptyOrNull(docInfo.getDetail())){
-					detailView.setText(introText.substring(0, 45));
-				}
+				//收起详情
+				detailView.setText(introText.substring(0, 45));
 			}
 			expanded = !expanded;
 			break;
@@ -920,6 +916,8 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 				int effect = Integer.valueOf(item.getEffect());
 				// effect is inverted into stars: 0 gives 5 stars and 4 gives 1.
 				rating.setRating(5 - effect);
+			}else{
+				convertView.findViewById(R.id.ll_assess_level).setVisibility(View.GONE);
 			}
 			
 			TextView usernameView = (TextView) convertView.findViewById(R.id.tv_username);
@@ -985,7 +983,7 @@ public class PrivateDoc_PurchasePageActivity extends BaseActivity implements OnC
 		String doctorIdInCache = aCache.getAsString("fans_docid");
 		
 		 
-		if(fansInCache!=null&&followedStr!=null&&doctorIdInCache.equals(docInfo.getDoctor_id())){
+		if(docInfo!=null&&fansInCache!=null&&followedStr!=null&&doctorIdInCache.equals(docInfo.getDoctor_id())){
 			this.followView.setText(followedStr);
 			fansView.setText(getResources().getString(R.string.fans, fansInCache));
 		} 
