@@ -78,6 +78,7 @@ public class RegistOneActivity extends BaseActivity implements OnClickListener {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendEmptyMessage(1);
 					}
 				} else {
 					// One listener closes the screen. The other resends with the same type and the
