@@ -121,6 +121,7 @@ public class SaixuanActivity extends BaseActivity implements OnClickListener {
 			cityId = "";
 			deptText.setText(">");
 			depId = "";
+			depName = "";
 			unitText.setText(">");
 			unitId = "";
 			break;
