@@ -207,6 +207,7 @@ public class SaixuanDoctorListActivity extends BaseActivity {
 						int status = job.getInt("status");
 						// A negative status shows the server's message and appends nothing.
 						if (status < 0) {
+							page--;
 							Toast.makeText(activity, job.getString("msg"),
 									Toast.LENGTH_SHORT).show();
 						} else {
@@ -231,6 +232,7 @@ public class SaixuanDoctorListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 				} else {
+					page--;
 					Toast.makeText(activity, "您的网络不给力，请上拉重新加载",
 							Toast.LENGTH_SHORT).show();
 				}
