@@ -110,7 +110,7 @@ public class SaixuanYiyuanActivity extends BaseActivity {
 					}, new CustomAlertDialog.OnCustomClickListener(){
 						@Override
 						public void onClick(CustomAlertDialog alertDialog) {
-							CityReq.requestAllCities(activity.activity, true, activity.handler);
+							HospitalReq.requestUnitListByCity(activity.activity, activity.cityId, true, activity.handler);
 							alertDialog.dismiss();
 						}
 					});
