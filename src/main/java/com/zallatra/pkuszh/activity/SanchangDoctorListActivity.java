@@ -112,14 +112,16 @@ public class SanchangDoctorListActivity extends BaseActivity {
                     finishRefreshAndLoad();
                     result = (String)msg.obj;
                     if (StringUtils.isEmptyOrNull(result)) {
+                        pageIndex -= 1;
                         Until.showToast(activity, activity.getResources().getString(R.string.getinfo_error));
                     } else {
                         try {
                             JSONObject obj = new JSONObject(result);
                             // A negative status shows the server's "msg" and leaves the list
-                            // untouched. Parse errors are only printed.
+                            // untouched. Parse errors are printed. Neither counts the page as read.
                             if (obj.getInt("status") < 0) {
                                 Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                                pageIndex -= 1;
                             } else {
                                 List<DoctorItem> newItems = DoctorReq.parseDoctorList(activity, result);
                                 if (newItems != null && newItems.size() > 0) {
@@ -139,6 +141,7 @@ public class SanchangDoctorListActivity extends BaseActivity {
                                 }
                             }
                         } catch (JSONException e) {
+                            pageIndex -= 1;
                             e.printStackTrace();
                         }
                     }
