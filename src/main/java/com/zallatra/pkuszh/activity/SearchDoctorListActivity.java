@@ -235,11 +235,16 @@ public class SearchDoctorListActivity extends BaseActivity
 						} else {
 							Toast.makeText(activity, json.getString("msg"),
 									Toast.LENGTH_SHORT).show();
+							pageIndex--;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pageIndex--;
+						Toast.makeText(activity, "您的网络不给力，请上拉重新加载",
+								Toast.LENGTH_SHORT).show();
 					}
 				} else {
+					pageIndex--;
 					Toast.makeText(activity, "您的网络不给力，请上拉重新加载",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -350,7 +355,7 @@ public class SearchDoctorListActivity extends BaseActivity
 
 		} else// 去登录
 		{
-			Toast.makeText(activity, "请先登陆", 3000).show();
+			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
 			Intent login_intent = new Intent(this, LoginActivity.class);
 			startActivity(login_intent);
 		}
