@@ -36,6 +36,7 @@ public class SetyzmActivity extends BaseActivity {
 	String payType = "0";
 	String type = "0";
 	String code = "";
+	private Thread countdownThread;
 
 	private void initTitleBar() {
 		TextView title = (TextView) findViewById(R.id.title_name);
@@ -112,6 +113,10 @@ public class SetyzmActivity extends BaseActivity {
 
 	public void startCountdown() {
 		resendButton.setEnabled(false);
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		handler.removeMessages(2);
 		Thread backGroundThread = (new Thread(new Runnable() {
 			public void run() {
 				int count = 1;
@@ -120,6 +125,10 @@ public class SetyzmActivity extends BaseActivity {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
+					}
+					if (Thread.currentThread().isInterrupted()) {
+						return;
 					}
 					Message msg = new Message();
 					msg.arg1 = 60 - count;
@@ -130,6 +139,7 @@ public class SetyzmActivity extends BaseActivity {
 
 			}
 		}));
+		countdownThread = backGroundThread;
 		backGroundThread.start();
 	}
 
@@ -230,12 +240,26 @@ public class SetyzmActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
 
 			Intent intent = new Intent(activity, RegistOneActivity.class);
-			intent.putExtra("type", type);
+			if (payType.equals("2")) {
+				intent.putExtra("pay_type", "2");
+				intent.putExtra("type", "1");
+			} else {
+				intent.putExtra("type", type);
+			}
 			startActivity(intent);
 			finish();
 
