@@ -100,6 +100,7 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
             unitId = bundle.getString("unit_id");
             depId = bundle.getString("dep_id");
             cityId = bundle.getString("city_id");
+            pageNo = 1;
             ZixunDocListReq.requestVipDocList(context, 1, unitId, depId, cityId, rankType, keyword, String.valueOf(pageNo), false, dataHandler);
         }
     }
@@ -115,7 +116,7 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
                 PreferencesHelper preferencesHelper = new PreferencesHelper(context);
                 // Without a stored f_id the user is sent to login, and the search screen is not
                 // opened.
-                if (preferencesHelper.getValue("f_id") == null || preferencesHelper.getValue("f_id") == "") {
+                if (TextUtils.isEmpty(preferencesHelper.getValue("f_id"))) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -151,7 +152,7 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PreferencesHelper preferences1 = new PreferencesHelper(context);
         // Opening any doctor requires a stored f_id. Otherwise the user goes to login.
-        if (preferences1.getValue("f_id") == null || preferences1.getValue("f_id") == "") {
+        if (TextUtils.isEmpty(preferences1.getValue("f_id"))) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
@@ -297,6 +298,7 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
                             if (json.getInt("status") < 0) {
                                 Toast.makeText(context, json.getString("msg"),
                                         Toast.LENGTH_SHORT).show();
+                                pageNo = pageNo - 1;
                                 return;
                             }
                             List<DoctorItem> newList =
@@ -320,9 +322,12 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            pageNo = pageNo - 1;
                         }
 
                     } else {
+                        // The failed page is requested again on the next load-more.
+                        pageNo = pageNo - 1;
                         Toast.makeText(context, "您的网络不给力，请上拉重新加载",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -568,6 +573,8 @@ public class SirenDocListActivity extends DoctorListChooiceBaseActivity implemen
                 // vip_pri is divided by 100 at scale 2 and suffixed with price_Y. For example,
                 // "2500" gives 25.00 followed by that string.
                 holder.price.setText(Arith.divideStrings(activity.doctorList.get(position).getVip_pri(), "100", 2) + activity.getString(R.string.price_Y));
+            } else {
+                holder.price.setText("");
             }
             holder.hospital.setText(activity.doctorList.get(position)
                     .getUnit_name());
