@@ -63,6 +63,7 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
     String type = "0";
     List<ThkItem> items;
     int selectedIndex = 0;
+    private ThkItem replyItem;
     String replyContent = "";
     String msgId = "";
     EditText replyInput;
@@ -205,12 +206,17 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
                     listView.stopRefresh();
                     listView.stopLoadMore();
                     listView.setPullLoadEnable(false);
-                    if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
-                        items.addAll(GetThksReq.parseThkItems(activity, (String) msg.obj));
+                    List<ThkItem> more = StringUtils.isEmptyOrNull((String) msg.obj) ? null
+                            : GetThksReq.parseThkItems(activity, (String) msg.obj);
+                    if (more != null && more.size() > 0) {
+                        items.addAll(more);
                         if (Integer.valueOf(items.get(0).getTotal()) > Integer.valueOf(items.size())) {
                             listView.setPullLoadEnable(true);
                         }
                         adapter.notifyDataSetChanged();
+                    } else {
+                        pageIndex--;
+                        listView.setPullLoadEnable(true);
                     }
                     break;
                 // 回复结果
@@ -227,8 +233,10 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
                                 r.setContent(replyContent);
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 r.setUsername(data.getString("username"));
-                                items.get(selectedIndex).setRenum(String.valueOf(Integer.valueOf(items.get(selectedIndex).getRenum()) + 1));
-                                items.get(selectedIndex).getRelist().add(r);
+                                if (replyItem != null) {
+                                    replyItem.setRenum(String.valueOf(Integer.valueOf(replyItem.getRenum()) + 1));
+                                    replyItem.getRelist().add(r);
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
@@ -298,7 +306,8 @@ public class ThkListActivity extends BaseActivity implements OnClickListener{
                     Toast.makeText(activity, "请输入回复内容", Toast.LENGTH_SHORT).show();
                 } else {
                     replyWindow.dismiss();
-                    DoReplyReq.requestReply(activity, replyContent, items.get(selectedIndex).getMsg_id(), true, messageHandler);
+                    replyItem = items.get(selectedIndex);
+                    DoReplyReq.requestReply(activity, replyContent, replyItem.getMsg_id(), true, messageHandler);
                 }
             }
         });
