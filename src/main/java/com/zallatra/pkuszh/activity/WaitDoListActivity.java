@@ -110,9 +110,10 @@ public class WaitDoListActivity extends BaseActivity {
 
 					try {
 						JSONObject jsonObject = new JSONObject((String) msg.obj);
-						// A negative status shows the server message and returns before the list
-						// or the load-more state is touched.
+						// A negative status steps pageIndex back, shows the server message and
+						// returns before the list or the other load-more state is touched.
 						if (jsonObject.getInt("status") < 0) {
+							pageIndex--;
 							Toast.makeText(activity,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
 
 							return;
@@ -152,6 +153,7 @@ public class WaitDoListActivity extends BaseActivity {
 					}
 
 				} else {
+					pageIndex--;
 					Toast.makeText(activity, getString(2131165911),Toast.LENGTH_SHORT).show();
 				}
 				break;
