@@ -215,9 +215,8 @@ public class ZixunDocListActivity extends DoctorListChooiceBaseActivity implemen
 
             @Override
             public void onLoadMore() {
-                pageIndex++;
                 ZixunDocListReq.requestDocList(activityContext, 2, unitId, departmentId,
-                        cityId, rankFilter, keyword, String.valueOf(pageIndex),
+                        cityId, rankFilter, keyword, String.valueOf(pageIndex + 1),
                         Config.unitTypeId, false, false, dataHandler);
             }
         });
@@ -299,6 +298,7 @@ public class ZixunDocListActivity extends DoctorListChooiceBaseActivity implemen
                                         listView.setPullLoadEnable(true);
                                     else
                                         listView.setPullLoadEnable(false);
+                                    pageIndex++;
                                     doctors.addAll(tmpDoctors);
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -413,6 +413,7 @@ public class ZixunDocListActivity extends DoctorListChooiceBaseActivity implemen
             unitId = extras.getString("unit_id");
             departmentId = extras.getString("dep_id");
             cityId = extras.getString("city_id");
+            pageIndex = 1;
             ZixunDocListReq.requestDocList(activityContext, 1, unitId, departmentId,
                     cityId, rankFilter, keyword, String.valueOf(pageIndex),
                     Config.unitTypeId, false, false, dataHandler);
@@ -546,6 +547,8 @@ public class ZixunDocListActivity extends DoctorListChooiceBaseActivity implemen
             // divided by 100 to two decimals: "1500" shows as 15.00 followed by the yuan label.
             if (!TextUtils.isEmpty(owner.doctors.get(position).getVip_pri())) {
                 holder.priceView.setText(Arith.divideStrings(owner.doctors.get(position).getAsk_pri(), "100", 2)+getString(R.string.text_yuan_title));
+            } else {
+                holder.priceView.setText("");
             }
 
             holder.hospitalView.setText(owner.doctors.get(position).getUnit_name());
