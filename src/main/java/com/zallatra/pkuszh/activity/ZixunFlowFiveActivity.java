@@ -296,14 +296,14 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 				try {
 					// 生成压缩后的图片
 					Bitmap bitmap = FileUtils.loadScaledBitmap(photoPath);
-					bitmaps.add(bitmap);
  					
 					imagePath = FileUtils.saveBitmapAsJpeg(bitmap, String.valueOf(System.currentTimeMillis()));
+					bitmaps.add(bitmap);
+					// 记录图片路径
+					imagePaths.add(imagePath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// 记录图片路径
-				imagePaths.add(imagePath);
 				// 刷新画面
 				refreshImages();
 			}
@@ -315,28 +315,29 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 				Cursor cursor = managedQuery(uri,
 						new String[] { MediaStore.Images.Media.DATA }, null,
 						null, null);
-				if (cursor != null) {
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0 && cursor.moveToFirst()) {
 					// The gallery image is read through its file path, reusing photoPath for the
 					// same loading step as the camera.
 					photoPath = cursor.getString(column_index);
-				} else
+				} else {
 					Toast.makeText(activity, "图片读取失败！", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				
 				String imagePath = null;
 				try {
 					// 生成压缩后的图片
 					Bitmap bitmap = FileUtils.loadScaledBitmap(photoPath);
-					bitmaps.add(bitmap);
  					
 					imagePath = FileUtils.saveBitmapAsJpeg(bitmap, String.valueOf(System.currentTimeMillis()));
+					bitmaps.add(bitmap);
+					// 记录图片路径
+					imagePaths.add(imagePath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// 记录图片路径
-				imagePaths.add(imagePath);
 				// 刷新画面
 				refreshImages();
 			}
@@ -379,8 +380,10 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 											handler.sendMessage(Message.obtain(handler, 1, result));
 										} catch (ClientProtocolException e) {
 											e.printStackTrace();
+											handler.sendMessage(Message.obtain(handler, 1, null));
 										} catch (IOException e) {
 											e.printStackTrace();
+											handler.sendMessage(Message.obtain(handler, 1, null));
 										}
 									}
 								}.start();	
@@ -413,6 +416,8 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					// 提交成功，删除目录
 					FileUtils.clearImageDirectory();
+				} else {
+					Toast.makeText(activity, getString(R.string.com_network_req_failed_tips), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -430,6 +435,18 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 		if(savedInstance != null){
 			doctorModel = (DoctorZixunModel) savedInstance
 					.getSerializable("doctorZixunModel");
+			if (savedInstance.getString("photoPath") != null)
+				photoPath = savedInstance.getString("photoPath");
+			ArrayList<String> savedPaths = savedInstance.getStringArrayList("imagePaths");
+			if (savedPaths != null) {
+				for (String path : savedPaths) {
+					Bitmap bitmap = BitmapFactory.decodeFile(path);
+					if (bitmap != null) {
+						bitmaps.add(bitmap);
+						imagePaths.add(path);
+					}
+				}
+			}
 		} else {
 			doctorModel = (DoctorZixunModel) getIntent().getSerializableExtra(
 					"doctorZixunModel");
@@ -454,6 +471,8 @@ public class ZixunFlowFiveActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		// Same key as in onCreate and in the intent extra from ZixunFlowFourActivity.
 		outState.putSerializable("doctorZixunModel", doctorModel);
+		outState.putString("photoPath", photoPath);
+		outState.putStringArrayList("imagePaths", new ArrayList<String>(imagePaths));
 		super.onSaveInstanceState(outState);
 	}
 }
