@@ -113,7 +113,19 @@ import org.json.JSONObject;
      */
     String mLast_time = "";
 
-    boolean isVoice = false;
+    /**
+     * The running session countdown, if any. It is stopped before a new one starts and at destroy.
+     */
+    ConsultationTimerRunnable mCountdown;
+
+    /**
+     * _ids of text rows sent by requestSendMsg whose SEND_MESSAGE reply has not arrived yet, in
+     * send order.
+     */
+    private final List<Integer> mPendingTextIds = new ArrayList<Integer>();
+
+    volatile boolean isVoice = false;
+    Timer voiceTimer;
     long startVoiceTimeMillis = 0;
     long stopVoiceTimeMillis = 0;
     int voiceLength = 0;
@@ -247,17 +259,20 @@ import org.json.JSONObject;
                                     getResources().getString(R.string.chat_activity_jiezhen_message_press));
                         }
 
-                        // Only a non-empty server list replaces local rows. All rows under this
-                        // ask_id are deleted and the list is re-inserted in one batch, so rows not
-                        // in the list, such as pending uploads, are removed.
+                        // Only a non-empty server list replaces local rows. The list is inserted
+                        // in one batch, and only when every insert succeeded are the rows older
+                        // than the first inserted one deleted, so rows not in the list, such as
+                        // pending uploads, are removed.
                         if (listsize > 0) {
-                            cr.delete(Uri.parse(ask_path + ask_id), null, null);
                             ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
                             for (int i = 0; i < listsize; i++) {
                                 operations.add(ContentProviderOperation.newInsert(Uri.parse(ask_path + ask_id))
                                     .withValues(messagelist.get(i).toContentValues())
                                     .build());
                             }
+                            operations.add(ContentProviderOperation.newDelete(Uri.parse(ask_path + ask_id))
+                                .withSelection("_id < ?", new String[1]).withSelectionBackReference(0, 0)
+                                .build());
 
                             try {
                                 cr.applyBatch("cn.kidyn.qdmedical160.provider.MessageProvider", operations);
@@ -278,12 +293,15 @@ import org.json.JSONObject;
                                 } else if (lastTime > 0 && lastTime < 172800) {
                                     // 会话倒计时
                                     mTvTimeLogo.setVisibility(View.VISIBLE);
-                                    ConsultationTimerRunnable countdown =
-                                        new ConsultationTimerRunnable();
-                                    countdown.setTime(lastTime);
+                                    if (mCountdown != null) {
+                                        mCountdown.stopRun();
+                                        mTvTimeHint.removeCallbacks(mCountdown);
+                                    }
+                                    mCountdown = new ConsultationTimerRunnable();
+                                    mCountdown.setTime(lastTime);
                                     // beginRun runs the first tick on this thread, then the
                                     // runnable reposts itself every 1000 ms.
-                                    countdown.beginRun();
+                                    mCountdown.beginRun();
                                 }
                             }
                         } catch (Exception e) {
@@ -312,6 +330,7 @@ import org.json.JSONObject;
                     }
                     break;
                 case SEND_MESSAGE:
+                    int sentId = mPendingTextIds.isEmpty() ? uploadingId : mPendingTextIds.remove(0);
                     if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
                         try {
                             JSONObject json = new JSONObject((String) msg.obj);
@@ -331,26 +350,25 @@ import org.json.JSONObject;
                                 // stores the server's id on it.
                                 values.put("status", 1);
                                 values.put("msg_id", msg_id);
-                                // Relies on uploadingId still naming the row inserted for this
-                                // send. A second send before this reply arrives moves uploadingId
-                                // to the newer row.
-                                updateStatus(values, uploadingId);
-                                Log.e("UPLOAD", "上传完成,新消息状态:  id = " + uploadingId);
+                                // sentId names the oldest text row still waiting for its
+                                // reply.
+                                updateStatus(values, sentId);
+                                Log.e("UPLOAD", "上传完成,新消息状态:  id = " + sentId);
                             } else {
-                                updateStatusError(uploadingId);
+                                updateStatusError(sentId);
                                 Toast.makeText(AskChatCompositeActivity.this, json.getString("msg"),
                                     Toast.LENGTH_SHORT).show();
                             }
                             mListAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Log.e("JSONException", e.toString());
-                            updateStatusError(uploadingId);
+                            updateStatusError(sentId);
                             Log.e("Send", "send error");
                         }
                     } else {
                         // The failed row is marked ERROR and kept. A retry goes through
                         // requestSendMsg, which inserts a fresh row.
-                        updateStatusError(uploadingId);
+                        updateStatusError(sentId);
                         DialogManager.showConfirmDialog(mContext, getString(R.string.alert_title),
                                 "发送信息失败，是否重新发送?", getString(R.string.cancel),
                                 getString(R.string.confirm),
@@ -425,8 +443,9 @@ import org.json.JSONObject;
     };
 
     /**
-     * Runs on every successful detail load. status "2" closes the session. doThx must hold an
-     * integer string, because Integer.valueOf throws otherwise.
+     * Runs on every successful detail load. status "2" closes the session. doThx is unset on the
+     * pay_type route, which hides the comment entry. A set doThx must hold an integer string,
+     * because Integer.valueOf throws otherwise.
      */
     public void initBygetInfo(String que, String status) {
         if (status.equals("2")) {
@@ -439,7 +458,9 @@ import org.json.JSONObject;
 
         // 0 shows the comment entry, 1 shows it relabelled as details, and any other value hides
         // it.
-        if (Integer.valueOf(doThx) == 0) {//没点评
+        if (StringUtils.isEmptyOrNull(doThx)) {
+            goto_comment.setVisibility(View.GONE);
+        } else if (Integer.valueOf(doThx) == 0) {//没点评
             goto_comment.setVisibility(View.VISIBLE);
         } else if (Integer.valueOf(doThx) == 1) {//已点评
             goto_comment.setText("点评详情");
@@ -513,9 +534,9 @@ import org.json.JSONObject;
             docName = mHelper.getValue("docname");
             ask_id = mHelper.getValue("que_id");
             Map<String, String> maps = new HashMap<String, String>();
-            // f_id is still its initial empty value here, because onCreate reads it from
-            // preferences only after InitData returns.
-            maps.put("f_id", f_id);
+            // f_id is read from preferences here, because onCreate sets the field only after
+            // InitData returns.
+            maps.put("f_id", mHelper.getValueOrDefault("f_id", ""));
             maps.put("city_id", mHelper.getValue("city_id"));
             maps.put("ask_id", ask_id);
             ConnectionUntil.requestWithMap(mContext, maps, "doPay", "ask", PAY_CONSULT, true, mCallBack);
@@ -600,9 +621,11 @@ import org.json.JSONObject;
         final String fileName, final String msg_id) {
         // Blocking download, so it must run off the main thread. The handler gets what 2 with arg1
         // = percent and arg2 = msg_id, then 1 when done, or 0 on unknown length or any exception.
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             URL url = new URL(httpUrl);
-            InputStream input = url.openStream();
+            input = url.openStream();
             int totalLength = GetHttpClient.getContentLength(httpUrl);
             // -1 means the length is unknown. Nothing is written and 0 is reported.
             if (totalLength != -1) {
@@ -621,7 +644,7 @@ import org.json.JSONObject;
                     file.delete();
                     file.createNewFile();
                 }
-                FileOutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 while ((len = input.read(buffer)) > 0) {
                     output.write(buffer, 0, len);
@@ -651,6 +674,17 @@ import org.json.JSONObject;
         } catch (Exception e) {
             e.printStackTrace();
             handler.sendEmptyMessage(0);
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (input != null) input.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -662,9 +696,9 @@ import org.json.JSONObject;
     }
 
     public void initView() {
-        // doctorId "0" hides the link to the doctor page. doctorId is set only by the two
-        // intent-item branches of InitData.
-        if (!doctorId.equals("0")) {
+        // doctorId "0" or unset hides the link to the doctor page. doctorId is set only by the
+        // two intent-item branches of InitData.
+        if (doctorId != null && !doctorId.equals("0")) {
             findViewById(R.id.goto_doc_info).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.goto_doc_info).setVisibility(View.GONE);
@@ -696,8 +730,8 @@ import org.json.JSONObject;
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 1 is ignored. Every other result code is handled below.
-        if (resultCode == 1) return;
+        // Result code 1 and RESULT_CANCELED are ignored. Every other result code is handled below.
+        if (resultCode == 1 || resultCode == RESULT_CANCELED) return;
         switch (requestCode) {
             case 10:
                 try {
@@ -775,6 +809,7 @@ import org.json.JSONObject;
                     uploadMessage(updatePro, statusHandler, getSendMessageUrl(), mContext, id, rev_id,
                         false, getSendMessageParams());
                 }
+                if (cursor != null) cursor.close();
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1141,27 +1176,39 @@ import org.json.JSONObject;
             e.printStackTrace();
         }
 
+        if (mCountdown != null) {
+            mCountdown.stopRun();
+            mTvTimeHint.removeCallbacks(mCountdown);
+        }
+
+        if (voiceTimer != null) {
+            voiceTimer.cancel();
+        }
+
         super.onDestroy();
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Repeated key events are ignored. super is still called for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (getIntent().hasExtra("pay_type")) {
-                mHelper.putValue("pay_type", "");
+            if (!recordingPanel.isShown()) {
+                if (getIntent().hasExtra("pay_type")) {
+                    mHelper.putValue("pay_type", "");
+                }
+                setResult(-1);
             }
-            setResult(-1);
-            finish();
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Text only. The local row is inserted first so that uploadingId names it when the
-     * SEND_MESSAGE reply arrives. class is always "1".
+     * Text only. The local row is inserted first and its _id queued so that the SEND_MESSAGE
+     * reply updates it. class is always "1".
      */
     public void requestSendMsg() {
-        insertNewMessage();
+        mPendingTextIds.add(insertNewMessage());
         chatEdit.setText("");
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("city_id", mHelper.getValue("city_id"));
@@ -1194,7 +1241,11 @@ import org.json.JSONObject;
      */
     void startVoiceTimer() {
         startVoiceTimeMillis = System.currentTimeMillis();
-        new Timer().schedule(new TimerTask() {
+        if (voiceTimer != null) {
+            voiceTimer.cancel();
+        }
+        voiceTimer = new Timer();
+        voiceTimer.schedule(new TimerTask() {
             @Override public void run() {
                 if (isVoice) {
                     stopVoiceTimeMillis = System.currentTimeMillis();
