@@ -40,7 +40,7 @@ import java.util.Map;
 
 public class AskChatCompositeAdapter extends SimpleCursorAdapter
 {
-	static Context context;
+	Context context;
 	List<MessageItem> message;
 	DisplayImageOptions defaultOptions;
 	private Map<String, View> viewMap = new HashMap<String, View>();
@@ -77,7 +77,8 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 	public void bindView(View view, Context context, Cursor cursor)
 	{
 		MessageItem mymsgitem = new MessageItem(cursor);
-		int msg_type = Integer.parseInt(mymsgitem.msg_type);
+		int msg_type = (mymsgitem.msg_type != null && !mymsgitem.msg_type.equals("")) ? Integer
+				.parseInt(mymsgitem.msg_type) : 0;
 		ViewHolder holder = null;
 		if (view == null || view.getTag() == null)
 		{
@@ -733,7 +734,14 @@ public class AskChatCompositeAdapter extends SimpleCursorAdapter
 			if (file.exists())
 			{
 				InputStream is = new FileInputStream(path);
-				bit = BitmapFactory.decodeStream(is, null, opt);
+				try
+				{
+					bit = BitmapFactory.decodeStream(is, null, opt);
+				}
+				finally
+				{
+					is.close();
+				}
 			}
 		}
 		catch (FileNotFoundException e)
