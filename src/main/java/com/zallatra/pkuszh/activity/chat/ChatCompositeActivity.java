@@ -101,7 +101,8 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
     List<MessageItem> messagelist;
     ContentResolver cr;
     PreferencesHelper mHelper;
-    boolean isVoice = false;
+    volatile boolean isVoice = false;
+    Timer voiceTimer;
     /**
      * The Timer thread writes these together with voiceLength, which holds whole seconds of the
      * current recording.
@@ -156,22 +157,22 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                                 ContentValues values = new ContentValues();
                                 values.put("status", 1);
                                 values.put("msg_id", sid);
-                                // uploadingId holds the _id of the most recently inserted row, so
+                                // msg.arg1 holds the _id of the row inserted for this request, so
                                 // this reply updates that row.
-                                updateStatus(values, uploadingId);
+                                updateStatus(values, msg.arg1);
                                 Log.e("UPLOAD", "上传完成,新消息状态:  id = "
-                                        + uploadingId);
+                                        + msg.arg1);
                             } else {// int result小于0
                                 ContentValues values = new ContentValues();
                                 values.put("status", 4);
-                                updateStatus(values, uploadingId);
+                                updateStatus(values, msg.arg1);
                             }
                             mListAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Log.e("JSONException", e.toString());
                             ContentValues values = new ContentValues();
                             values.put("status", 4);
-                            updateStatus(values, uploadingId);
+                            updateStatus(values, msg.arg1);
                             Log.e("Send", "send error");
                         }
                     } else {
@@ -179,7 +180,7 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                         // 更新状态为，0：发送中，1：发送成功，2：重新发送，3：发送百分比,其余的为发送错误
                         ContentValues values = new ContentValues();
                         values.put("status", 4);
-                        updateStatus(values, uploadingId);
+                        updateStatus(values, msg.arg1);
                         // 提示用户发送失败
                         DialogManager
                                 .showConfirmDialog(
@@ -205,9 +206,9 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                                         });
                     }
                     break;
-                // Server history replaces local history: the table is cleared, then refilled in
-                // one batch. An empty list, which includes status 0 or below and parse errors,
-                // leaves local rows untouched.
+                // Server history replaces local history: the list is inserted in one batch, and
+                // only when every insert succeeded are the older rows deleted. An empty list, which
+                // includes status 0 or below and parse errors, leaves local rows untouched.
                 case 3:
                     if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
                         // 以下是获取消息内容
@@ -216,9 +217,6 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                         if (messagelist != null && messagelist.size() > 0) {
                             Uri uri = Uri.parse("content://cn.kidyn.qdmedical160.provider.MessageProvider/_"
                                     + docId);
-                            // The delete comes before the batch. If applyBatch throws, the table
-                            // stays empty until the next successful fetch.
-                            getContentResolver().delete(uri, null, null);
                             ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
                             for (MessageItem Item : messagelist) {
                                 ContentProviderOperation.Builder builder = ContentProviderOperation
@@ -226,6 +224,11 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                                 builder.withValues(Item.toContentValues());
                                 operations.add(builder.build());
                             }
+                            // The delete comes after the inserts and takes only rows older than
+                            // the first inserted one. If an insert fails, the old rows stay.
+                            operations.add(ContentProviderOperation.newDelete(uri)
+                                    .withSelection("_id < ?", new String[1])
+                                    .withSelectionBackReference(0, 0).build());
                             try {
                                 mContext.getContentResolver().applyBatch(
                                         "cn.kidyn.qdmedical160.provider.MessageProvider",
@@ -427,6 +430,7 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
             InputStream inputStream = url.openStream();
             int fileSize = GetHttpClient.getContentLength(path);
             if (fileSize <= 0) {
+                inputStream.close();
                 handler.sendEmptyMessage(0);
                 return;
             }
@@ -467,6 +471,8 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                     lastPre = pre;
                 }
             } while (true);
+            outputStream.close();
+            inputStream.close();
         } catch (OutOfMemoryError e) {
             // 下载异常
             handler.sendEmptyMessage(0);
@@ -852,8 +858,8 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results with resultCode 1 are ignored entirely, and super is not called for them.
-        if (resultCode != 1) {
+        // Results with resultCode 1 or RESULT_CANCELED are ignored entirely, and super is not called for them.
+        if (resultCode != 1 && resultCode != RESULT_CANCELED) {
             Bitmap bmp;
             switch (requestCode) {
                 case 10:// 拍照
@@ -956,6 +962,9 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
                                         uploadId, rev_id, false,
                                         getSendMessageParams());
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         } else {
                             return;
                         }
@@ -1041,8 +1050,9 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
      */
     public void requestSendMsg() {
         // Inserts the row before the request so it shows at once. Both read answer, not the field,
-        // so clearing the field here is safe for the send. The request always sends class 1.
-        insertNewMessage();
+        // so clearing the field here is safe for the send. The request always sends class 1. The
+        // row's _id goes with the reply as arg1, so the reply marks this row.
+        final int localId = insertNewMessage();
         chatEdit.setText("");
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctor_id", docId);
@@ -1051,7 +1061,13 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
         params.put("class", "1");
         params.put("content", answer);
         ConnectionUntil.requestWithMap(mContext, params, "reply", "mine", 2,
-                false, mCallBack);
+                false, new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        msg.arg1 = localId;
+                        mCallBack.handleMessage(msg);
+                    }
+                });
     }
 
     /********************************************************
@@ -1117,9 +1133,13 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
     // 计时器线程回调
     void startVoiceTimer() {
         startVoiceTimeMillis = System.currentTimeMillis();
-        // A new Timer each time. It first ticks at once and then every 1000 ms, until its task
-        // cancels itself.
-        new Timer().schedule(new timeTask(), 0, 1000);
+        // A new Timer each time, and the previous one is cancelled. It first ticks at once and
+        // then every 1000 ms, until its task cancels itself.
+        if (voiceTimer != null) {
+            voiceTimer.cancel();
+        }
+        voiceTimer = new Timer();
+        voiceTimer.schedule(new timeTask(), 0, 1000);
     }
 
     // 每秒更新录音时长，超过59秒自动发送
@@ -1220,7 +1240,7 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
     };
 
     /**
-     * Set by insertNewMessage and read by the send reply in mCallBack.
+     * Set by insertNewMessage. The send reply in mCallBack reads its row from msg.arg1 instead.
      */
     int uploadingId = 0;
 
@@ -1234,6 +1254,9 @@ public class ChatCompositeActivity extends BaseChatSysToolsActivity implements L
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (voiceTimer != null) {
+            voiceTimer.cancel();
         }
         super.onDestroy();
     }
