@@ -14,6 +14,7 @@ import com.zallatra.pkuszh.util.PreferencesHelper;
 import com.zallatra.pkuszh.util.StringUtils;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -65,7 +66,19 @@ public class MessageProvider extends ContentProvider {
      * Deletes the file for the name most recently built in getDatabase.
      */
     public boolean deleteDatabase(Context context) {
-        return context.deleteDatabase(DATABASE_NAME);
+        synchronized (this) {
+            Iterator<Map.Entry<String, SQLiteDatabase>> it = dbMap.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<String, SQLiteDatabase> entry = it.next();
+                if (DATABASE_NAME.equals("message_" + entry.getKey() + ".db")) {
+                    if (entry.getValue() != null) {
+                        entry.getValue().close();
+                    }
+                    it.remove();
+                }
+            }
+            return context.deleteDatabase(DATABASE_NAME);
+        }
     }
 
     /**
