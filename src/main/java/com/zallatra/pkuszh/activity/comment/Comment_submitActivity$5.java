@@ -30,8 +30,9 @@ class Comment_submitActivity$5 extends Handler {
             case 1:
                 // A null or empty reply is treated as a failure and offers a retry prompt.
                 if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
+                    JSONObject json = null;
                     try {
-                        JSONObject json = new JSONObject((String) msg.obj);
+                        json = new JSONObject((String) msg.obj);
                         // A positive status is success. ask and vip from data go to the success
                         // screen as strings along with docInfo, and this form closes.
                         if (json.getInt("status") > 0) {
@@ -48,9 +49,11 @@ class Comment_submitActivity$5 extends Handler {
                             Toast.makeText(activity.activity, Html.fromHtml(json.getString("msg")), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        // A malformed reply, or missing data, ask or vip, is only logged. Nothing
-                        // is shown to the user.
+                        // A malformed or failed reply is logged and offers the same retry prompt
+                        // as an empty reply; an accepted one (status > 0) is not submitted again.
                         e.printStackTrace();
+                        if (json == null || json.optInt("status") <= 0)
+                            DialogManager.showConfirmDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));
                     }
                 } else {
                     DialogManager.showConfirmDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));
