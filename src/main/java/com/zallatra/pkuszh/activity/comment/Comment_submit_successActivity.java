@@ -316,6 +316,8 @@ public class Comment_submit_successActivity extends BaseActivity {
 										getResources().getString(2131165370))) {
 									attentionText.setText(getResources().getString(R.string.haved_attention));
 								}
+								cache.put("hasAttention",
+										attentionText.getText().toString());
 							} else {
 								Toast.makeText(
 										context,
