@@ -152,6 +152,9 @@ public class DoctorHomeCommentActivity extends BaseActivity implements PullToRef
                     }
                     try {
                         if (StringUtils.isEmptyOrNull((String) message.obj)) {
+                            if (page > 1) {
+                                page--;
+                            }
                             Toast.makeText(activity, "获取不到服务器数据", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -209,9 +212,16 @@ public class DoctorHomeCommentActivity extends BaseActivity implements PullToRef
                             return;
                         }
                         Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                        }
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
+                        Toast.makeText(activity, "获取不到服务器数据", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
