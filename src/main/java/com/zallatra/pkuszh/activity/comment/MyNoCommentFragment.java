@@ -96,6 +96,9 @@ public class MyNoCommentFragment extends Fragment{
 									emptyText.setText("您还没有此类待点评信息！");
 									emptyText.setVisibility(View.VISIBLE);
 									listView.setPullLoadEnable(false);
+									if( adapter != null ){
+										adapter.notifyDataSetChanged();
+									}
 								}
 							}else{
 								moreComments = MyCommentReq.parseCommentList(getActivity(), (String) msg.obj, "nocomment");
@@ -117,9 +120,15 @@ public class MyNoCommentFragment extends Fragment{
 							// view.
 							emptyText.setText(object.getString("msg"));
 							emptyText.setVisibility(View.VISIBLE);
+							if( page > 1 ){
+								page--;
+							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if( page > 1 ){
+							page--;
+						}
 					}
 				}else if( resumed ){
 					DialogManager.showConfirmDialog(getActivity(), getString(2131165919),
@@ -138,7 +147,7 @@ public class MyNoCommentFragment extends Fragment{
 								public void onClick(CustomAlertDialog dialog) {
 									// Retrying requests the first page again through the same
 									// handler.
-									MyCommentReq.requestThanksList(getActivity(), "0", null, 0, "1", true, false, handler );
+									loadComments(true);
 									dialog.dismiss();
 								}
 							});
@@ -301,7 +310,7 @@ public class MyNoCommentFragment extends Fragment{
 
 		@Override
 		public int getCount() {
-			return fragment.comments.size();
+			return fragment.comments == null ? 0 : fragment.comments.size();
 		}
 
 		@Override
