@@ -41,6 +41,7 @@ public class DiseaseDetailActivity extends BaseActivity {
 			show(cursor, R.id.description, "ill_intro");
 		}
 		cursor.close();
+		database.close();
 	}
 
 	private void show(Cursor cursor, int viewId, String column) {
