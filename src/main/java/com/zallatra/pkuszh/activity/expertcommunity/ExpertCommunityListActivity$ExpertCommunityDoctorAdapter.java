@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import com.zallatra.pkuszh.QDApplicationContext;
 import com.zallatra.pkuszh.R;
 import com.zallatra.pkuszh.entity.ExpertCommunityDoctorItem;
-import com.zallatra.pkuszh.util.StringUtils;
 
 /**
  * 专名社群列表适配器
@@ -61,11 +60,9 @@ class ExpertCommunityListActivity$ExpertCommunityDoctorAdapter extends BaseAdapt
         viewHolder.tvPraiseNo.setText(String.format(activity.getResources().getString(R.string.praise_no), doctor.getGood_eval_num()));
         viewHolder.tvAdmissionsNo.setText(String.format(activity.getResources().getString(R.string.admissions_no), doctor.getTotal_yuyue_num()));
         viewHolder.tvDistance.setText(doctor.getDistance());
-        // An image is only requested when the doctor has a non-empty URL. The same placeholder is
-        // used while loading, on an empty URI and on failure.
-        if (!StringUtils.isEmptyOrNull(doctor.getImage())) {
-            QDApplicationContext.imageLoader.displayImage(doctor.getImage(), viewHolder.ivDocImg, QDApplicationContext.buildDisplayOptions(R.drawable.common_user_doctor_small_icon, R.drawable.common_user_doctor_small_icon, R.drawable.common_user_doctor_small_icon));
-        }
+        // The image is always requested, so an empty URL cancels the row's old load and shows the
+        // placeholder. The same placeholder is used while loading, on an empty URI and on failure.
+        QDApplicationContext.imageLoader.displayImage(doctor.getImage(), viewHolder.ivDocImg, QDApplicationContext.buildDisplayOptions(R.drawable.common_user_doctor_small_icon, R.drawable.common_user_doctor_small_icon, R.drawable.common_user_doctor_small_icon));
         return convertView;
     }
 }
