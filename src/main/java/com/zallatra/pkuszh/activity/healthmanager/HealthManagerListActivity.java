@@ -154,11 +154,10 @@ public class HealthManagerListActivity extends BaseActivity {
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(chatJson);
-						String msg1 = jsonObject.getString("msg");
+						String msg1 = jsonObject.optString("msg");
 						int status = jsonObject.getInt("status");
 						// Status 0 means success; any other status shows the server's "msg". A
-						// missing "msg" or "status" key throws JSONException, and the response is
-						// only logged.
+						// missing "status" key or malformed JSON shows the network toast.
 						if(status == 0) {
 							
 							if(!jsonObject.isNull("data")) {
@@ -183,6 +182,10 @@ public class HealthManagerListActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(
+								activity,
+								"您的网络不给力，请稍后重试!",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -266,6 +269,9 @@ public class HealthManagerListActivity extends BaseActivity {
 			else if(status.equals("2")){
 				planStatus.setText("待执行");
 				planStatus.setTextColor(activity.getResources().getColor(R.color.plan_waiting));
+			}
+			else {
+				planStatus.setText("");
 			}
 			return convertView;
 		}
