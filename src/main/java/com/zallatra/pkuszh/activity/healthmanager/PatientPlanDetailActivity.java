@@ -105,6 +105,23 @@ public class PatientPlanDetailActivity extends BaseActivity {
 	
 	public void showTitle(String title,String status){
 		titleText.setText(title);
+		// The status arrives as the plan list's code and is shown with the list's label and colour.
+		if("0".equals(status)){
+			statusText.setText("执行中");
+			statusText.setTextColor(getResources().getColor(R.color.plan_doing));
+		}
+		else if("1".equals(status)){
+			statusText.setText("已完成");
+			statusText.setTextColor(getResources().getColor(R.color.plan_finish));
+		}
+		else if("-1".equals(status)){
+			statusText.setText("已终止");
+			statusText.setTextColor(getResources().getColor(R.color.plan_stop));
+		}
+		else if("2".equals(status)){
+			statusText.setText("待执行");
+			statusText.setTextColor(getResources().getColor(R.color.plan_waiting));
+		}
 	}
 	
 	public void openDoctorChat(){
@@ -225,6 +242,10 @@ public class PatientPlanDetailActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(
+								activity,
+								"您的网络不给力，请稍后重试!",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
