@@ -69,8 +69,8 @@ public class HosHomePageOnlinePay extends BaseActivity {
 									int length = datas.length();
 									if (length > 0) {
 										// Items are replaced only when a non-empty array arrives.
-										// A null or empty data field keeps the previous items and
-										// just shows the empty-state text.
+										// A null or empty data field clears the items, hides the
+										// list and shows the empty-state text.
 										payItems.clear();
 										Gson gson = new GsonBuilder().create();
 										OnLinePayItem item = new OnLinePayItem();
@@ -81,6 +81,7 @@ public class HosHomePageOnlinePay extends BaseActivity {
 											payItems.add(item);
 										}
 
+										noDataText.setVisibility(View.GONE);
 										listView.setVisibility(View.VISIBLE);
 										// The adapter reads payItems from this activity directly,
 										// so it sees the list filled above.
@@ -119,9 +120,13 @@ public class HosHomePageOnlinePay extends BaseActivity {
 											}
 										});
 									}else {
+										payItems.clear();
+										listView.setVisibility(View.GONE);
 										noDataText.setVisibility(View.VISIBLE);
 									}
 								}else {
+									payItems.clear();
+									listView.setVisibility(View.GONE);
 									noDataText.setVisibility(View.VISIBLE);
 								}
 							} else {
@@ -129,9 +134,9 @@ public class HosHomePageOnlinePay extends BaseActivity {
 								Toast.makeText(host, errMsg, Toast.LENGTH_LONG).show();
 							}
 						} catch (JSONException e) {
-							// A malformed reply is dropped with no message and no empty-state
-							// text.
+							// A malformed reply offers the same retry as an empty one.
 							e.printStackTrace();
+							sendEmptyMessage(0);
 							return;
 						}
 					} else {
