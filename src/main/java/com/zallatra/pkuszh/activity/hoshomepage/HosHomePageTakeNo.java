@@ -83,24 +83,13 @@ public class HosHomePageTakeNo extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        DialogManager.showTextCallbackDialog(context, "提示", "获取失败，是否重新获取?", "取消", "确定", new ITextViewCallBack() {
-                            @Override
-                            public void onViewClick(View view) {
-
-                            }
-                        }, new ITextViewCallBack() {
-                            @Override
-                            public void onViewClick(View view) {
-                                HosHomePageReq.requestQueueList(context, unitId, 0, true, false, requestHandler);
-                            }
-                        });
                         break;
                     }
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         // Only a positive status counts as success; otherwise the server's "msg"
-                        // is shown. A missing "status" or "msg" key throws JSONException, which is
-                        // only logged.
+                        // is shown. A missing "status" or "msg" key throws JSONException, which
+                        // offers the same retry as an empty body.
                         if (obj.getInt("status") > 0) {
                             if (!obj.isNull("data")) {
                                 JSONArray array = obj.getJSONArray("data");
@@ -108,10 +97,12 @@ public class HosHomePageTakeNo extends BaseActivity {
                                 Gson gson = new GsonBuilder().create();
                                 //空
                                 if (len == 0) {
+                                    dataScrollView.setVisibility(View.GONE);
                                     noDataText.setVisibility(View.VISIBLE);
                                     break;
                                 }
                                 //刷新视图
+                                noDataText.setVisibility(View.GONE);
                                 dataScrollView.setVisibility(View.VISIBLE);
                                 // The list is reloaded on every resume and after results, so it is
                                 // cleared before refilling to keep rows from piling up.
@@ -122,6 +113,7 @@ public class HosHomePageTakeNo extends BaseActivity {
                                 showTakeNoItems(takeNoItems);
                             } else {
                                 //空
+                                dataScrollView.setVisibility(View.GONE);
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -129,6 +121,7 @@ public class HosHomePageTakeNo extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        sendEmptyMessage(0);
                     }
                     break;
                 }
