@@ -191,26 +191,26 @@ public class Hos_ContentFragment extends Fragment {
                                         fragment.scrollView.setVisibility(View.VISIBLE);
                                         // All later keys are read from the nested "data" object.
                                         jsonObject = jsonObject.getJSONObject("data");
-                                        if (jsonObject.getString("unit_alias") != null) {
+                                        if (!jsonObject.isNull("unit_alias")) {
                                             fragment.unitAlias = jsonObject.getString("unit_alias").trim();
                                             fragment.hospitalName.setText(fragment.unitAlias);
                                         }
-                                        if (jsonObject.getString("phone") != null) {
+                                        if (!jsonObject.isNull("phone")) {
                                             fragment.phone.setText(jsonObject.getString("phone"));
                                         }
-                                        if (jsonObject.getString("address") != null) {
+                                        if (!jsonObject.isNull("address")) {
                                             fragment.addressText = jsonObject.getString("address").trim();
                                             fragment.address.setText(fragment.addressText);
                                         }
-                                        if (jsonObject.getString("bus_route") != null) {
+                                        if (!jsonObject.isNull("bus_route")) {
                                             fragment.busRoute.setText(jsonObject.getString("bus_route"));
                                         }
-                                        if (jsonObject.getString("detail") != null) {
+                                        if (!jsonObject.isNull("detail")) {
                                             // The detail field holds HTML and is rendered as
                                             // styled text.
                                             fragment.expandContent.setText(Html.fromHtml(jsonObject.getString("detail")));
                                         }
-                                        if (jsonObject.getString("url") != null) {
+                                        if (!jsonObject.isNull("url")) {
                                             fragment.website.setText(jsonObject.getString("url"));
                                         }
                                         // This must come after the detail text is set, because the
