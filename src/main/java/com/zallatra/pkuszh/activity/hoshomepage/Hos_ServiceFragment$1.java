@@ -44,7 +44,9 @@ class Hos_ServiceFragment$1 implements LogicCallback.CallbackHasFailure {
                   // This replaces the list reference, so the adapter has to be rebuilt, which
                   // showServices does.
                   this.fragment.items = gson.fromJson(list.toString(), (new Hos_ServiceFragment$1$1(this)).getType());
-                  this.fragment.showServices();
+                  if(this.fragment.getView() != null) {
+                     this.fragment.showServices();
+                  }
                }
             } catch (JSONException e) {
                e.printStackTrace();
