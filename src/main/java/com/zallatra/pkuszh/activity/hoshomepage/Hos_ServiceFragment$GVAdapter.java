@@ -70,7 +70,7 @@ class Hos_ServiceFragment$GVAdapter extends BaseAdapter {
 
         viewHolder.title.setText(this.fragment.items.get(position).getTitle());
         viewHolder.subtitle.setText(this.fragment.items.get(position).getMore());
-        viewHolder.image.setImageResource(this.iconIds[position]);
+        viewHolder.image.setImageResource(position < this.iconIds.length ? this.iconIds[position] : 0);
         return mView;
    }
 }
