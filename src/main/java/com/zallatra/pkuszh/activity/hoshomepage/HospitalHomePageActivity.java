@@ -132,11 +132,10 @@ public class HospitalHomePageActivity extends BaseActivity {
                                 hospitalInfo = new HospitalHomeItem();
                             }
                             // The server's unit_id and class_id replace the ones from the intent,
-                            // and the pager and the map use these. A missing key throws
-                            // JSONException, which skips the rest of this block, including the
-                            // pager setup.
-                            unitId = js.getString("unit_id");
-                            classId = js.getString("class_id");
+                            // and the pager and the map use these. A missing key keeps the value
+                            // from the intent.
+                            unitId = js.optString("unit_id", unitId);
+                            classId = js.optString("class_id", classId);
                             hosName.setText(hospitalInfo.getUnit_name());
                             pageLevel.setVisibility(StringUtils.isEmptyOrNull(hospitalInfo.getUnit_level()) ? View.GONE : View.VISIBLE);
                             pageLevel.setText(hospitalInfo.getUnit_level());
@@ -224,6 +223,7 @@ public class HospitalHomePageActivity extends BaseActivity {
             } catch (RuntimeException e) {
                 // 坐标格式错误（缺少逗号或不是数字）
                 e.printStackTrace();
+                Until.showToast(context, getString(R.string.address_submit_tips));
             }
         } else {
             Until.showToast(context, getString(R.string.address_submit_tips));
