@@ -123,6 +123,7 @@ public class TakeNoNotice extends BaseActivity {
 										}
 									});
 				} else {
+					boolean taken = false;
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						int status = jsonObject.getInt("status");
@@ -149,6 +150,7 @@ public class TakeNoNotice extends BaseActivity {
 								JSONObject json = jsonObject
 										.getJSONObject("data");
 								int status_code = json.getInt("status");
+								taken = status_code == 1;
 								// Success. Confirming returns RESULT_OK to the caller and closes
 								// this screen.
 								if (status_code == 1) {
@@ -298,6 +300,11 @@ public class TakeNoNotice extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// An unreadable reply gets the empty reply's retry dialog, unless the
+						// number was already taken.
+						if (!taken) {
+							sendMessage(obtainMessage(1));
+						}
 					}
 
 				}
