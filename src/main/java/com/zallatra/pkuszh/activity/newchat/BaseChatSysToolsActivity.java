@@ -225,20 +225,17 @@ public class BaseChatSysToolsActivity extends BaseActivity {
 	 * there and 0 when the download failed.
 	 */
 	public void downloadVoice(String url, Handler handler, String localPath, String msgId) {
-		try {
-			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(localPath);
+		try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(localPath)) {
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) > 0; ) {
 				out.write(buffer, 0, n);
 			}
-			out.close();
-			in.close();
-			handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			new File(localPath).delete();
 			handler.sendEmptyMessage(0);
+			return;
 		}
+		handler.sendEmptyMessage(1);
 	}
 
 	/** Saves the bitmap as a new JPEG, which becomes filePath; returns its path. */
