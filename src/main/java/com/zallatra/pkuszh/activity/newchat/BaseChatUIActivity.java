@@ -176,7 +176,6 @@ public class BaseChatUIActivity extends BaseChatSysToolsActivity {
 					m.obj = ""+(elapsedSeconds);
 					m.what = 1;
 					uiHandler.sendMessage(m);
-					recording = true;
 				}
 			}else{
 				m.obj = "00:00";
@@ -188,14 +187,19 @@ public class BaseChatUIActivity extends BaseChatSysToolsActivity {
 	}
 
 	/**
-	 * Each call resets startMillis and schedules a new task on a new Timer. The first tick runs at
-	 * once (delay 0), then every 1000 ms.
+	 * Each call resets startMillis, cancels the previous Timer and schedules a new task on a new
+	 * Timer. The first tick runs at once (delay 0), then every 1000 ms.
 	 */
 	public void startTimer(){
 		startMillis = System.currentTimeMillis();
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new timeTask(this), 0, 1000);
 	}
+
+	private Timer timer;
 
 	/**
 	 * Called on the handler's thread when recording reaches 60 s. It does nothing here, so
@@ -301,10 +305,10 @@ public class BaseChatUIActivity extends BaseChatSysToolsActivity {
 
 		resetConsultationState();
 
+		recording = true;
 		startTimer();
 		chatState = 3;
 		chatSubState = 2;
-		recording = true;
 		
 		statusText.setText(getResources().getString(R.string.on_consultation));
 	}
