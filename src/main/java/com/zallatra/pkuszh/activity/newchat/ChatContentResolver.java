@@ -94,15 +94,15 @@ public class ChatContentResolver {
 	}
 
 	public void replaceMessages(String uri, List<MessageItem> messages){
-		// The delete runs before and outside the batch. If the batch fails, the old rows are
-		// already gone and the exception is only printed.
-		deleteRecords(uri);
-
+		// The provider applies a batch without a transaction, so the old rows are deleted last:
+		// only rows older than the first inserted one, and only when every insert succeeded.
 		ArrayList<ContentProviderOperation> batches = new ArrayList<ContentProviderOperation>();
 		for(MessageItem item:messages){
 			batches.add(ContentProviderOperation.newInsert(Uri.parse(uri))
 					.withValues(item.toContentValues()).build());
 		}
+		batches.add(ContentProviderOperation.newDelete(Uri.parse(uri))
+				.withSelection("_id < ?", new String[1]).withSelectionBackReference(0, 0).build());
 		
 		applyBatch(batches);
 	}
