@@ -123,6 +123,8 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 		if (position != -1) {
 			String fileName = ChatConfig.DOWNLOADPATH + "/" + item.file_name;
 			File f = new File(fileName);
+			holder.durationText.setTag(fileName);
+			holder.durationText.setOnClickListener(null);
 			if (!f.exists()) {
 				// The handler is built on the UI thread, so the download thread's result is
 				// delivered there. what 1 means the file is ready; what 0 shows the unread/fail
@@ -228,6 +230,8 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 	void bindReceivedVoiceMessage(ViewHolder6 holder, MessageItem item) {
 		String filePath = ChatConfig.DOWNLOADPATH + "/" + item.file_name;
 		File file = new File(filePath);
+		holder.secondsText.setTag(filePath);
+		holder.secondsText.setOnClickListener(null);
 		// A missing file is fetched on a background thread. ReceivedVoicePlayHandler then fills
 		// the view on the UI thread.
 		if (!file.exists()) {
@@ -357,12 +361,14 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 		MessageItem item;
 		Cursor cursor = this.getCursor();
 		// The previous row is read before the cursor is moved to this row, so bindCommonView
-		// compares against the message just above. At position 0 the field is not updated here.
+		// compares against the message just above. At position 0 the field is reset to "".
 		if (position != 0) {
 			if (cursor.moveToPosition(position - 1)) {
 				item = new MessageItem(cursor);
 				previousSendTime = formatSendTime(item.send_time);
 			}
+		} else {
+			previousSendTime = "";
 		}
 		cursor.moveToPosition(position);
 		item = new MessageItem(cursor);
@@ -378,7 +384,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 					switch (msgType) {
 						case 1: // 文字消息
 							holder1 = new ViewHolder1();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968743, null);
 							holder1.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -398,7 +404,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 							break;
 						case 2: // 图片消息
 							holder2 = new ViewHolder2();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968740, null);
 							holder2.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -415,7 +421,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 							break;
 						case 3: // 语音消息
 							holder3 = new ViewHolder3();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968745, null);
 							holder3.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -445,7 +451,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 					switch (msgType) {
 						case 1: // 文字消息
 							holder4 = new ViewHolder4();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968744, null);
 							holder4.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -467,7 +473,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 						case 4:
 						case 2: // 图片消息
 							holder5 = new ViewHolder5();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968741, null);
 							holder5.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -486,7 +492,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 							break;
 						case 3: // 语音消息
 							holder6 = new ViewHolder6();
-							convertView = LayoutInflater.from(appContext)
+							convertView = LayoutInflater.from(mContext)
 									.inflate(2130968746, null);
 							holder6.timeText = (TextView) convertView
 									.findViewById(2131624897);
@@ -514,7 +520,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 					// System rows use only contentText. The base time, avatar and name fields stay
 					// unset, and bindCommonView is not called for them.
 					holder7 = new ViewHolder7();
-					convertView = LayoutInflater.from(appContext).inflate(
+					convertView = LayoutInflater.from(mContext).inflate(
 							2130968742, null);
 					holder7.contentText = (TextView) convertView
 							.findViewById(2131624906);
@@ -674,10 +680,10 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 		public void onClick(View v) {
 			// A null or empty URL makes the click do nothing.
 			if (imageUrl != null && !imageUrl.equals("")) {
-				Intent imgaeintent = new Intent(appContext,
+				Intent imgaeintent = new Intent(mContext,
 						ImageZoomActivity.class);
 				imgaeintent.putExtra("imgUrl", imageUrl);
-				appContext.startActivity(imgaeintent);
+				mContext.startActivity(imgaeintent);
 			}
 		}
 	}
@@ -708,6 +714,9 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (!fileName.equals(holder.durationText.getTag())) {
+				return;
+			}
 			if (msg.what == 1) {
 				holder.loadingBar.setVisibility(View.GONE);
 				holder.unreadIcon.setVisibility(View.GONE);
@@ -748,7 +757,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 				// accepted once. The positive button sets the flag and re-fires the click, so
 				// playback starts without a second tap. The negative button leaves the flag false.
 				if (!voiceHintAccepted) {
-					new AlertDialog.Builder(appContext)
+					new AlertDialog.Builder(mContext)
 							.setTitle("\u8bed\u97f3\u63d0\u793a")
 							.setMessage(
 									mContext.getResources()
@@ -835,11 +844,12 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 			// 语音结束播放
 			class SentVoiceStopHandler extends Handler {
+				AnimationDrawable animation = sentVoiceAnimation;
+
 				@Override
 				public void handleMessage(Message msg) {
-					// Stops whatever animation the shared field holds now, which is the most
-					// recently started sent voice, not necessarily this one.
-					sentVoiceAnimation.stop();
+					// Stops the animation that was started together with this handler.
+					animation.stop();
 					holder.voiceIcon.setImageResource(2130837595);
 					holder.durationText.setClickable(true);
 					super.handleMessage(msg);
@@ -886,7 +896,7 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 		@Override
 		public void onClick(View v) {
 			if (!voiceHintAccepted) {
-				new AlertDialog.Builder(appContext)
+				new AlertDialog.Builder(mContext)
 						.setTitle("\u8bed\u97f3\u63d0\u793a")
 						.setMessage(
 								mContext.getResources()
@@ -959,9 +969,11 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 		// 语音结束播放
 		class SentVoiceTimeStopHandler extends Handler {
+			AnimationDrawable animation = sentVoiceAnimation;
+
 			@Override
 			public void handleMessage(Message msg) {
-				sentVoiceAnimation.stop();
+				animation.stop();
 				holder.voiceIcon.setImageResource(2130837595);
 				holder.durationText.setClickable(true);
 				super.handleMessage(msg);
@@ -987,6 +999,9 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (!fileName.equals(holder.secondsText.getTag())) {
+				return;
+			}
 			if (msg.what == 1) {
 				int seconds = 0;
 				if (item.getFile_play_time() > 0.0) {
@@ -1073,11 +1088,12 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 			// 语音结束播放
 			class ReceivedVoiceStopHandler extends Handler {
+				AnimationDrawable animation = receivedVoiceAnimation;
+
 				@Override
 				public void handleMessage(Message msg) {
-					// Stops the animation last stored in the shared field, which belongs to the
-					// most recently started received voice.
-					receivedVoiceAnimation.stop();
+					// Stops the animation that was started together with this handler.
+					animation.stop();
 					holder.voiceIcon.setImageResource(2130837598);
 					holder.secondsText.setClickable(true);
 					super.handleMessage(msg);
@@ -1173,9 +1189,11 @@ public class CommconChatAdapter extends SimpleCursorAdapter {
 
 		// 语音结束播放
 		class ReceivedVoiceTimeStopHandler extends Handler {
+			AnimationDrawable animation = receivedVoiceAnimation;
+
 			@Override
 			public void handleMessage(Message msg) {
-				receivedVoiceAnimation.stop();
+				animation.stop();
 				holder.voiceIcon.setImageResource(2130837598);
 				holder.secondsText.setClickable(true);
 				super.handleMessage(msg);
