@@ -127,10 +127,9 @@ public class ImageViewUtils {
      * 适应窄高的图片
      */
     private static void fitTallImage(int pictureWidth, int pictureHeight, ViewGroup.LayoutParams layoutParams) {
-        // Integer division happens before the float conversion, so ceil has no effect: 550x100
-        // gives 5 and fails the check, while 600x100 gives 6. A zero width throws
-        // ArithmeticException.
-        float tallRate = pictureHeight / pictureWidth;
+        // The ratio is computed in float, so ceil rounds it up: 550x100 gives 6 and passes the
+        // check, as does 600x100. A zero width yields a non-finite ratio.
+        float tallRate = (float) pictureHeight / pictureWidth;
         int tall = (int) Math.ceil(tallRate);
         if (tall > 5) {
             // 宽 > 1/5屏幕宽
@@ -166,8 +165,8 @@ public class ImageViewUtils {
      * 适应宽高的图片
      */
     private static void fitWideImage(int pictureWidth, int pictureHeight, ViewGroup.LayoutParams layoutParams) {
-        // The same integer division applies here. A zero height throws ArithmeticException.
-        float hightRate = pictureWidth / pictureHeight;
+        // The ratio is computed in float here too. A zero height yields a non-finite ratio.
+        float hightRate = (float) pictureWidth / pictureHeight;
         int hight = (int) Math.ceil(hightRate);
         if (hight > 5) {
             // 高 > 1/5屏幕高
