@@ -155,27 +155,26 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                                 // text.
                                 values.put("status", 1);
                                 values.put("msg_id", data);
-                                // Updates the row that saveLocalMessage saved last (localMsgId).
-                                // If another message is saved before this reply arrives, the id
-                                // has moved on.
-                                updateMessageRow(values, localMsgId);
-                                Log.e("UPLOAD", "上传完成,新消息状态:  id = " + localMsgId);
+                                // Updates the text row that sendTextMessage saved (textMsgId).
+                                // Image or voice rows saved meanwhile do not move this id.
+                                updateMessageRow(values, textMsgId);
+                                Log.e("UPLOAD", "上传完成,新消息状态:  id = " + textMsgId);
                             } else {
-                                removeMessage(localMsgId);
+                                removeMessage(textMsgId);
                                 Toast.makeText(activity, orgStore.getString("msg"), Toast.LENGTH_SHORT).show();
                             }
 
                             chatAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Log.e("JSONException", e.toString());
-                            removeMessage(localMsgId);
+                            removeMessage(textMsgId);
                             Log.e("Send", "send error" + "");
                         }
                     } else {
                         // A failed send drops the local row. A retry calls sendTextMessage, which
                         // saves a fresh row from pendingText; pendingText is still set because it
                         // is never cleared.
-                        removeMessage(localMsgId);
+                        removeMessage(textMsgId);
                         DialogManager.showConfirmDialog(activity, getString(R.string.error), "发送信息失败，是否重新发送?", getString(R.string.cancel), getString(R.string.ok), new OnCustomClickListener() {
                             public void onClick(CustomAlertDialog dialog) {
                                 dialog.dismiss();
@@ -228,6 +227,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
     };
 
     int localMsgId = 0;
+    int textMsgId = 0;
     /**
      * arg1 is the local row id and what is the percent done. Below 100 the row stays in status 3,
      * and the file_md5 column holds the percentage. At 100 or more it gets status 0 and the hash
@@ -421,7 +421,8 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
         preferences.putString("ask_status", status);
         preferences.putString("que", que);
 
-        if (Integer.valueOf(doThx) == 0) gotoComment.setVisibility(View.VISIBLE);
+        if (StringUtils.isEmptyOrNull(doThx)) gotoComment.setVisibility(View.GONE);
+        else if (Integer.valueOf(doThx) == 0) gotoComment.setVisibility(View.VISIBLE);
         else if (Integer.valueOf(doThx) == 1) {
             gotoComment.setText("点评详情");
             gotoComment.setVisibility(View.VISIBLE);
@@ -596,6 +597,7 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
                             int localId = saveLocalMessage();
                             uploadMessage(uploadProgressHandler, uploadHandler, getRequestUrl(), activity, localId, friendId, false, buildRequestParams());
                         }
+                        if (null != cursor) cursor.close();
                     } else return;
                 }
                 break;
@@ -751,11 +753,11 @@ public class MyAskChatActivity extends BaseChatUIActivity implements LoaderManag
     }
 
     /**
-     * Saves the row before the request, so localMsgId names it when the what 2 reply arrives. The
+     * Saves the row before the request, so textMsgId names it when the what 2 reply arrives. The
      * input is cleared, but pendingText is kept for a retry.
      */
     public void sendTextMessage() {
-        saveLocalMessage();
+        textMsgId = saveLocalMessage();
         chatEdit.setText("");
         ChatRequest.requestReply(activity, queId, pendingText, preferences, 2, false, requestHandler);
     }
