@@ -91,9 +91,9 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 			case 2:
 				// 发信息的返回
 				if (StringUtils.isEmptyOrNull((String) msg.obj)) {
-					// messageId holds the row written by the most recent saveMessage, so the
-					// failure mark lands on that row.
-					markSendFailed(messageId);
+					// msg.arg1 holds the row saved for this request, so the failure mark lands
+					// on that row.
+					markSendFailed(msg.arg1);
 
 					DialogManager.showConfirmDialog(hostActivity,
 							getString(R.string.app_message),
@@ -139,17 +139,17 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 							tmpValues.put("status", 1);
 							tmpValues.put("msg_id", msgId);
 
-							updateMessage(tmpValues, messageId);
-							Log.e("UPLOAD", "上传完成,新消息状态: " + " id = " + messageId);
+							updateMessage(tmpValues, msg.arg1);
+							Log.e("UPLOAD", "上传完成,新消息状态: " + " id = " + msg.arg1);
 						} else {
-							markSendFailed(messageId);
+							markSendFailed(msg.arg1);
 						}
 
 						chatAdapter.notifyDataSetChanged();
 
 					} catch (JSONException e) {
 						Log.e("JSONException", e.toString());
-						markSendFailed(messageId);
+						markSendFailed(msg.arg1);
 						Log.e("Send", "send error");
 					}
 				}
@@ -273,12 +273,15 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 		if (intent.hasExtra("doc_item")) {
 			doctorItem = (DoctorItem) intent.getSerializableExtra("doc_item");
 			doctorId = doctorItem.getDoctor_id();
+
+			if (!StringUtils.isEmptyOrNull(doctorId)) {
+				doctorIdNum = Integer.parseInt(doctorId);
+			}
 		} else {
 			doctorItem = new DoctorItem();
 		}
 
-		// The doctor_id extra is only read when doc_item supplied no id. doctorIdNum is parsed
-		// only on this path.
+		// The doctor_id extra is only read when doc_item supplied no id.
 		if (doctorId.equals("")) {
 			if (intent.hasExtra("doctor_id")) {
 				doctorId = intent.getStringExtra("doctor_id");
@@ -557,6 +560,10 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 								getRequestUrl(), hostActivity, localId,
 								doctorIdNum, false, getRequestParams());
 					}
+
+					if (cursor != null) {
+						cursor.close();
+					}
 				} else {
 					// A missing uri returns without calling super.
 					return;
@@ -720,12 +727,18 @@ public class MyVipChatActivity extends BaseChatUIActivity implements
 	}
 
 	public void sendText() {
-		// Saving first sets messageId, which the reply handler uses to mark this row.
-		saveMessage();
+		// The saved row id goes with the reply as arg1, so the reply handler marks this row.
+		final int localId = saveMessage();
 		chatEdit.setText("");
 
 		ChatRequest.requestDoctorReply(hostActivity, doctorId, inputText,
-				preferences, 2, false, requestHandler);
+				preferences, 2, false, new Handler() {
+					@Override
+					public void handleMessage(Message msg) {
+						msg.arg1 = localId;
+						requestHandler.handleMessage(msg);
+					}
+				});
 	}
 
 	// 获取发信息的url
