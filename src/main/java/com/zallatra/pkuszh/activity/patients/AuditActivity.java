@@ -175,6 +175,7 @@ public class AuditActivity extends PatientBaseActivity {
         // The area table turns area_id into a "province city district" label.
         SQLiteDatabase db = DButil.openAreaDatabase(activity);
         cityView.setText(DButil.getAreaFullName(db, memberDetails.getArea_id()));
+        if (db != null) db.close();
 
         // The checkbox is locked only when is_default is present, and only "1" checks it.
         if (!StringUtils.isEmptyOrNull(memberDetails.getIs_default())) {
