@@ -1,6 +1,7 @@
 package com.zallatra.pkuszh.activity.patients;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -170,7 +171,9 @@ public class EditPatientActivity extends PatientBaseActivity {
 		etPhone.setText(pageEntity.getPhone());
 		etSocialCard.setText(pageEntity.getSocial_card());
 		etDetailAddress.setText(pageEntity.getAddress());
-		tvCity.setText(DButil.getAreaFullName(DButil.openAreaDatabase(self), pageEntity.getArea_id()));
+		SQLiteDatabase db = DButil.openAreaDatabase(self);
+		tvCity.setText(DButil.getAreaFullName(db, pageEntity.getArea_id()));
+		if (db != null) db.close();
 		// areaId keeps the stored id until a CityItem event replaces it.
 		areaId = pageEntity.getArea_id();
 		// Once a patient is the default, the box stays checked and locked, so a submit sends "1".
@@ -292,6 +295,9 @@ public class EditPatientActivity extends PatientBaseActivity {
 			showDeleteDialog();
 			break;
 		case R.id.rl_medical_card:// 过点击当前卡，进就诊卡列表，所以 就诊卡入口需要是memberid
+			if (pageEntity == null) {
+				break;
+			}
 			Intent intent = new Intent(self, PatientIDCardListActivity.class);
 			intent.putExtra("name", etName.getText().toString());
 			intent.putExtra("member_id", pageEntity.getMember_id());
