@@ -27,9 +27,8 @@ class PatientIDCardEditMessageHandler extends Handler {
         if (!( StringUtils.isEmptyOrNull(((String) message.obj)) )) {
           try {
             JSONObject o = new JSONObject(((String) message.obj));
-            // Read before status, so a reply without "msg" ends in the catch below with nothing
-            // shown to the user, even on success.
-            String resultMsg = o.getString("msg");
+            // Read before status; a reply without "msg" gives an empty message.
+            String resultMsg = o.optString("msg");
             int status = 0;
             status = o.getInt("status");
             if (status <= 0) {
@@ -51,6 +50,7 @@ class PatientIDCardEditMessageHandler extends Handler {
           }
           } catch (JSONException e) {
             e.printStackTrace();
+            DialogManager.showConfirmDialog(activity.self, activity.getString(2131165919), activity.getString(2131165940), activity.getString(2131165339), activity.getString(2131165400), new PatientIDCardEditRetryCancelListener(this), new PatientIDCardEditRetrySubmitListener(this));
           }
         } else {
           // An empty bind reply offers to resend the same request.
@@ -62,7 +62,7 @@ class PatientIDCardEditMessageHandler extends Handler {
         if (!( StringUtils.isEmptyOrNull(((String) message.obj)) )) {
           try {
             JSONObject o = new JSONObject(((String) message.obj));
-            String resultMsg = o.getString("msg");
+            String resultMsg = o.optString("msg");
             if (( o.getInt("status") ) <= 0) {
               // Failure text gets a prefix. Unlike binding, an empty unbind reply shows nothing.
               Logger.showShortToast(activity.self, ( ( activity.getString(2131165418) + resultMsg ) ));
@@ -72,6 +72,7 @@ class PatientIDCardEditMessageHandler extends Handler {
           }
           } catch (JSONException e) {
             e.printStackTrace();
+            Logger.showShortToast(activity.self, activity.getString(2131165418));
           }
         }
         break;
