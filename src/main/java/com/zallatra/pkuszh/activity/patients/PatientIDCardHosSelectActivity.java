@@ -216,6 +216,8 @@ public class PatientIDCardHosSelectActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hospitalLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
                         }
 
                     } else {
