@@ -199,7 +199,7 @@ public class PatientsManagement extends BaseActivity {
                                     alertDialog.dismiss();
                                 }
                             });
-                } else if (patients.size() > Integer.parseInt(limitPatientsNum) - 1) {
+                } else if (!StringUtils.isEmptyOrNull(limitPatientsNum) && patients.size() > Integer.parseInt(limitPatientsNum) - 1) {
                     DialogManager.showConfirmDialog(activity, String.format(getString(R.string.nykj_your_patients_max_limit), limitPatientsNum), null, "", getString(R.string.string_confirm), null, new CustomAlertDialog.OnCustomClickListener() {
                         @Override
                         public void onClick(CustomAlertDialog alertDialog) {
@@ -289,6 +289,7 @@ public class PatientsManagement extends BaseActivity {
             }
 
             holder.tvPhone.setText(bean.getPhone());
+            holder.ivAuthenticate.setImageDrawable(null);
             if (bean.getIs_default().equals("1")) {//默认就诊人
                 // Each branch sets every color and the default label because rows are recycled. A
                 // branch that skipped one would show the previous row's styling.
