@@ -91,6 +91,7 @@ public class SelectAreaActivity extends BaseSelectActivity implements
 					list.add(item);
 				} while (c.moveToNext());
 			}
+			c.close();
 		}
 		return list;
 	}
