@@ -87,6 +87,7 @@ public class SelectCityActivity extends BaseSelectActivity implements AdapterVie
 					list.add(item);
 				} while (c.moveToNext());
 			}
+			c.close();
 		}
 		return list;
 	}
