@@ -63,6 +63,9 @@ public class SelectProvinceActivity extends BaseSelectActivity implements View.O
         if (cur != null && cur.moveToFirst()) {
             areaId = cur.getString(cur.getColumnIndex("AREA_ID"));
         }
+        if (cur != null) {
+            cur.close();
+        }
         return StringUtils.isEmptyOrNull(areaId) ? "" : areaId;
     }
 
@@ -75,6 +78,9 @@ public class SelectProvinceActivity extends BaseSelectActivity implements View.O
         String areaId = "";
         if (cur != null && cur.moveToFirst()) {
             areaId = cur.getString(cur.getColumnIndex("AREA_ID"));
+        }
+        if (cur != null) {
+            cur.close();
         }
         return StringUtils.isEmptyOrNull(areaId) ? "" : areaId;
     }
@@ -106,6 +112,9 @@ public class SelectProvinceActivity extends BaseSelectActivity implements View.O
                 item.setCity_name(cur.getString(cur.getColumnIndex("NAME")));
                 items.add(item);
             } while (cur.moveToNext());
+        }
+        if (cur != null) {
+            cur.close();
         }
 
         return items;
