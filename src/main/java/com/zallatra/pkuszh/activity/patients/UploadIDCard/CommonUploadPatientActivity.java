@@ -174,8 +174,10 @@ public abstract class CommonUploadPatientActivity extends BaseChooseImage {
                     handler.sendMessage(Message.obtain(handler, 17, response));
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    handler.sendMessage(Message.obtain(handler, 17, null));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendMessage(Message.obtain(handler, 17, null));
                 }
             }
         }.start();
