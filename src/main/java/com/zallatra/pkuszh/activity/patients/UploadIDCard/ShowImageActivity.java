@@ -84,9 +84,8 @@ public class ShowImageActivity extends BaseChooseImage {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // managedQuery ties the cursor's lifecycle to this activity.
                     Cursor cursor = managedQuery(mImageCaptureUri, proj, null, null, null);
-                    if (cursor != null) {
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
                         imagePath = cursor.getString(column_index);
                         QDApplicationContext.imageLoader.displayImage("file:/" + imagePath, bigImage);
                     } else {
