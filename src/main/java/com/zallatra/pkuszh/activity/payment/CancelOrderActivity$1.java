@@ -33,7 +33,7 @@ class CancelOrderActivity$1 extends Handler {
                 if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
-                        String errMsg = json.getString("msg");
+                        String errMsg = json.optString("msg");
                         // A status above zero counts as success, and zero or below counts as
                         // failure.
                         if (json.getInt("status") > 0) {
@@ -43,9 +43,12 @@ class CancelOrderActivity$1 extends Handler {
                             Until.showToast(activity.activity, errMsg);
                         }
                     } catch (JSONException e) {
-                        // Malformed JSON is only printed, so the user sees no message and no
-                        // retry.
+                        // Malformed JSON is printed, and the user is offered a retry.
                         e.printStackTrace();
+                        DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
+                                "提交失败，是否重新提交?",
+                                activity.getString(2131165339), activity.getString(2131165400),
+                                new CancelOrderActivity$1$2(this), new CancelOrderActivity$1$3(this));
                     }
                 } else {
                     DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
@@ -80,6 +83,10 @@ class CancelOrderActivity$1 extends Handler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
+                                "获取失败，是否重新获取?",
+                                activity.getString(2131165339), activity.getString(2131165400),
+                                new CancelOrderActivity$1$4(this), new CancelOrderActivity$1$5(this));
                     }
                 } else {
                     // A failed load offers a retry through the page-data request again.
