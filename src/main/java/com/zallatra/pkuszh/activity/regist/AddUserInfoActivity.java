@@ -340,7 +340,7 @@ public class AddUserInfoActivity extends BaseActivity implements
 			// No loop exit, so with duplicate names the last match wins. With no match, nation_id
 			// is omitted.
 			for (CountryItem item : countryList) {
-				if (item.getNation_name().equals(selectedCountry)) {
+				if (selectedCountry.equals(item.getNation_name())) {
 					vals.put("nation_id", item.getNation_id());
 				}
 			}
