@@ -168,6 +168,11 @@ public class HospitalHasJoinedActivity extends BaseActivity {
                                 new CustomAlertDialog.OnCustomClickListener() {
                                     @Override
                                     public void onClick(CustomAlertDialog dialog) {
+                                        // The next load-more advances again, so step back to
+                                        // the page that was not loaded.
+                                        if (page > 1) {
+                                            page--;
+                                        }
                                         dialog.dismiss();
                                     }
                                 }, new CustomAlertDialog.OnCustomClickListener() {
@@ -291,6 +296,12 @@ public class HospitalHasJoinedActivity extends BaseActivity {
 
             // Entries of type "3", "4" and "5" fill the time, info and status views; any other
             // type is ignored.
+            holder.timeView.setText("");
+            holder.timeView.setVisibility(View.GONE);
+            holder.infoView.setText("");
+            holder.infoView.setVisibility(View.GONE);
+            holder.statusView.setText("");
+            holder.statusView.setVisibility(View.GONE);
             List<ReportType> join_arr = item.getJoin_arr();
             if (join_arr != null && join_arr.size() > 0) {
                 for (int i = 0; i < join_arr.size(); i++) {
