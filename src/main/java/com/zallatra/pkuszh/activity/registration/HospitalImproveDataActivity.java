@@ -374,7 +374,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
 
         // The number rows can only be shown here while registerFlagId is "0". After flag "1" it is
         // "1", so neither row is made visible.
-        if (gyFlag.equals("0")) {
+        if (gyFlag.equals("0") || !registerFlagId.equals("0")) {
             publicMedicineLayout.setVisibility(View.GONE);
         } else {
             if (registerFlagId.equals("0")) {
@@ -383,7 +383,7 @@ public class HospitalImproveDataActivity extends BaseActivity {
                 }
             }
         }
-        if (mtFlag.equals("0")) {
+        if (mtFlag.equals("0") || !registerFlagId.equals("0")) {
             hospitalizationNoLayout.setVisibility(View.GONE);
         } else {
             if (registerFlagId.equals("0")) {
@@ -454,16 +454,12 @@ public class HospitalImproveDataActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     FullProfile.RegisterFlag registerFlag = registerFlags.get(position);
                     registerFlagId = registerFlag.getRegisterFlag_id();
-                    // Category "0" shows the number row that matches the patient's flags. Any
+                    // Category "0" shows the number rows that match the patient's flags. Any
                     // other category hides both rows.
-                    if (registerFlagId.equals("0") && gyFlag.equals("1")) {
-                        publicMedicineLayout.setVisibility(View.VISIBLE);
-                    } else if (registerFlagId.equals("0") && mtFlag.equals("1")) {
-                        hospitalizationNoLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        publicMedicineLayout.setVisibility(View.GONE);
-                        hospitalizationNoLayout.setVisibility(View.GONE);
-                    }
+                    publicMedicineLayout.setVisibility(registerFlagId.equals("0")
+                            && gyFlag.equals("1") ? View.VISIBLE : View.GONE);
+                    hospitalizationNoLayout.setVisibility(registerFlagId.equals("0")
+                            && mtFlag.equals("1") ? View.VISIBLE : View.GONE);
                     expenseOwnTypeView.setText(registerFlag.getRegisterFlag_name());
                     registerFlagPopup.dismiss();
                 }
