@@ -31,7 +31,7 @@ public class TopBannerPagerFragment extends Fragment {
 	int position;
 	Activity activity;
 	AdContentItem adContent;
-	static List<Banner> banners;
+	List<Banner> banners;
 
 	/**
 	 * Arguments go through a Bundle so they survive the fragment being recreated. The list is cast
