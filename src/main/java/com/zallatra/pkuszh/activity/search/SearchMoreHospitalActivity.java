@@ -125,6 +125,9 @@ public class SearchMoreHospitalActivity extends BaseActivity {
 
 						@Override
 						public void onClick(CustomAlertDialog dialog) {
+							// Cancelling a later page gives back the page number taken by load-more.
+							if (activity.page > 1)
+								activity.page--;
 							dialog.dismiss();
 						}
 					}, new OnCustomClickListener() {
