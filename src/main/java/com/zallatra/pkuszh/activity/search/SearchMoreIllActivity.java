@@ -91,6 +91,9 @@ public class SearchMoreIllActivity extends BaseActivity {
 									
 									@Override
 									public void onClick(CustomAlertDialog customDialog) {
+										if (pageIndex > 1) {
+											pageIndex--;
+										}
 										customDialog.dismiss();
 									}
 								}, new CustomAlertDialog.OnCustomClickListener() {
