@@ -49,6 +49,7 @@ class LogInActivityNew$1 implements com.zallatra.pkuszh.callback.LogicCallback.C
 		} catch (JSONException e) {
 			Log.i("test", "----error");
 			e.printStackTrace();
+			Logger.showShortToast(this.activity.activity, "登录失败，请重试");
 		}
 	}
 
