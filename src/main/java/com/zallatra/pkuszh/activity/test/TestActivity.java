@@ -44,6 +44,9 @@ public class TestActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_test);
 		activity = this;
 		inputText = (EditText) findViewById(R.id.input_text);
@@ -53,6 +56,12 @@ public class TestActivity extends AppCompatActivity {
 		pickPhotoButton.setOnClickListener(new TestActivity$1(this));
 
 		imageView.setOnClickListener(new TestActivity$2(this));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	public void choosePhoto(){
