@@ -85,6 +85,7 @@ class BankCardsActivity$1 extends Handler {
                             this.activity.hideBankInfo();
                         }
                     } catch (JSONException e) {
+                        this.activity.hideBankInfo();
                         e.printStackTrace();
                     }
                 }
