@@ -45,6 +45,8 @@ class LoginActivity$1 extends Handler {
                         if(status > 0 && !json.isNull("data")) {
                             JSONObject data = json.getJSONObject("data");
                             String fId = data.getString("f_id");
+                            String accessToken = data.getString("access_token");
+                            String tokenExpire = data.getString("token_expire");
                             // truename is optional and defaults to empty.
                             String truename = "";
                             if(data.has("truename")) {
@@ -56,8 +58,8 @@ class LoginActivity$1 extends Handler {
                             this.activity.prefs.putValue("login_username", truename);
                             // Stores the typed phone, not a value from the reply.
                             this.activity.prefs.putValue("mobile", this.activity.phone);
-                            this.activity.prefs.putValue("access_token", data.getString("access_token"));
-                            this.activity.prefs.putValue("token_expire", data.getString("token_expire"));
+                            this.activity.prefs.putValue("access_token", accessToken);
+                            this.activity.prefs.putValue("token_expire", tokenExpire);
                             // A fresh User replaces any previous one. Phone, avatar and f_state
                             // are set only when present.
                             Config.currentUser = new User();
@@ -85,6 +87,7 @@ class LoginActivity$1 extends Handler {
                         Toast.makeText(this.activity.activity, msgInfo, 1).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DialogManager.showConfirmDialog(this.activity.activity, this.activity.getString(2131165919), "登录失败，是否重新登录", this.activity.getString(2131165339), this.activity.getString(2131165400), new LoginActivity$1$2(this), new LoginActivity$1$3(this));
                     }
                 }
             default:
