@@ -143,7 +143,7 @@ public class MemAddActivity extends BaseActivity implements View.OnClickListener
 		params.put("f_id", prefs.getValue("f_id"));
 		params.put("city_id", prefs.getValue("city_id"));
 		params.put("truename", name);
-		params.put("sex", this.sex+" ");
+		params.put("sex", this.sex);
 		params.put("card_type", cardType);
 		params.put("card", cardNumber);
 		params.put("phone", phone);
