@@ -436,7 +436,7 @@ public class MemEditActivity extends BaseActivity implements View.OnClickListene
         parameters.put("city_id", preferencesHelper.getValue("city_id"));
         parameters.put("member_id", user.getMember_id());
         parameters.put("truename", cardNo);
-        parameters.put("sex", sex+" ");
+        parameters.put("sex", sex);
         parameters.put("card_type", cardType);
         parameters.put("card", cardNum);
         parameters.put("phone", phone);
@@ -444,7 +444,10 @@ public class MemEditActivity extends BaseActivity implements View.OnClickListene
         parameters.put("social_card", socialCardText.getText().toString());
         parameters.put("is_default", isDefault ? "1":"0");
 
-        if (userWithMedical.getRelation().equals("1")) {//是亲属时请求的方法
+        if (userWithMedical == null) {
+
+          Toast.makeText(activity, "资料尚未加载完成", Toast.LENGTH_LONG).show();
+        }else if (userWithMedical.getRelation().equals("1")) {//是亲属时请求的方法
 
           ConnectionUntil.requestWithMap(activity, parameters, "doFamily", "user", 0, true,handler);
         }else{
