@@ -79,6 +79,8 @@ public class MemberListActivity extends BaseActivity {
 				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					members = UserReq.parseUserListGson(activity,
 							(String) msg.obj);
+					editMode = false;
+					editButton.setText(getString(R.string.edit));
 					// Parsing replaces the whole list, so the placeholder has to be appended again
 					// through addMember.
 					addMember();
@@ -344,6 +346,8 @@ public class MemberListActivity extends BaseActivity {
 							holder.defaultPatientView.setVisibility(View.GONE);
 						}
 						holder.deleteView.setVisibility(View.VISIBLE);
+						holder.addView.setVisibility(View.GONE);
+						holder.nameView.setVisibility(View.VISIBLE);
 						holder.nameView.setText(user.getTruename());
 						holder.deleteView.setOnClickListener(new View.OnClickListener() {
 
@@ -367,6 +371,9 @@ public class MemberListActivity extends BaseActivity {
 							}
 						});
 					} else {
+						holder.deleteView.setVisibility(View.GONE);
+						holder.addView.setVisibility(View.GONE);
+						holder.nameView.setVisibility(View.VISIBLE);
 						holder.nameView.setText(user.getTruename());
 					}
 				}
