@@ -285,7 +285,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		if (user != null) {
 			if (!StringUtils.isEmptyOrNull(user.getCard_type())) {
 				if (user.getCard_type().equals("01")) {
-					if(StringUtils.isEmptyOrNull(user.getCard())&&StringUtils.isEmptyOrNull(user.getTruename())){
+					if(StringUtils.isEmptyOrNull(user.getCard())||StringUtils.isEmptyOrNull(user.getTruename())){
 						showVerifyDialog();
 					}else{
 						Intent intent = new Intent(MyActivity.this,
@@ -308,7 +308,7 @@ public class MyActivity extends BaseActivity implements OnClickListener{
 		if (user != null) {
 			if (!StringUtils.isEmptyOrNull(user.getCard_type())) {
 				if (user.getCard_type().equals("01")) {
-					if(StringUtils.isEmptyOrNull(user.getCard())&&StringUtils.isEmptyOrNull(user.getTruename())){
+					if(StringUtils.isEmptyOrNull(user.getCard())||StringUtils.isEmptyOrNull(user.getTruename())){
 						showVerifyDialog();
 					}else{
 						// 绑定银行卡
