@@ -420,7 +420,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 		// Maps the stored card type code to its display name; an unmatched code leaves card_type
 		// unchanged.
 		for(int i=0;i<cardTypeValues.length;i++){
-			if(user.getCard_type().equals(cardTypeValues[i])){
+			if(cardTypeValues[i].equals(user.getCard_type())){
 				cardTypeView.setText(cardTypeNames[i]);
 				card_type = cardTypeValues[i];
 			}
@@ -567,7 +567,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 						int status = 0;
 						status = child.getInt("status");
 						// A successful upload broadcasts the new image URL in extra "img"; a
-						// failed or empty reply is silent.
+						// failed reply is silent.
 						if(status>0){
 							JSONObject data = child.getJSONObject("data");
 							String img = data.getString("img");
@@ -579,6 +579,8 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					Until.showToast(activity, getString(R.string.com_network_req_failed_tips));
 				}
 				
 				
@@ -702,7 +704,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 			final String[] paramNames = {"signpush"};
 			final String[] paramValues = {BaseRequest.buildEncryptedParams(activity, new HashMap<String, String>())};
 			// The multipart post runs off the main thread; the result is posted back as message 2.
-			// On an IO error no message is sent.
+			// On an IO error message 2 is sent with a null result.
 			new Thread(){
 
 				@Override
@@ -717,8 +719,10 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 						handler.sendMessage(Message.obtain(handler, 2, result));
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
+						handler.sendMessage(Message.obtain(handler, 2, null));
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.sendMessage(Message.obtain(handler, 2, null));
 					}
 				}
 				
@@ -906,7 +910,7 @@ public class MyEditActivity extends PatientBaseActivity implements View.OnClickL
 	        .setTitle("选择职业")
 	        .setItems(jobNames, new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
-	            	job = String.valueOf(which);
+	            	job = jobCodes[which];
 	            	jobView.setText(jobNames[which]);
 	            }
 	        })      
