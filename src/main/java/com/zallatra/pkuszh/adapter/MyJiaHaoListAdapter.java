@@ -135,6 +135,9 @@ public class MyJiaHaoListAdapter extends BaseAdapter {
 		if (!StringUtils.isEmptyOrNull(item.getImage())) {
 			QDApplicationContext.imageLoader.displayImage(item.getImage(),
 					holder.image, displayOptions);
+		} else {
+			QDApplicationContext.imageLoader.cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.zhinan_defaultphoto);
 		}
 		return convertView;
 	}
