@@ -61,6 +61,10 @@ public class ZhenjianOrderAdapter extends BaseAdapter {
 		// rows are hidden and the total shows pay_amt. Otherwise the total shows self_pay_amt, and
 		// pay_amt and the insurance share go in their own rows. The amount must be non-null.
 		if (!item.getSocial_pay_amt().equals("0")) {
+			((RelativeLayout) ViewHolder.findView(convertView, R.id.yibaoshu))
+					.setVisibility(View.VISIBLE);
+			((RelativeLayout) ViewHolder.findView(convertView, R.id.zhenjia))
+					.setVisibility(View.VISIBLE);
 			((TextView) ViewHolder
 					.findView(convertView, R.id.consumption_yuanshuju_))
 					.setText("￥" + item.getPay_amt()); // 费用总额.
