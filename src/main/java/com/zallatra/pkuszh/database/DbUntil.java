@@ -48,6 +48,7 @@ public class DbUntil {
             list.add(s);
             cursor.moveToNext();
         }
+        cursor.close();
         healthHelper.close();
         db.close();
         return list;
