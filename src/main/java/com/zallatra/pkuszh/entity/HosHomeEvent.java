@@ -6,6 +6,7 @@ public class HosHomeEvent {
 
     public HosHomeEvent(int page, boolean gotoMap) {
         this.page = page;
+        this.gotoMap = gotoMap;
     }
 
     /**
