@@ -326,7 +326,7 @@ public class User implements Serializable {
                 + ", marry=" + marry + ", job=" + job + ", score=" + score
                 + ", exist=" + exist + ", max=" + max + ", min=" + min
                 + ", scale=" + scale + ", tips=" + tips + ", pay_method="
-                + "]";
+                + pay_method + "]";
     }
 
 
