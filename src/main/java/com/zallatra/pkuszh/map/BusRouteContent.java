@@ -158,10 +158,17 @@ public class BusRouteContent extends BaseRouteContent {
 					busPath.getBusDistance()));//里程 
 			((TextView) view.findViewById(R.id.route_walk)).setText(String.format(context.getResources().getString(R.string.walk_distance),(int) (busPath.getWalkDistance())));//步行
 			((TextView) view.findViewById(R.id.route_taxi)).setText(busPath.getCost()+context.getString(R.string.yuan));//价钱
-			((TextView) view.findViewById(R.id.route_bus_line_subtitle)).setText( ((RouteBusLineItem) busPath.getSteps().get(0).getBusLines().get(0)).getDepartureBusStation().getBusStationName());//起始上车站
+			String firstStation = "";
+			for (BusStep step : busPath.getSteps()) {
+				if (step.getBusLines() != null && step.getBusLines().size() > 0) {
+					firstStation = step.getBusLines().get(0).getDepartureBusStation().getBusStationName();
+					break;
+				}
+			}
+			((TextView) view.findViewById(R.id.route_bus_line_subtitle)).setText(firstStation);//起始上车站
  
-			// This line runs only if all labels above were set. A first step with no bus lines
-			// throws at the subtitle lookup and skips both this line and the event.
+			// This line runs only if all labels above were set. The subtitle uses the first step
+			// that has a bus line, and stays empty when no step has one.
 			fillStepsLayout((LinearLayout) view.findViewById(R.id.route_segments), busPath);
 
 			// Posts a bare Object to signal that a path was shown. Subscribers match on event
@@ -276,21 +283,21 @@ public class BusRouteContent extends BaseRouteContent {
 			passStationsLabel.setText(String.format(context.getString(R.string.step_pass_station), firstLine.getPassStationNum() + 1));//经过站点的显示
 			if (firstLine.getPassStationNum() > 0) {
 				fillStationsLayout(stationsLayout, firstLine.getPassStations());
+				final boolean[] expanded = {false};
 
 				passStationsLabel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// stationsExpanded is one field for the whole object, not one per segment.
-						// A click on any segment's label reads the state left by the last click on
-						// any segment.
-						if (stationsExpanded) {
+						// Each segment keeps its own expanded state, so a click on one segment's
+						// label does not depend on clicks on other segments.
+						if (expanded[0]) {
 							MyAMapUtils.setCompoundDrawable(context,passStationsLabel,R.drawable.indicate_collapsed,1);
 							stationsLayout.setVisibility(View.GONE);
 						} else {
 							MyAMapUtils.setCompoundDrawable(context,passStationsLabel,R.drawable.indicate_expanded,1);
 							stationsLayout.setVisibility(View.VISIBLE);
 						}
-						stationsExpanded = !stationsExpanded;
+						expanded[0] = !expanded[0];
 					}
 				});
 			} else {
