@@ -322,6 +322,9 @@ public class RoutePlanActivity extends BaseActivity implements
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         hideProgress();
+        if (errorCode != 0) {
+            isReturnTrip = false;
+        }
         if (errorCode == 0) {
             try {
                 // After a return trip search, this swaps the stored points and names to match the
@@ -438,6 +441,7 @@ public class RoutePlanActivity extends BaseActivity implements
         super.onDestroy();
         // Forwards the map lifecycle. Unregistering stops the event bus from holding this finished
         // activity.
+        hideProgress();
         mapview.onDestroy();
         EventBus.getDefault().unregister(this);
     }
