@@ -141,13 +141,20 @@ public class JsonAsnyTask extends AsyncTask {
             try
             {
                 result= DataEncryptUtils.decrypt(result.trim());
+            } catch (Exception e) {
+                e.printStackTrace();
+                result = null;
+            }
+            try
+            {
                 if(!StringUtils.isEmptyOrNull(result)){
                     entity = new Gson().fromJson(result,BaseEntity.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FileUtils.writeCacheFile(context, pAarry[1], result);
+            if (result != null)
+                FileUtils.writeCacheFile(context, pAarry[1], result);
         }
         long requestTime = currentTimeMillis;
         long responseTime = DateUtil.nowMillis()-currentTimeMillis;
@@ -180,7 +187,7 @@ public class JsonAsnyTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        if (showDialog && progressDialog!=null && !progressDialog.isShowing()&&!((Activity)context).isFinishing()){
+        if (showDialog && progressDialog!=null && !progressDialog.isShowing()&&!(context instanceof Activity && ((Activity)context).isFinishing())){
         	try {
                 progressDialog.show();
 			} catch (Exception e) {
