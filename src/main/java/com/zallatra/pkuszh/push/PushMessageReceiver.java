@@ -484,9 +484,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			// Title shown in the notification; the message title becomes the body text.
 			String alert_iid = "就医160";
 			showNotification(alert_iid, messageTitle, showIntent, c);
-			// create() returns null if the sound cannot be prepared; start() then throws, and the
-			// outer catch handles it.
+			// create() returns null if the sound cannot be prepared; the calls below then throw, and
+			// the outer catch handles it. The player is released once playback completes.
 			MediaPlayer mp = MediaPlayer.create(context, R.raw.new_notice);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
