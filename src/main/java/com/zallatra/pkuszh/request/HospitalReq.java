@@ -243,9 +243,9 @@ public class HospitalReq extends ConnectionUntil {
             try {
                 JSONObject jb = new JSONObject(json);
                 int status = jb.getInt("status");
-                // "msg" is read before the status check. A response without it throws
-                // JSONException and returns an empty list, even when status is positive.
-                String msg = jb.getString("msg");
+                // "msg" is read before the status check. A response without it gives an
+                // empty msg.
+                String msg = jb.optString("msg");
                 if(status > 0) {
                     if (!jb.isNull("data")) {
                         JSONArray ja = jb.getJSONArray("data");
