@@ -47,9 +47,9 @@ public class MainReq extends ConnectionUntil {
       e.printStackTrace();
     }
     String versionName = packageInfo.versionName;
-    // Milliseconds are divided by 1000 as a long first and then kept as a Float. For example,
-    // 2000000000 seconds is saved as "2.0E9".
-    Float lastTime = Float.valueOf((float) (System.currentTimeMillis() / 1000));
+    // Milliseconds are divided by 1000 as a long and kept as a Long. For example,
+    // 2000000000 seconds is saved as "2000000000".
+    Long lastTime = Long.valueOf(System.currentTimeMillis() / 1000);
     PreferencesHelper helper = new PreferencesHelper(context);
     String last = "";
     // A missing or empty stored value sends an empty last_time, as on the first call.
