@@ -81,6 +81,9 @@ public class BaseRequest {
             return new NetworkTask.HttpListener<BaseEntity>() {
                 @Override
                 public void onSuccess(Response<BaseEntity> response) {
+                    // Dismissal comes before the callback, so an exception thrown by the
+                    // callback cannot skip it.
+                    dismissDialog(context,dialog);
                     BaseEntity baseEntity = response.result;
                     try {
 
@@ -90,9 +93,6 @@ public class BaseRequest {
                             Logger.logErrorWithTag("message",baseEntity.getMsg());
                         }
                         callback.onSuccess(response);
-                        // Dismissal comes after the callback, so an exception thrown by the
-                        // callback skips it.
-                        dismissDialog(context,dialog);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -192,13 +192,13 @@ public class BaseRequest {
     }
 
     /**
-     * The dialog is always created, but it is shown only when isCanceled is true. Showing it casts
-     * the context to Activity. The unshown dialog is still returned, and dismissDialog checks
+     * The dialog is always created, but it is shown only when isCanceled is true. A finishing
+     * Activity skips showing it. The unshown dialog is still returned, and dismissDialog checks
      * isShowing.
      */
     private static Dialog showLoadingDialog(Context context, boolean isCanceled) {
         Dialog loadingDialog = createLoadingDialog(context, false);
-        if(isCanceled && loadingDialog != null && !loadingDialog.isShowing() && !((Activity)context).isFinishing()) {
+        if(isCanceled && loadingDialog != null && !loadingDialog.isShowing() && !(context instanceof Activity && ((Activity)context).isFinishing())) {
             try {
                 loadingDialog.show();
             } catch (Exception e) {
