@@ -111,7 +111,8 @@ public class AsynImageLoader {
 			final ImageView imageView) {
 
 		SoftReference<Bitmap> bitmap = softBitmapCache.get(url);// 先尝试从内存中获取
-		if (bitmap == null) {
+		final Bitmap cached = bitmap == null ? null : bitmap.get();
+		if (cached == null) {
 			new Thread(new Runnable() {
 
 				@Override
@@ -133,7 +134,7 @@ public class AsynImageLoader {
 		} else {
 			mainHandler.post(new Runnable() { // 运行在主线程里面
 						public void run() {
-							imageView.setImageBitmap(bitmap.get());
+							imageView.setImageBitmap(cached);
 						}
 					});
 
