@@ -48,5 +48,6 @@ public class CommentTypePreferencesHelper {
 
 	public void remove(String key) {
 		editor.remove(key);
+		editor.commit();
 	}
 }
