@@ -81,8 +81,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		crashCount++;
-		if (isNonNullThrowable(ex) || defaultHandler == null) {
-			
+		if (!isNonNullThrowable(ex) || defaultHandler == null) {
+			Log.e("CrashHandler", "uncaught exception in thread " + thread, ex);
 			try {
 				Thread.sleep(700);
 			} catch (InterruptedException e) {
