@@ -103,6 +103,10 @@ public class MultiDirectionSlidingDrawer extends LinearLayout {
 			toggle();
 			return true;
 		}
-		return handleInterceptsTouch || super.onTouchEvent(ev);
+		if (handleInterceptsTouch && (ev.getAction() != MotionEvent.ACTION_DOWN
+				|| (getChildCount() > 0 && ev.getY() < getChildAt(0).getBottom()))) {
+			return true;
+		}
+		return super.onTouchEvent(ev);
 	}
 }
