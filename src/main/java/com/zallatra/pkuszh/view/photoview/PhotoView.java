@@ -33,6 +33,10 @@ public class PhotoView extends ImageView {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
 				float factor = Math.max(1f / zoom, Math.min(detector.getScaleFactor(), MAX_SCALE / zoom));
+				if (factor <= 1f / zoom) {
+					fitImage();
+					return true;
+				}
 				zoom *= factor;
 				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 				setImageMatrix(matrix);
@@ -81,6 +85,11 @@ public class PhotoView extends ImageView {
 				}
 				lastX = event.getX();
 				lastY = event.getY();
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				int remaining = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(remaining);
+				lastY = event.getY(remaining);
 				break;
 			default:
 				break;
