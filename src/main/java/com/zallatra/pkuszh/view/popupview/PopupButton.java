@@ -120,9 +120,11 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
         selectedDrawableRes = array.getResourceId(3, -1);
         choiceDrawableRes = array.getResourceId(4, -1);
         choiceSelectedDrawableRes = array.getResourceId(5, -1);
+        array.recycle();
         TypedArray textArray = context.obtainStyledAttributes(attrs, textAttrs);
         // Falls back to opaque grey 0xFF666666 when textColor is not set.
         textColor = textArray.getColor(1, 0xFF666666);
+        textArray.recycle();
         
         // The current pair starts as the normal pair; setChoice switches between this pair and the
         // choice pair.
