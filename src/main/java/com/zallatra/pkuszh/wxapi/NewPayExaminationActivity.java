@@ -132,7 +132,7 @@ public class NewPayExaminationActivity {
         for (int i = 0; i < params.size(); i++) {
             sb.append("<" + params.get(i).getName() + ">");
 
-            sb.append(params.get(i).getValue());
+            sb.append(escapeXml(params.get(i).getValue()));
             sb.append("</" + params.get(i).getName() + ">");
         }
         sb.append("</xml>");
@@ -141,6 +141,13 @@ public class NewPayExaminationActivity {
         Log.e("NewPayExaminationActivity", xmlString);
 
         return xmlString;
+    }
+
+    private String escapeXml(String value) {
+        if (value == null) {
+            return value;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 
@@ -245,13 +252,16 @@ public class NewPayExaminationActivity {
             }
 
             activity.prepayResult = result;
+            if (result == null) {
+                return;
+            }
             Log.d("NewPayExaminationActivity", result.get("return_code") + "  " + result.get("result_code"));
-            if (result.get("return_code").equals("FAIL")) {
+            if ("FAIL".equals(result.get("return_code"))) {
                 Toast.makeText(activity.context,
                         activity.context.getResources().getString(R.string.pay_prepayid_fail, result.get("return_msg")),
                         Toast.LENGTH_LONG).show();
-            } else if (result.get("return_code").equals("SUCCESS")) {
-                if (result.get("result_code").equals("SUCCESS")) {
+            } else if ("SUCCESS".equals(result.get("return_code"))) {
+                if ("SUCCESS".equals(result.get("result_code"))) {
                     activity.sendPayRequest();
                 } else {
                     Toast.makeText(activity.context, result.get("err_code_des"), Toast.LENGTH_LONG).show();
