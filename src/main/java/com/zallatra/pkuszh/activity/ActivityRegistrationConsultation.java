@@ -26,7 +26,7 @@ public class ActivityRegistrationConsultation extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968614);
         ButterKnife.inject(this);
-        UmengMobclickAgentUntil.recordEvent(context, "discoveryhomepage");
+        UmengMobclickAgentUntil.recordEvent(this, "discoveryhomepage");
         // Must be set before the click handlers run, since they pass context to Intent.
         context = this;
         applyHintSpans();
