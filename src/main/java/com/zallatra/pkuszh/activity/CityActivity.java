@@ -66,10 +66,10 @@ public class CityActivity extends BaseActivity implements OnItemClickListener,
 									}
 								}, new OnCustomClickListener() {
 									public void onClick(CustomAlertDialog dialog) {
-										// The retry calls requestAllCities and drops the service
-										// filter used for the first request.
-										CityReq.requestAllCities(activity,
-												true, handler);
+										// The retry sends the first request again, with its
+										// service filter.
+										CityReq.requestCity(activity,
+												true, service, handler);
 										dialog.dismiss();
 									}
 								});
