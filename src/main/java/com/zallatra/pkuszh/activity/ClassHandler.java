@@ -35,7 +35,7 @@ class ClassHandler extends Handler{
             	// A null list, or a first entry with no class id, is treated as the hospital
             	// having no classes.
             	if(activity.unitList==null ||activity.unitList.get(0).getClass_id()==null ){		//医院还没有科室
-            		Toast.makeText(activity.activity, "该医院没有科室信息", 3000).show();
+            		Toast.makeText(activity.activity, "该医院没有科室信息", Toast.LENGTH_LONG).show();
             		
             	}else{
             		//获取该医院科室信息
