@@ -114,6 +114,7 @@ public class DoConfirmActivity extends BaseActivity {
     private String clinicNoPass = "";
     private String clinicNoName = "";
     private boolean userSelected = false;
+    private Thread countdownThread;
     PreferencesHelper preferences; // 偏好设置
 
     @Override
@@ -152,6 +153,10 @@ public class DoConfirmActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregisterEventBus(activity);
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -715,13 +720,21 @@ public class DoConfirmActivity extends BaseActivity {
     @SuppressLint("NewApi")
     public void startCountdown() {
         getVerificationButton.setEnabled(false);
-        new Thread(new Runnable() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeMessages(4);
+        countdownThread = new Thread(new Runnable() {
             public void run() {
                 for (int i = 1; i < 61; i++) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
+                    }
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
                     }
                     Message message = new Message();
                     message.arg1 = 60 - i;
@@ -729,7 +742,8 @@ public class DoConfirmActivity extends BaseActivity {
                     handler.sendMessage(message);
                 }
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
 
