@@ -540,6 +540,8 @@ public class DocConsultpageActivity extends Activity implements OnClickListener,
                 convertView.findViewById(R.id.rl_doctor_item).setVisibility(View.VISIBLE);
                 RatingBar ratingbar = (RatingBar) convertView.findViewById(R.id.my_ratingbar);
                 ratingbar.setRating(5 - Integer.valueOf(ali.getEffect()));
+            } else {
+                convertView.findViewById(R.id.rl_doctor_item).setVisibility(View.GONE);
             }
 
             TextView tv_username = (TextView) convertView.findViewById(R.id.tv_username);
