@@ -68,6 +68,7 @@ class DoctorSayListActivity$6 extends Handler{
 					// message and leaves the list as it is.
 					if (status < 0) {
 						Toast.makeText(activity.activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
+						activity.page--;
 					} else {
 						List<DocNoticeItem> mMoreNotices = ZixunDocListReq.parseDocNoticeList(activity.activity,(String) msg.obj);
 						if (mMoreNotices != null && mMoreNotices.size() > 0) {
@@ -86,10 +87,12 @@ class DoctorSayListActivity$6 extends Handler{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.page--;
 				}
 			} else {
 				Toast.makeText(activity.activity, "您的网络不给力，请上拉重新加载",
 						Toast.LENGTH_SHORT).show();
+				activity.page--;
 			}
 			break;
 		case 3://回复
