@@ -206,8 +206,10 @@ public class JiahaopayActivity extends BaseActivity{
 											confirmHandler.sendMessage(msg2);
 										} catch (ClientProtocolException e) {
 											e.printStackTrace();
+											confirmHandler.sendMessage(Message.obtain(confirmHandler, 2, null));
 										} catch (IOException e) {
 											e.printStackTrace();
+											confirmHandler.sendMessage(Message.obtain(confirmHandler, 2, null));
 										}
 									};
 								}.start();
@@ -322,7 +324,9 @@ public class JiahaopayActivity extends BaseActivity{
 						 Until.showToast(activity, getString(R.string.jpss));
 					}else{
 						Until.showToast(activity, message);
-					}}
+					}}else{
+						Until.showToast(activity, getString(R.string.com_network_req_failed_tips));
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
