@@ -82,6 +82,7 @@ class KeshilistActivity$2 extends Handler {
                             Toast.makeText(activity.activity,
                                     json.getString("msg"), 0)
                             .show();
+                            activity.page--;
                         } else {
                             List<HospitalItem> news = KeshilistReq
                                     .parseHospitalItems(
@@ -109,6 +110,7 @@ class KeshilistActivity$2 extends Handler {
                     } catch (JSONException e1) {
                         // Malformed JSON leaves the list as it was.
                         e1.printStackTrace();
+                        activity.page--;
                     }
                 } else {
                     Until.showToast(
@@ -116,6 +118,7 @@ class KeshilistActivity$2 extends Handler {
                             activity.getResources()
                             .getString(
                                     R.string.requesttimeoutformess));
+                    activity.page--;
                 }
                 break;
             default:
