@@ -366,6 +366,7 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 							// unchanged.
 							if (result.getInt("status") < 0) {
 								Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
+								activity.pageIndex--;
 							} else {
 								List<MyZixun> zixun = ZixunDocReq.parseMyZixunList(activity, (String) msg.obj);
 								if(zixun != null && zixun.size()>0) {
@@ -388,9 +389,11 @@ public class MyZixun_Activity extends BaseActivity implements View.OnClickListen
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							activity.pageIndex--;
 						}
 					}else {
 						Toast.makeText(activity, "您的网络不给力，请上拉重新加载", Toast.LENGTH_SHORT).show();
+						activity.pageIndex--;
 					}
 			}
 		}
