@@ -1,11 +1,11 @@
 package com.zallatra.pkuszh.activity;
 
-import com.zallatra.pkuszh.request.CityReq;
+import com.zallatra.pkuszh.request.FenyuanReq;
 import com.zallatra.pkuszh.util.CustomAlertDialog;
 
 /**
- * Confirm in the load-failure dialog sends a city-list request whose reply goes back to
- * classHandler. It then closes the dialog.
+ * Confirm in the load-failure dialog sends the department-group request for unitId again, whose
+ * reply goes back to classHandler. It then closes the dialog.
  */
 class RetryConfirmListener implements CustomAlertDialog.OnCustomClickListener{
 	
@@ -16,7 +16,7 @@ class RetryConfirmListener implements CustomAlertDialog.OnCustomClickListener{
 	
 	@Override
 	public void onClick(CustomAlertDialog customDialog){
-		CityReq.requestAllCities(handler.activity.activity, true, handler.activity.classHandler);
+		FenyuanReq.requestDepListGroup(handler.activity.activity, handler.activity.unitId, true, handler.activity.classHandler);
 		customDialog.dismiss();
 	}
 }
