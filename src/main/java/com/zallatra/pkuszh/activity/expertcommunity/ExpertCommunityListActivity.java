@@ -384,6 +384,9 @@ public class ExpertCommunityListActivity extends BaseActivity{
                     // Only a failed reply shows the server message. A success without data changes
                     // nothing on screen.
                     Logger.showShortToast(activity, entity.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         });
