@@ -121,16 +121,15 @@ public class TaskDetailActivity extends BaseActivity{
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Status 0 means the feedback was saved. "msg" is read before status, so a reply
-			// lacking it ends in the JSONException branch even with status 0, and the page stays
-			// open.
+			// Status 0 means the feedback was saved. "msg" is read before status; a reply lacking
+			// it gives an empty message.
 			case 1:
 				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					Until.logTagged("Follow-Up-requestTaskFeedback", (String) msg.obj);
 					JSONObject obj;
 					try {
 						obj = new JSONObject((String) msg.obj);
-						String errMsg = obj.getString("msg");
+						String errMsg = obj.optString("msg");
 						int status = obj.getInt("status");
 						if (status == 0) {
 							feedbackButton.setVisibility(View.GONE);
@@ -144,6 +143,7 @@ public class TaskDetailActivity extends BaseActivity{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					// A null or empty reply is treated as a network failure.
