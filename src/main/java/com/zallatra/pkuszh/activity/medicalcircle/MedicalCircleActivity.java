@@ -322,9 +322,12 @@ public class MedicalCircleActivity
           }
         }
         else {
-          // On a failed result the message is toasted, and the list and load-more state are
-          // untouched.
+          // On a failed result the message is toasted, and the list and load-more switch are
+          // untouched. A failed load-more gives back its page, so the next one asks for it again.
           Logger.showShortToast(MedicalCircleActivity.this.activity, baseEntity.getMsg());
+          if (MedicalCircleActivity.this.pageIndex > 1) {
+            MedicalCircleActivity.this.pageIndex -= 1;
+          }
         }
       }
     };
