@@ -29,12 +29,12 @@ class UserRegistActivity$2 extends Handler {
 		switch (msg.what) {
 			case 0: // 获取验证码结果
 				// An empty response only shows a message when the network is connected. A
-				// JSONException shows no toast.
+				// JSONException shows the same message unless the countdown has already started.
 				if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);
 						int status = json.getInt("status");
-						String toastMsg = json.getString("msg");
+						String toastMsg = json.optString("msg");
 						if (activity.registerMode) { // 注册界面统计
 							if (status > 0) {
 								UmengMobclickAgentUntil.recordEvent(activity.activity,
@@ -67,6 +67,9 @@ class UserRegistActivity$2 extends Handler {
 								Toast.LENGTH_LONG).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (!activity.counting) {
+							Until.showToast(activity.activity, "获取验证码失败，请重新获取");
+						}
 					}
 				} else {
 					if (NetWork.isNetworkConnected(activity.activity)) {
