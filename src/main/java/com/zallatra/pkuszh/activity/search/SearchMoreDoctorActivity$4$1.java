@@ -12,10 +12,13 @@ class SearchMoreDoctorActivity$4$1 implements CustomAlertDialog.OnCustomClickLis
 	}
 
 	/**
-	 * Cancel only closes the dialog. The list keeps its state and nothing is retried.
+	 * Cancel closes the dialog and nothing is retried. Cancelling a later page gives back the page
+	 * number taken by load-more.
 	 */
 	@Override
 	public void onClick(CustomAlertDialog dialog) {
+		if (this.handler.activity.pageNum > 1)
+			this.handler.activity.pageNum--;
 		dialog.dismiss();
 	}
 };
