@@ -56,12 +56,12 @@ class SetPaypasswordUserHandler extends Handler {
 				// A positive status means success: a toast shows and the recharge page opens with
 				// type "2". Otherwise the server's msg is shown. Bad JSON is only logged.
 				if (jsonObject.getInt("status") > 0) {
-					Toast.makeText(activity.self, "支付密码设置成功", 3000).show();
+					Toast.makeText(activity.self, "支付密码设置成功", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(activity,JiFenChongZhiActivity.class);
 					intent.putExtra("type","2");
 					activity.startActivity(intent);
 				} else {
-					Toast.makeText(activity.self, str, 3000).show();
+					Toast.makeText(activity.self, str, Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
