@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
 import com.zallatra.pkuszh.R;
 
 import java.util.ArrayList;
@@ -158,9 +159,15 @@ public class BusRouteResultsAdapter extends BaseAdapter {
         viewHolder.durationView.setText(MyAMapUtils.formatDuration(
                 this.context, busSegmentList.getDuration()));  // 耗时
         viewHolder.lineNameView.setText(MyAMapUtils.getBusRouteNames(this.context, busSegmentList));
-        // Requires the first step to have at least one bus line.
-        viewHolder.departureStationView.setText(busSegmentList.getSteps()
-                .get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName());  // 出发站点
+        // Uses the first step that has a bus line, and stays empty when no step has one.
+        String firstStation = "";
+        for (BusStep step : busSegmentList.getSteps()) {
+            if (step.getBusLines() != null && step.getBusLines().size() > 0) {
+                firstStation = step.getBusLines().get(0).getDepartureBusStation().getBusStationName();
+                break;
+            }
+        }
+        viewHolder.departureStationView.setText(firstStation);  // 出发站点
         return convertView;
     }
 }
