@@ -43,9 +43,9 @@ public class CollectionReq extends ConnectionUntil {
             try {
                 JSONObject jsonObj = new JSONObject(jsonData);
                 int status = jsonObj.getInt("status");
-                // msg is read before status is checked, so a response without it falls into the
-                // catch and returns an empty list even when status is positive.
-                String msg = jsonObj.getString("msg");
+                // msg is read before status is checked; a response without it gives an empty
+                // msg.
+                String msg = jsonObj.optString("msg");
                 if(status > 0){
                     if(!jsonObj.isNull("data")){
                         JSONArray jsondata = jsonObj.getJSONArray("data");
