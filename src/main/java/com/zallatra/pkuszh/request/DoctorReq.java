@@ -28,7 +28,7 @@ public class DoctorReq extends ConnectionUntil {
 			try {
 				JSONObject jo = new JSONObject(res);
 				int status = jo.getInt("status");
-				String msg = jo.getString("msg");
+				String msg = jo.optString("msg");
 				if (status > 0) {
 					if (!jo.isNull("data")) {
 						JSONObject data = jo.getJSONObject("data");
