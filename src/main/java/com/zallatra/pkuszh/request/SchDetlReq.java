@@ -28,9 +28,9 @@ public class SchDetlReq extends ConnectionUntil {
             try {
                 JSONObject jo = new JSONObject(result);
                 int status = jo.getInt("status");
-                // "msg" is read before status is checked, so a response without "msg" throws and
-                // yields an empty list even when the status is positive.
-                String msg = jo.getString("msg");
+                // "msg" is read before status is checked; a response without "msg" gives an
+                // empty msg.
+                String msg = jo.optString("msg");
                 if (status > 0) {
                     if (!jo.isNull("data")) {
                         JSONArray ja = jo.getJSONArray("data");
