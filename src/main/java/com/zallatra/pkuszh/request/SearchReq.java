@@ -30,9 +30,6 @@ public class SearchReq extends ConnectionUntil {
             try {
                 JSONObject jo = new JSONObject(result);
                 int status = jo.getInt("status");
-                // The value is discarded, but a response without "msg" still throws here and
-                // leaves an empty SearchUdi even when the status is positive.
-                jo.getString("msg");
                 if (status > 0) {
                     if (!jo.isNull("data")) {
                        Gson gson = new GsonBuilder().create();
