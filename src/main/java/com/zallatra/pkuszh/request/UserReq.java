@@ -38,11 +38,10 @@ public class UserReq extends ConnectionUntil {
 		if (content != null && content.length() > 0) {
 			try {
 				JSONObject obj = new JSONObject(content);
-				// Both "status" and "msg" are required. If either is missing, getInt or getString
-				// throws before "data" is read, so even a successful reply without "msg" gives an
-				// empty User.
+				// "status" is required. If it is missing, getInt throws before "data" is read; a
+				// reply without "msg" gives an empty msg.
 				int status = obj.getInt("status");
-				String msg = obj.getString("msg");
+				String msg = obj.optString("msg");
 				// Only a positive status counts as success. Zero or negative logs the server
 				// message and returns an empty User.
 				if (status > 0) {
