@@ -45,10 +45,12 @@ public class UserinfoRequest extends BaseRequest{
 	
 	/**
 	 * f_id and truename default to "" when absent. access_token and token_expire must be present:
-	 * getString throws after f_id, login_username and mobile are already saved.
+	 * they are read first, so a reply without them throws before anything is saved.
 	 */
 	public static void saveUserInfo(BaseEntity baseEntity, String la_phone,PreferencesHelper preferencesHelper) throws JSONException {
 		JSONObject userinfoJson = new JSONObject(baseEntity.getData());
+		String accessToken = userinfoJson.getString("access_token");
+		String tokenExpire = userinfoJson.getString("token_expire");
 		String localF_Id = "";
 		String truename = "";
 		if (userinfoJson.has("f_id")){
@@ -62,8 +64,8 @@ public class UserinfoRequest extends BaseRequest{
 		preferencesHelper.putValue("f_id", localF_Id);
 		preferencesHelper.putValue("login_username", truename);
 		preferencesHelper.putValue("mobile",la_phone);
-		preferencesHelper.putValue("access_token",userinfoJson.getString("access_token"));
-		preferencesHelper.putValue("token_expire",userinfoJson.getString("token_expire"));
+		preferencesHelper.putValue("access_token",accessToken);
+		preferencesHelper.putValue("token_expire",tokenExpire);
 		// Replaces the current user. phone, avatar and f_state stay unset when the reply lacks
 		// them.
 		Config.currentUser = new User();
