@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
@@ -55,7 +56,7 @@ class DocHomepageActivity$18 extends Handler
       this.homepage.mainLayoutWeight = this.homepage.mainLayoutWeight - 4;
       if (this.homepage.mainLayoutWeight > 33)
       {
-        this.homepage.subDescText.setVisibility(0);
+        this.homepage.subDescText.setVisibility(View.VISIBLE);
         this.homepage.subLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewCommonUtils.dipToPx(this.homepage.activity, 50.0F), this.homepage.mainLayoutWeight));
         this.homepage.subDescText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewCommonUtils.dipToPx(this.homepage.activity, 50.0F), 100 - this.homepage.mainLayoutWeight));
         this.homepage.subDescText.setText("");

@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 class DocHomepageActivity$2
@@ -25,7 +26,7 @@ class DocHomepageActivity$2
       this.homepage.expertExpanded = true;
       // The toggle is hidden when the text already fits within collapsedMaxLines.
       if (this.homepage.expertCollapsedLines <= DocHomepageActivity.collapsedMaxLines)
-        this.homepage.expertToggle.setVisibility(8);
+        this.homepage.expertToggle.setVisibility(View.GONE);
     }
     return true;
   }

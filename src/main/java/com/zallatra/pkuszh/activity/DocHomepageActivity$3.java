@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 class DocHomepageActivity$3
@@ -25,7 +26,7 @@ class DocHomepageActivity$3
       this.homepage.detailExpanded = true;
       // The toggle is hidden when the text already fits within collapsedMaxLines.
       if (this.homepage.detailCollapsedLines <= DocHomepageActivity.collapsedMaxLines)
-        this.homepage.detailToggle.setVisibility(8);
+        this.homepage.detailToggle.setVisibility(View.GONE);
     }
     return true;
   }

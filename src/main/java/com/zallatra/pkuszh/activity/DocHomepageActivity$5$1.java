@@ -27,14 +27,14 @@ class DocHomepageActivity$5$1
     // other status updates only the names.
     if (listAllItem.getStatus().equals(this.parent.activity.zeroFlag))
     {
-      this.parent.scheduleLayout.setVisibility(8);
-      this.parent.promptView.setVisibility(0);
+      this.parent.scheduleLayout.setVisibility(View.GONE);
+      this.parent.promptView.setVisibility(View.VISIBLE);
       this.parent.promptView.setText(listAllItem.getPrompt());
     }
     else if (listAllItem.getStatus().equals(this.parent.activity.oneFlag))
     {
-      this.parent.scheduleLayout.setVisibility(0);
-      this.parent.promptView.setVisibility(8);
+      this.parent.scheduleLayout.setVisibility(View.VISIBLE);
+      this.parent.promptView.setVisibility(View.GONE);
       this.parent.activity.fillScheduleItems(this.parent.scheduleLayout, listAllItem.getList());
     }
     // The dialog closes after every pick.

@@ -432,8 +432,7 @@ public class JiFenChongZhiActivity extends BaseActivity {
 						}
 					}
 				} else {
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, getResources().getString(R.string.chooseMethodToPay), 0).show();
+					Toast.makeText(activity, getResources().getString(R.string.chooseMethodToPay), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

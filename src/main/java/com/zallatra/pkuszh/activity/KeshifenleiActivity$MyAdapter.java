@@ -57,9 +57,8 @@ public class KeshifenleiActivity$MyAdapter
       depNameView.getPaint().setFakeBoldText(true);
       TextView unitNameView = (TextView)itemView.findViewById(2131624052);
       TextView levelView = (TextView)itemView.findViewById(2131624148);
-      // 0 is View.VISIBLE.
-      unitNameView.setVisibility(0);
-      levelView.setVisibility(0);
+      unitNameView.setVisibility(View.VISIBLE);
+      levelView.setVisibility(View.VISIBLE);
       depNameView.setText(activity.hospitals.get(position).getDep_name());
       unitNameView.setText(activity.hospitals.get(position).getUnit_name());
       levelView.setText(Until.getLevelName(activity.hospitals.get(position).getUnit_level()));

@@ -106,7 +106,7 @@ public class KuaisuyuyueActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 0);
 			} else {
-				Toast.makeText(this, "请先选择医院", 0).show();
+				Toast.makeText(this, "请先选择医院", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.deptButton: // 预约挂号
@@ -120,7 +120,7 @@ public class KuaisuyuyueActivity extends BaseActivity implements
 				intenttp.putExtras(bundlein);
 				startActivityForResult(intenttp, 0);
 			} else {
-				Toast.makeText(this, "请先选择科室", 0).show();
+				Toast.makeText(this, "请先选择科室", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -19,13 +19,13 @@ class MoreActivity$7 implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(activity.activity, updateinfo);
                 break;
             case 1: // has no update
-                Toast.makeText(activity.activity, "\u60A8\u76EE\u524D\u7684\u7248\u672C\u5DF2\u662F\u6700\u65B0\u7248\u672C", 0).show();
+                Toast.makeText(activity.activity, "\u60A8\u76EE\u524D\u7684\u7248\u672C\u5DF2\u662F\u6700\u65B0\u7248\u672C", Toast.LENGTH_SHORT).show();
                 break;
             case 2: // none wifi
-                Toast.makeText(activity.activity, "\u6CA1\u6709wifi\u8FDE\u63A5\uFF0C \u53EA\u5728wifi\u4E0B\u66F4\u65B0", 0).show();
+                Toast.makeText(activity.activity, "\u6CA1\u6709wifi\u8FDE\u63A5\uFF0C \u53EA\u5728wifi\u4E0B\u66F4\u65B0", Toast.LENGTH_SHORT).show();
                 break;
             case 3: // time out
-                Toast.makeText(activity.activity, "\u94FE\u63A5\u8D85\u65F6", 0).show();
+                Toast.makeText(activity.activity, "\u94FE\u63A5\u8D85\u65F6", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -111,7 +111,7 @@ class MyselfDocListActivity$3 extends Handler {
       }
     }
     else {
-      Toast.makeText(this.activity.activity, "服务器数据错误，请再次刷新", 0).show();
+      Toast.makeText(this.activity.activity, "服务器数据错误，请再次刷新", Toast.LENGTH_SHORT).show();
     }
   }
 }

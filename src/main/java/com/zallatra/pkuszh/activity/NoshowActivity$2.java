@@ -45,7 +45,7 @@ import org.json.JSONObject;
              this.activity.showNoShowList(list);
              return;
            }
-           Toast.makeText(this.activity.activity, object.getString("msg"), 0).show();
+           Toast.makeText(this.activity.activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
            return;
          }
          catch (JSONException e)

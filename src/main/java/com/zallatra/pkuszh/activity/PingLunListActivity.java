@@ -100,7 +100,7 @@ public class PingLunListActivity extends BaseActivity implements OnClickListener
 			            Context.CLIPBOARD_SERVICE);  
 			    // Uses selectedPosition, which the adapter sets before it shows this menu.
 			    cm.setText(items.get(selectedPosition).getContent()); 
-			    Toast.makeText(activity, "内容已复制", 0).show();
+			    Toast.makeText(activity, "内容已复制", Toast.LENGTH_SHORT).show();
 			}
 		});
 		shareButton = (ImageView)menuPopupView.findViewById(R.id.comments_more);

@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity.comment;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zallatra.pkuszh.request.MyCommentReq;
@@ -17,11 +18,11 @@ class MyCommentActivity$2 implements CompoundButton.OnCheckedChangeListener {
      */
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if(isChecked) {
-            this.activity.tabContainer.setVisibility(0);
-            this.activity.commentListView.setVisibility(8);
+            this.activity.tabContainer.setVisibility(View.VISIBLE);
+            this.activity.commentListView.setVisibility(View.GONE);
         } else {
-            this.activity.tabContainer.setVisibility(8);
-            this.activity.commentListView.setVisibility(0);
+            this.activity.tabContainer.setVisibility(View.GONE);
+            this.activity.commentListView.setVisibility(View.VISIBLE);
             this.activity.currentPage = 1;
             MyCommentReq.requestHasCommentThanksList(this.activity.activity, "1", 1, "1", true, false, this.activity.handler);
         }

@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity.comment;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -45,12 +46,12 @@ class MyCommentActivity$4 extends Handler {
                                 // The badge shows only when total parses to a number above 0. A
                                 // zero or empty total hides it.
                                 if(Integer.valueOf(jsonObject.getString("total")).intValue() > 0) {
-                                    this.activity.totalCountView.setVisibility(0);
+                                    this.activity.totalCountView.setVisibility(View.VISIBLE);
                                 } else {
-                                    this.activity.totalCountView.setVisibility(8);
+                                    this.activity.totalCountView.setVisibility(View.GONE);
                                 }
                             } else {
-                                this.activity.totalCountView.setVisibility(8);
+                                this.activity.totalCountView.setVisibility(View.GONE);
                             }
 
                             jsonObject = jsonObject.getJSONObject("list");
@@ -61,7 +62,7 @@ class MyCommentActivity$4 extends Handler {
                                 this.activity.setupTabs(0);
                             }
                         } else {
-                            Toast.makeText(this.activity.activity, jsonObject.getString("msg"), 0).show();
+                            Toast.makeText(this.activity.activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -83,8 +84,8 @@ class MyCommentActivity$4 extends Handler {
                 if(this.activity.currentPage == 1) {
                     this.activity.hasCommentItems = MyCommentReq.parseCommentList(this.activity.activity, result, "hascomment");
                     if(this.activity.hasCommentItems != null && this.activity.hasCommentItems.size() > 0) {
-                        this.activity.emptyHintView.setVisibility(8);
-                        this.activity.commentListView.setVisibility(0);
+                        this.activity.emptyHintView.setVisibility(View.GONE);
+                        this.activity.commentListView.setVisibility(View.VISIBLE);
                         this.activity.commentAdapter = new MyCommentActivity$MyhasCommentAdapter(this.activity);
                         this.activity.commentListView.setAdapter(this.activity.commentAdapter);
                         // Exactly 10 items counts as a full page, so more may exist and load-more
@@ -95,8 +96,8 @@ class MyCommentActivity$4 extends Handler {
                             this.activity.commentListView.setPullLoadEnable(false);
                         }
                     } else {
-                        this.activity.commentListView.setVisibility(8);
-                        this.activity.emptyHintView.setVisibility(0);
+                        this.activity.commentListView.setVisibility(View.GONE);
+                        this.activity.emptyHintView.setVisibility(View.VISIBLE);
                         this.activity.commentListView.setPullLoadEnable(false);
                     }
                 } else {
@@ -115,7 +116,7 @@ class MyCommentActivity$4 extends Handler {
                         this.activity.commentAdapter.notifyDataSetChanged();
                     } else {
                         this.activity.commentListView.setPullLoadEnable(false);
-                        Toast.makeText(this.activity.activity, "不能加载更多了", 0).show();
+                        Toast.makeText(this.activity.activity, "不能加载更多了", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

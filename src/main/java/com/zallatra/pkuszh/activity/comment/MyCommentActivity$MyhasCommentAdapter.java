@@ -67,14 +67,14 @@ public class MyCommentActivity$MyhasCommentAdapter extends BaseAdapter {
         holder.zongpingTimeView.setText(item.getAdd_time());
         // The price row is shown and the name row hidden on every bind, because a recycled row may
         // still carry another type's state. The cases below change only what differs.
-        holder.priceLayout.setVisibility(0);
-        holder.nameLayout.setVisibility(8);
+        holder.priceLayout.setVisibility(View.VISIBLE);
+        holder.nameLayout.setVisibility(View.GONE);
         // These types match the left-button handler. Type 4 falls into the empty default. Types 1,
         // 2 and unknown values show only the shared fields, and the date and button text from a
         // recycled row are left as they were.
         switch(Integer.valueOf(item.getType()).intValue()) {
         case 0:
-            holder.nameLayout.setVisibility(0);
+            holder.nameLayout.setVisibility(View.VISIBLE);
             holder.itemIndicatorView.setText("就诊");
             holder.patientNameView.setText(item.getTruename());
             holder.itemIndicatorView.setBackgroundColor(this.activity.getResources().getColor(2131558520));
@@ -87,7 +87,7 @@ public class MyCommentActivity$MyhasCommentAdapter extends BaseAdapter {
             holder.itemIndicatorView.setBackgroundColor(Color.parseColor("#FF65c0ff"));
             holder.leftButton.setText("查看对话");
             holder.jiuzhenDateView.setText("时间  " + item.getBegin_time() + " 至 " + item.getEnd_time());
-            holder.priceLayout.setVisibility(8);
+            holder.priceLayout.setVisibility(View.GONE);
             break;
         case 4:
             holder.itemIndicatorView.setText("付费咨询");

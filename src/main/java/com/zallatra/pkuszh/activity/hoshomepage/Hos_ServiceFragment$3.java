@@ -29,7 +29,7 @@ class Hos_ServiceFragment$3 extends Handler {
          // A null or empty body shows a retry toast. The 0 passed to makeText is
          // Toast.LENGTH_SHORT.
          if(StringUtils.isEmptyOrNull((String)msg.obj)) {
-            Toast.makeText(this.fragment.context, "您的网络不给力，请稍后重试!", 0).show();
+            Toast.makeText(this.fragment.context, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -50,7 +50,7 @@ class Hos_ServiceFragment$3 extends Handler {
                }
             } else {
                String message = jsonObject.getString("message");
-               Toast.makeText(this.fragment.context, message, 0).show();
+               Toast.makeText(this.fragment.context, message, Toast.LENGTH_SHORT).show();
             }
          } catch (JSONException e) {
             e.printStackTrace();

@@ -343,8 +343,8 @@ public class MedicalCircleActivity
   final void showNoData()
   {
     UmengMobclickAgentUntil.recordEvent(this.activity, "nearby_nodata");
-    this.noDataLayout.setVisibility(0);
-    this.hospitalList.setVisibility(8);
+    this.noDataLayout.setVisibility(View.VISIBLE);
+    this.hospitalList.setVisibility(View.GONE);
     this.registrationText.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -374,7 +374,7 @@ public class MedicalCircleActivity
         if (baseEntity.isSuccess()) {
           if (baseEntity.hasData())
           {
-            MedicalCircleActivity.this.filterLayout.setVisibility(0);
+            MedicalCircleActivity.this.filterLayout.setVisibility(View.VISIBLE);
             // The lists are replaced, not merged. The adapters read these fields, so the notifies
             // below are enough to redraw them.
             MedicalCircleActivity.this.levels = MedicalCircleReq.parseLevels(baseEntity.getData());
@@ -695,8 +695,8 @@ public class MedicalCircleActivity
    */
   final void refreshList()
   {
-    this.hospitalList.setVisibility(0);
-    this.noDataLayout.setVisibility(8);
+    this.hospitalList.setVisibility(View.VISIBLE);
+    this.noDataLayout.setVisibility(View.GONE);
     this.pageIndex = 1;
     this.hospitalList.startRefresh();
   }
@@ -1010,14 +1010,14 @@ public class MedicalCircleActivity
       {
       case 0: 
         this.imageLoader.resume();
-        MedicalCircleActivity.this.locationTextLayout.setVisibility(0);
+        MedicalCircleActivity.this.locationTextLayout.setVisibility(View.VISIBLE);
         break;
       
       case 1: 
         if (this.pauseOnScroll)
         {
           this.imageLoader.pause();
-          MedicalCircleActivity.this.locationTextLayout.setVisibility(8);
+          MedicalCircleActivity.this.locationTextLayout.setVisibility(View.GONE);
         }
         break;
       
@@ -1025,7 +1025,7 @@ public class MedicalCircleActivity
         if (this.pauseOnFling)
         {
           this.imageLoader.pause();
-          MedicalCircleActivity.this.locationTextLayout.setVisibility(8);
+          MedicalCircleActivity.this.locationTextLayout.setVisibility(View.GONE);
         }
         break;
       }

@@ -1,5 +1,6 @@
 package com.zallatra.pkuszh.activity.payment;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -60,9 +61,9 @@ class CancelOrderActivity$1 extends Handler {
             case 1:
                 // result of the page data request
                 if (!StringUtils.isEmptyOrNull((String) msg.obj)) {
-                    // The value 0 is View.VISIBLE. The layout is shown as soon as any body
+                    // The layout is shown as soon as any body
                     // arrives, before parsing, so a failed status still reveals the unbound page.
-                    activity.activityLayout.setVisibility(0);
+                    activity.activityLayout.setVisibility(View.VISIBLE);
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
                         if (json.getInt("status") > 0) {

@@ -59,9 +59,9 @@ class CancelOrderActivity$RefundTypeListViewAdapter extends BaseAdapter {
         convertView.setOnClickListener(new CancelOrderActivity$RefundTypeListViewAdapter$1(this, position));
         // no divider below the last item
         if (position == count - 1) {
-            holder.lineView.setVisibility(8);
+            holder.lineView.setVisibility(View.GONE);
         } else {
-            holder.lineView.setVisibility(0);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -31,7 +31,7 @@ class BankCardsActivity$1 extends Handler {
                 JSONObject json;
                 if(StringUtils.isEmptyOrNull((String)message.obj)) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", 0).show();
+                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         json = new JSONObject((String)message.obj);
@@ -40,7 +40,7 @@ class BankCardsActivity$1 extends Handler {
                         // Case 1 shows the server msg on failure. Cases 2 and 3 only hide the card
                         // block.
                         if(status <= 0) {
-                            Toast.makeText(this.activity.activity, msg, 0).show();
+                            Toast.makeText(this.activity.activity, msg, Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -62,7 +62,7 @@ class BankCardsActivity$1 extends Handler {
                 // Failure paths hide the card block so empty card fields are not left on screen.
                 if(StringUtils.isEmptyOrNull((String)message.obj)) {
                     this.activity.hideBankInfo();
-                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", 0).show();
+                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         json = new JSONObject((String)message.obj);
@@ -93,7 +93,7 @@ class BankCardsActivity$1 extends Handler {
             case 3:
                 if(StringUtils.isEmptyOrNull((String)message.obj)) {
                     this.activity.hideBankInfo();
-                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", 0).show();
+                    Toast.makeText(this.activity.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         json = new JSONObject((String)message.obj);

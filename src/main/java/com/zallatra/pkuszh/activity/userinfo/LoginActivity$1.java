@@ -84,7 +84,7 @@ class LoginActivity$1 extends Handler {
                         }
 
                         // Shown for success and failure alike. 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this.activity.activity, msgInfo, 1).show();
+                        Toast.makeText(this.activity.activity, msgInfo, Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         DialogManager.showConfirmDialog(this.activity.activity, this.activity.getString(2131165919), "登录失败，是否重新登录", this.activity.getString(2131165339), this.activity.getString(2131165400), new LoginActivity$1$2(this), new LoginActivity$1$3(this));

@@ -50,7 +50,7 @@ class SetPaypasswordPayPwdHandler extends Handler {
 					UserReq.requestCheckPayPwd(activity.self, true, activity.userHandler);
 
 				} else {
-					Toast.makeText(activity.self, str, 1).show();
+					Toast.makeText(activity.self, str, Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -34,7 +34,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             String text = json.getString("msg");
             int status = json.getInt("status");
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.host.activity, text, 0).show();
+            Toast.makeText(this.host.activity, text, Toast.LENGTH_SHORT).show();
             // A positive status closes the screen. Otherwise a new verification image is loaded so
             // the user can retry with a fresh code.
             if(status > 0) {
@@ -50,7 +50,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             e.printStackTrace();
           }
         } else {
-          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", 0).show();
+          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
         }
         break;
       case 1:
@@ -60,7 +60,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             json = new JSONObject((String)msg.obj);
             String text = json.getString("msg");
             int status = json.getInt("status");
-            Toast.makeText(this.host.activity, text, 0).show();
+            Toast.makeText(this.host.activity, text, Toast.LENGTH_SHORT).show();
             if(status > 0) {
               this.host.finish();
             } else {
@@ -70,7 +70,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             e.printStackTrace();
           }
         } else {
-          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", 0).show();
+          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
         }
         break;
       case 3:
@@ -92,7 +92,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             e.printStackTrace();
           }
         } else {
-          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", 0).show();
+          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
         }
         break;
       case 4:
@@ -102,7 +102,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             json = new JSONObject((String)msg.obj);
             String text = json.getString("msg");
             int status = json.getInt("status");
-            Toast.makeText(this.host.activity, text, 0).show();
+            Toast.makeText(this.host.activity, text, Toast.LENGTH_SHORT).show();
             if(status > 0) {
               this.host.finish();
             } else {
@@ -112,7 +112,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             e.printStackTrace();
           }
         } else {
-          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", 0).show();
+          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
         }
         break;
       case 5:
@@ -132,7 +132,7 @@ class WalletRechargeWithdrawActivity$1 extends Handler {
             e.printStackTrace();
           }
         } else {
-          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", 0).show();
+          Toast.makeText(this.host.activity, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -28,7 +28,7 @@ class OutpatientFragment$1 extends Handler {
                 // A null or empty reply counts as a network failure and shows a short toast
                 // (duration 0 is LENGTH_SHORT).
                 if (StringUtils.isEmptyOrNull((String) message.obj)) {
-                    Toast.makeText(fragment.context, "您的网络不给力，请稍后重试!", 0).show();
+                    Toast.makeText(fragment.context, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -54,7 +54,7 @@ class OutpatientFragment$1 extends Handler {
                         }
                         return;
                     }
-                    Toast.makeText(fragment.context, str, 0).show();
+                    Toast.makeText(fragment.context, str, Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -63,7 +63,7 @@ class OutpatientFragment$1 extends Handler {
             // Same rules as case 1, for the unread report count.
             case 2:
                 if (StringUtils.isEmptyOrNull((String) message.obj)) {
-                    Toast.makeText(fragment.context, "您的网络不给力，请稍后重试!", 0).show();
+                    Toast.makeText(fragment.context, "您的网络不给力，请稍后重试!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -81,7 +81,7 @@ class OutpatientFragment$1 extends Handler {
                         }
                         return;
                     }
-                    Toast.makeText(fragment.context, str, 0).show();
+                    Toast.makeText(fragment.context, str, Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

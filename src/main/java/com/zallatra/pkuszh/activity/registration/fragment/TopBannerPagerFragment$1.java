@@ -85,8 +85,7 @@ class TopBannerPagerFragment$1 implements View.OnClickListener {
 				ComprehensiveJumpUntil.openExpertCommunityList((Context) fragment.activity);
 			}
 		} else {
-			// Duration 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.lbl_beiImage2), 1)
+			Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.lbl_beiImage2), Toast.LENGTH_LONG)
 					.show();
 		}
 
