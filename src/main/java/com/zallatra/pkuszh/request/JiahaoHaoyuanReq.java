@@ -40,49 +40,49 @@ public class JiahaoHaoyuanReq extends ConnectionUntil {
    * Returns an empty list for null or empty input, for a status of 0 or below, or for a null data
    * field.
    */
-  public static List<HaoyuanItem> parseHaoyuanItems(Context paramContext, String paramString)
+  public static List<HaoyuanItem> parseHaoyuanItems(Context context, String json)
   {
-    List<HaoyuanItem> localObject = new ArrayList<>();
+    List<HaoyuanItem> items = new ArrayList<>();
     int j;
-    if ((paramString != null) && (paramString.length() > 0)) {
+    if ((json != null) && (json.length() > 0)) {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        if ((localJSONObject1.getInt("status") > 0) && (!localJSONObject1.isNull("data")))
+        JSONObject root = new JSONObject(json);
+        if ((root.getInt("status") > 0) && (!root.isNull("data")))
         {
-          JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
-          for (j = 0; j < localJSONArray.length(); ++j)
+          JSONArray dataArray = root.getJSONArray("data");
+          for (j = 0; j < dataArray.length(); ++j)
           {
-            JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-            HaoyuanItem localHaoyuanItem = (HaoyuanItem)toObject(localJSONObject2, HaoyuanItem.class);
-            if (localJSONObject2 == null)
+            JSONObject itemJson = dataArray.getJSONObject(j);
+            HaoyuanItem item = (HaoyuanItem)toObject(itemJson, HaoyuanItem.class);
+            if (itemJson == null)
               Log.i("sssssss", "不成功调用");
             else
               Log.i("sssssss", "成功调用");
             // Each of these four fields is set only when it is present and non-null, and then it
             // overrides what toObject filled in. getString turns a number such as 12 into "12".
-            if (!localJSONObject2.isNull("detl_id"))
-              localHaoyuanItem.setDetl_id(localJSONObject2.getString("detl_id"));
-            if (!localJSONObject2.isNull("sch_id"))
-              localHaoyuanItem.setSch_id(localJSONObject2.getString("sch_id"));
-            if (!localJSONObject2.isNull("to_date"))
-              localHaoyuanItem.setTo_date(localJSONObject2.getString("to_date"));
-            if (!localJSONObject2.isNull("more"))
-              localHaoyuanItem.setMore(localJSONObject2.getString("more"));
+            if (!itemJson.isNull("detl_id"))
+              item.setDetl_id(itemJson.getString("detl_id"));
+            if (!itemJson.isNull("sch_id"))
+              item.setSch_id(itemJson.getString("sch_id"));
+            if (!itemJson.isNull("to_date"))
+              item.setTo_date(itemJson.getString("to_date"));
+            if (!itemJson.isNull("more"))
+              item.setMore(itemJson.getString("more"));
             // Items keep the order of the data array.
-            localObject.add(localHaoyuanItem);
+            items.add(item);
           }
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // 解析失败时保留已解析的条目
       }
   
     }
-    if(localObject == null){
-      localObject = new ArrayList();
+    if(items == null){
+      items = new ArrayList();
     }
-    return localObject;
+    return items;
   };
 }

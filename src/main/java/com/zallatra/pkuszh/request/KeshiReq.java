@@ -16,16 +16,16 @@ public class KeshiReq extends ConnectionUntil {
    * Fetches the departments of one category. The first string goes out as cat_id and the second as
    * cat_no. city_id comes from stored preferences.
    */
-  public static void requestDepListByCat(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, Handler paramHandler)
+  public static void requestDepListByCat(Context context, String catId, String catNo, boolean showDialog, Handler handler)
   {
-    List<BasicNameValuePair> localList = new ArrayList<>();
-    localList.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    localList.add(new BasicNameValuePair("token", getToken(paramContext)));
-    PreferencesHelper localSharedPreferenceHelper = new PreferencesHelper(paramContext);
-    localList.add(new BasicNameValuePair("city_id", localSharedPreferenceHelper.getValue("city_id")));
-    localList.add(new BasicNameValuePair("cat_id", paramString1));
-    localList.add(new BasicNameValuePair("cat_no", paramString2));
+    List<BasicNameValuePair> params = new ArrayList<>();
+    params.add(new BasicNameValuePair("cid", getCid(context)));
+    params.add(new BasicNameValuePair("token", getToken(context)));
+    PreferencesHelper prefs = new PreferencesHelper(context);
+    params.add(new BasicNameValuePair("city_id", prefs.getValue("city_id")));
+    params.add(new BasicNameValuePair("cat_id", catId));
+    params.add(new BasicNameValuePair("cat_no", catNo));
 
-    requestWithParams(paramContext, "navi", "getDepList", 1, localList, paramBoolean, "getDepList", false, paramHandler);
+    requestWithParams(context, "navi", "getDepList", 1, params, showDialog, "getDepList", false, handler);
   }
 }

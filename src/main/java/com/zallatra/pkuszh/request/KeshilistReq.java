@@ -26,129 +26,129 @@ public class KeshilistReq extends ConnectionUntil
    * Unlike parseKeShiItems, this does not check for null or empty input first. A status above 0
    * and a non-null data array are required.
    */
-  public static List<HospitalItem> parseHospitalItems(Context paramContext, String paramString)
+  public static List<HospitalItem> parseHospitalItems(Context context, String json)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList items = new ArrayList();
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(paramString);
-      if ((localJSONObject1.getInt("status") > 0) && (!localJSONObject1.isNull("data")))
+      JSONObject root = new JSONObject(json);
+      if ((root.getInt("status") > 0) && (!root.isNull("data")))
       {
-        JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
-        for (int i = 0; i < localJSONArray.length(); ++i)
+        JSONArray dataArray = root.getJSONArray("data");
+        for (int i = 0; i < dataArray.length(); ++i)
         {
-          JSONObject localJSONObjectItem = localJSONArray.getJSONObject(i);
+          JSONObject itemJson = dataArray.getJSONObject(i);
           // Each element is mapped by toObject alone, with no fields set by hand.
-          localArrayList.add((HospitalItem)toObject(localJSONObjectItem, HospitalItem.class));
+          items.add((HospitalItem)toObject(itemJson, HospitalItem.class));
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // After a JSONException, the list still holds the hospitals parsed before it.
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return localArrayList;
+    return items;
   }
 
-  public static List<KeShiItem> parseKeShiItems(Context paramContext, String paramString)
+  public static List<KeShiItem> parseKeShiItems(Context context, String json)
   {
-    List localObject = new ArrayList();
-    if ((paramString != null) && (paramString.length() > 0))
+    List items = new ArrayList();
+    if ((json != null) && (json.length() > 0))
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        if ((localJSONObject1.getInt("status") > 0) && (!localJSONObject1.isNull("data")))
+        JSONObject root = new JSONObject(json);
+        if ((root.getInt("status") > 0) && (!root.isNull("data")))
         {
           // getString returns the whole data array as JSON text, which Gson then parses as one
           // list.
-          String str = localJSONObject1.getString("data");
+          String str = root.getString("data");
           // Only JSONException is caught. A data array that Gson cannot parse throws Gson's own
           // unchecked exception to the caller.
-          Gson localGson = new GsonBuilder().create();
-          List localobj = (List)localGson.fromJson(str, new TypeToken<List<KeShiItem>>()
+          Gson gson = new GsonBuilder().create();
+          List parsed = (List)gson.fromJson(str, new TypeToken<List<KeShiItem>>()
           {
           }
           .getType());
-          localObject.addAll(localobj);
+          items.addAll(parsed);
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     
-    if(localObject == null){
-      localObject = new ArrayList();
+    if(items == null){
+      items = new ArrayList();
     }
-    return (List<KeShiItem>)localObject;
+    return (List<KeShiItem>)items;
   }
 
   /**
    * Sends only cid, token and the stored city_id.
    */
-  public static void requestCatList(Context paramContext, boolean paramBoolean, Handler paramHandler)
+  public static void requestCatList(Context context, boolean showDialog, Handler handler)
   {
-    List<BasicNameValuePair> localList = new ArrayList<>();
-    localList.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    localList.add(new BasicNameValuePair("token", getToken(paramContext)));
-    PreferencesHelper localSharedPreferenceHelper = new PreferencesHelper(paramContext);
-    localList.add(new BasicNameValuePair("city_id", localSharedPreferenceHelper.getValue("city_id")));
+    List<BasicNameValuePair> params = new ArrayList<>();
+    params.add(new BasicNameValuePair("cid", getCid(context)));
+    params.add(new BasicNameValuePair("token", getToken(context)));
+    PreferencesHelper prefs = new PreferencesHelper(context);
+    params.add(new BasicNameValuePair("city_id", prefs.getValue("city_id")));
 
-    requestWithParams(paramContext, "navi", "getCatList", 1, localList, paramBoolean, "getCatList", false, paramHandler);
+    requestWithParams(context, "navi", "getCatList", 1, params, showDialog, "getCatList", false, handler);
   }
 
   /**
-   * paramString2 is the page number sent as p. paramInt1 goes to requestWithParams in the slot
+   * page is the page number sent as p. callbackCode goes to requestWithParams in the slot
    * where most requests here pass 1.
    */
-  public static void requestDepListByIll(Context paramContext, String paramString1, String paramString2, int paramInt1, boolean paramBoolean, Handler paramHandler)
+  public static void requestDepListByIll(Context context, String illId, String page, int callbackCode, boolean showDialog, Handler handler)
   {
-    List<BasicNameValuePair> localList = new ArrayList<>();
-    localList.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    localList.add(new BasicNameValuePair("token", getToken(paramContext)));
-    PreferencesHelper localSharedPreferenceHelper = new PreferencesHelper(paramContext);
-    localList.add(new BasicNameValuePair("city_id", localSharedPreferenceHelper.getValue("city_id")));
-    localList.add(new BasicNameValuePair("ill_id", paramString1));
-    localList.add(new BasicNameValuePair("p", paramString2));
-    localList.add(new BasicNameValuePair("psize", Config.unitTypeId));
+    List<BasicNameValuePair> params = new ArrayList<>();
+    params.add(new BasicNameValuePair("cid", getCid(context)));
+    params.add(new BasicNameValuePair("token", getToken(context)));
+    PreferencesHelper prefs = new PreferencesHelper(context);
+    params.add(new BasicNameValuePair("city_id", prefs.getValue("city_id")));
+    params.add(new BasicNameValuePair("ill_id", illId));
+    params.add(new BasicNameValuePair("p", page));
+    params.add(new BasicNameValuePair("psize", Config.unitTypeId));
 
-    requestWithParams(paramContext, "ill", "getDepList", paramInt1, localList, paramBoolean, "getDepList", false, paramHandler);
+    requestWithParams(context, "ill", "getDepList", callbackCode, params, showDialog, "getDepList", false, handler);
   }
 
-  public static void requestUnitList(Context paramContext, String paramString, boolean paramBoolean, Handler paramHandler)
+  public static void requestUnitList(Context context, String catNo, boolean showDialog, Handler handler)
   {
-    List<BasicNameValuePair> localList = new ArrayList<>();
-    localList.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    localList.add(new BasicNameValuePair("token", getToken(paramContext)));
-    PreferencesHelper localSharedPreferenceHelper = new PreferencesHelper(paramContext);
-    localList.add(new BasicNameValuePair("city_id", localSharedPreferenceHelper.getValue("city_id")));
-    localList.add(new BasicNameValuePair("cat_no", paramString));
+    List<BasicNameValuePair> params = new ArrayList<>();
+    params.add(new BasicNameValuePair("cid", getCid(context)));
+    params.add(new BasicNameValuePair("token", getToken(context)));
+    PreferencesHelper prefs = new PreferencesHelper(context);
+    params.add(new BasicNameValuePair("city_id", prefs.getValue("city_id")));
+    params.add(new BasicNameValuePair("cat_no", catNo));
 
-    requestWithParams(paramContext, "navi", "getUnitList", 1, localList, paramBoolean, "getUnitList", false, paramHandler);
+    requestWithParams(context, "navi", "getUnitList", 1, params, showDialog, "getUnitList", false, handler);
   }
 
   /**
-   * paramString2 and paramString3 must not be null, because equals is called on them. An empty
+   * areaId and levelId must not be null, because equals is called on them. An empty
    * string leaves area_id or level_id out of the request.
    */
-  public static void requestUnitListByDepartment(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2, boolean paramBoolean, Handler paramHandler)
+  public static void requestUnitListByDepartment(Context context, String catNo, String areaId, String levelId, int page, int callbackCode, boolean showDialog, Handler handler)
   {
     List list = new ArrayList();
-    list.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    list.add(new BasicNameValuePair("token", getToken(paramContext)));
-    PreferencesHelper localSharedPreferenceHelper = new PreferencesHelper(paramContext);
-    list.add(new BasicNameValuePair("city_id", localSharedPreferenceHelper.getValue("city_id")));
-    list.add(new BasicNameValuePair("cat_no", paramString1));
-    if (!paramString2.equals(""))
-      list.add(new BasicNameValuePair("area_id", paramString2));
-    if (!paramString3.equals(""))
-      list.add(new BasicNameValuePair("level_id", paramString3));
+    list.add(new BasicNameValuePair("cid", getCid(context)));
+    list.add(new BasicNameValuePair("token", getToken(context)));
+    PreferencesHelper prefs = new PreferencesHelper(context);
+    list.add(new BasicNameValuePair("city_id", prefs.getValue("city_id")));
+    list.add(new BasicNameValuePair("cat_no", catNo));
+    if (!areaId.equals(""))
+      list.add(new BasicNameValuePair("area_id", areaId));
+    if (!levelId.equals(""))
+      list.add(new BasicNameValuePair("level_id", levelId));
     // The page number is sent as text, so 3 becomes "3". The page size is fixed at 10.
-    list.add(new BasicNameValuePair("p", "" + paramInt1));
+    list.add(new BasicNameValuePair("p", "" + page));
     list.add(new BasicNameValuePair("psize", "10"));
     // Same module and action as requestUnitList, but with its own tag "getUnitListByDepartment"
     // and a caller-chosen fourth argument.
-    requestWithParams(paramContext, "navi", "getUnitList", paramInt2, list, paramBoolean, "getUnitListByDepartment", false, paramHandler);
+    requestWithParams(context, "navi", "getUnitList", callbackCode, list, showDialog, "getUnitListByDepartment", false, handler);
   }
 }

@@ -14,16 +14,16 @@ import org.apache.http.message.BasicNameValuePair;
 public class MapReq extends ConnectionUntil {
   /**
    * Reports a map error for one unit, sending unit_id and class_id as given. Unlike most requests
-   * here, it sends no city_id. paramInt is forwarded to requestWithParams.
+   * here, it sends no city_id. callbackCode is forwarded to requestWithParams.
    */
-  public static void requestAddAmapError(Context paramContext, String paramString1, String paramString2, int paramInt, boolean paramBoolean, Handler paramHandler)
+  public static void requestAddAmapError(Context context, String unitId, String classId, int callbackCode, boolean showDialog, Handler handler)
   {
-    List<BasicNameValuePair> localList = new ArrayList<>();
-    localList.add(new BasicNameValuePair("cid", getCid(paramContext)));
-    localList.add(new BasicNameValuePair("token", getToken(paramContext)));
-    localList.add(new BasicNameValuePair("unit_id", paramString1));
-    localList.add(new BasicNameValuePair("class_id", paramString2));
+    List<BasicNameValuePair> params = new ArrayList<>();
+    params.add(new BasicNameValuePair("cid", getCid(context)));
+    params.add(new BasicNameValuePair("token", getToken(context)));
+    params.add(new BasicNameValuePair("unit_id", unitId));
+    params.add(new BasicNameValuePair("class_id", classId));
 
-    requestWithParams(paramContext, "sys", "addAmapError", paramInt, localList, paramBoolean, "addAmapError", false, paramHandler);
+    requestWithParams(context, "sys", "addAmapError", callbackCode, params, showDialog, "addAmapError", false, handler);
   }
 }
