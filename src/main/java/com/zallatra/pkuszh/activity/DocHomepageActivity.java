@@ -315,7 +315,7 @@ public class DocHomepageActivity extends BaseActivity {
 				}
 			});
 			view.findViewById(2131624710).setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					moreVisitsDialog.cancel();
 				}
 			});
@@ -422,7 +422,7 @@ public class DocHomepageActivity extends BaseActivity {
 				.findViewById(2131624960);
 
 		okButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				alertDialog.dismiss();
 			}
 		});
@@ -471,14 +471,14 @@ public class DocHomepageActivity extends BaseActivity {
 			preferences.putValue("doc_name", docDetail.getDoctor_name());
 			preferences.putValue("doc_id", docDetail.getDoctor_id());
 
-			Dialog localMyDialog = new MyDialog(
+			Dialog dialog = new MyDialog(
 					activity,
 					Math.abs(Arith.subtractDoubles(balance, price)), user);
 			// Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before show().
-			localMyDialog.requestWindowFeature(1);
-			localMyDialog.show();
+			dialog.requestWindowFeature(1);
+			dialog.show();
 		} else {
-			Dialog localMyDialog = new MyDialog7(
+			Dialog dialog = new MyDialog7(
 					activity,
 					new MyDialog7$setClick() {
 						public void onConfirm(String text) {
@@ -487,8 +487,8 @@ public class DocHomepageActivity extends BaseActivity {
 					}, getResources().getString(2131165409,
 							String.valueOf(balance / 100.0F),
 							String.valueOf(price / 100.0F)));
-			localMyDialog.requestWindowFeature(1);
-			localMyDialog.show();
+			dialog.requestWindowFeature(1);
+			dialog.show();
 		}
 	}
 	
@@ -526,9 +526,9 @@ public class DocHomepageActivity extends BaseActivity {
 		}
 	}
 
-	private boolean isEqual(String paramString1, String paramString2) {
+	private boolean isEqual(String value, String expected) {
 		// The first argument must be non-null.
-		return paramString1.equals(paramString2);
+		return value.equals(expected);
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class DocHomepageActivity extends BaseActivity {
 					unitText.setCompoundDrawables(null, null, selectDrawable, null);
 
 					depLayout.setOnClickListener(new View.OnClickListener() {
-						public void onClick(View paramAnonymousView) {
+						public void onClick(View v) {
 							// Alternates on each tap. The first tap hides the rows and prompt, the
 							// next tap restores them from item 0's status.
 							if (!depViewVisible) {
@@ -663,7 +663,7 @@ public class DocHomepageActivity extends BaseActivity {
 			// The stored price is divided by 100 for display, so 1500 shows as 15.
 			detailText.setText(Arith.divideStrings(docDetail.getAsk().getAsk_pri(), "100", 2));
 			askButton.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					loadUserInfo(4);
 				}
 			});
@@ -711,7 +711,7 @@ public class DocHomepageActivity extends BaseActivity {
 
 			purchaseButton.setOnClickListener(
 					new View.OnClickListener() {
-						public void onClick(View paramAnonymousView) {
+						public void onClick(View v) {
 							// A week flag of "0" buys monthly and a month flag of "0" buys weekly.
 							// Otherwise the last chosen vipType is used.
 							if(docDetail.getVip_bought_w().equals(zeroFlag)) {
@@ -764,7 +764,7 @@ public class DocHomepageActivity extends BaseActivity {
 			rlBg.setBackgroundDrawable(getResources()
 					.getDrawable(2130837643));
 			buyText.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					selectPurchaseType(weekType);
 				}
 			});
@@ -794,7 +794,7 @@ public class DocHomepageActivity extends BaseActivity {
 					.setBackgroundDrawable(getResources()
 							.getDrawable(2130837633));
 			buyText.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					selectPurchaseType(monthType);
 				}
 			});
@@ -1122,24 +1122,24 @@ public class DocHomepageActivity extends BaseActivity {
 	}
 
 	final void requestAskInfo() {
-		Map<String, String> localHashMap = new HashMap<String, String>();
-		localHashMap.put("f_id", preferences.getValue("f_id"));
-		localHashMap.put("city_id", preferences.getValue("city_id"));
-		localHashMap.put("class", oneFlag);
-		localHashMap.put("retype", zeroFlag);
-		localHashMap.put("doctor_id", docDetail.getDoctor_id());
-		localHashMap.put("dep_id", docDetail.getDep_id());
-		localHashMap.put("unit_id", docDetail.getUnit_id());
-		ConnectionUntil.requestWithMap(activity, localHashMap, "doDocAsk", "ask", 4, true, requestHandler);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("f_id", preferences.getValue("f_id"));
+		params.put("city_id", preferences.getValue("city_id"));
+		params.put("class", oneFlag);
+		params.put("retype", zeroFlag);
+		params.put("doctor_id", docDetail.getDoctor_id());
+		params.put("dep_id", docDetail.getDep_id());
+		params.put("unit_id", docDetail.getUnit_id());
+		ConnectionUntil.requestWithMap(activity, params, "doDocAsk", "ask", 4, true, requestHandler);
 	}
 
 	final void requestVipInfo() {
-		Map<String, String> localHashMap = new HashMap<String, String>();
-		localHashMap.put("f_id", preferences.getValue("f_id"));
-		localHashMap.put("city_id", preferences.getValue("city_id"));
-		localHashMap.put("doctor_id", docDetail.getDoctor_id());
-		localHashMap.put("type", vipType);
-		ConnectionUntil.requestWithMap(activity, localHashMap, "customize", "mine", 5, true, requestHandler);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("f_id", preferences.getValue("f_id"));
+		params.put("city_id", preferences.getValue("city_id"));
+		params.put("doctor_id", docDetail.getDoctor_id());
+		params.put("type", vipType);
+		ConnectionUntil.requestWithMap(activity, params, "customize", "mine", 5, true, requestHandler);
 	}
 	
 	void showSchedulePopup(final List<SchDetlItem> items) {

@@ -347,15 +347,15 @@ public class SaixuanDoctorListActivity extends BaseActivity {
 		private volatile boolean scrollIdle = true;
 
 		@Override
-		public void onScroll(AbsListView paramAbsListView, int paramInt1,
-				int paramInt2, int paramInt3) {
+		public void onScroll(AbsListView view, int firstVisibleItem,
+				int visibleItemCount, int totalItemCount) {
 		}
 
 		@Override
-		public void onScrollStateChanged(AbsListView paramAbsListView,
-				int paramInt) {
+		public void onScrollStateChanged(AbsListView view,
+				int scrollState) {
 			// When scrolling stops, the list is redrawn so visible rows rebind.
-			if (paramInt != OnScrollListener.SCROLL_STATE_IDLE) {
+			if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
 				scrollIdle = false;
 			} else {
 				// 滚动停止

@@ -144,11 +144,11 @@ public class MedicalCircleActivity
    */
   private String joinValues(Map<String, String> map)
   {
-    Iterator localIterator = map.entrySet().iterator();
+    Iterator iterator = map.entrySet().iterator();
     String str = "";
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      Map.Entry entry = (Map.Entry)localIterator.next();
+      Map.Entry entry = (Map.Entry)iterator.next();
       str = str + ((String)entry.getValue()).toString() + ",";
     }
     if (str.length() > 0) {
@@ -158,13 +158,13 @@ public class MedicalCircleActivity
   }
   
   // check state 0 marks the selected item, 1 an unselected one
-  private void selectLevel(int paramInt)
+  private void selectLevel(int position)
   {
     // Leaves exactly one level checked. A position outside the list leaves none checked.
     for (int i = 0; i < this.levels.size(); i++)
     {
       LevelItem levelItem = (LevelItem)this.levels.get(i);
-      if (i == paramInt) {
+      if (i == position) {
         levelItem.setCheck(0);
       } else {
         levelItem.setCheck(1);
