@@ -88,7 +88,7 @@ public class AskInfoAdapter extends BaseAdapter {
 			ivImage.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 					// The viewer receives a one-element array under "pics", so only this image is
 					// shown.
 					String[] params = { item.getText() };

@@ -19,8 +19,8 @@ class PatientIDCardListActivity$Adapter$ViewHolder {
 
   final PatientIDCardListActivity$Adapter adapter;
 
-  PatientIDCardListActivity$Adapter$ViewHolder(PatientIDCardListActivity$Adapter aThis, View paramView) {
+  PatientIDCardListActivity$Adapter$ViewHolder(PatientIDCardListActivity$Adapter aThis, View view) {
     this.adapter = aThis;
-    ButterKnife.inject(this, paramView);
+    ButterKnife.inject(this, view);
   }
 }

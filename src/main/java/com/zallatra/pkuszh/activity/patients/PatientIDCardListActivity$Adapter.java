@@ -9,38 +9,38 @@ import android.widget.BaseAdapter;
 import com.zallatra.pkuszh.entity.MedicalCardItem;
 
 class PatientIDCardListActivity$Adapter extends BaseAdapter {
-  public PatientIDCardListActivity$Adapter(PatientIDCardListActivity aThis, Context paramContext) {
+  public PatientIDCardListActivity$Adapter(PatientIDCardListActivity aThis, Context context) {
     super();
     this.activity = aThis;
-    this.context = paramContext;
-    inflater = LayoutInflater.from(paramContext);
+    this.context = context;
+    inflater = LayoutInflater.from(context);
   }
 
   public int getCount() {
     return activity.medicalCards.size();
   }
 
-  public Object getItem(int paramInt) {
-    return activity.medicalCards.get(paramInt);
+  public Object getItem(int position) {
+    return activity.medicalCards.get(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int paramInt, View paramView,
-      ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView,
+      ViewGroup parent) {
     PatientIDCardListActivity$Adapter$ViewHolder holder;
-    if (paramView != null) {
-      holder = (PatientIDCardListActivity$Adapter$ViewHolder) paramView.getTag();
+    if (convertView != null) {
+      holder = (PatientIDCardListActivity$Adapter$ViewHolder) convertView.getTag();
     } else {
-      paramView = inflater.inflate(2130968882,
-          paramViewGroup, false);
-      holder = new PatientIDCardListActivity$Adapter$ViewHolder(this, paramView);
-      paramView.setTag(holder);
+      convertView = inflater.inflate(2130968882,
+          parent, false);
+      holder = new PatientIDCardListActivity$Adapter$ViewHolder(this, convertView);
+      convertView.setTag(holder);
     }
 
-    MedicalCardItem medcardItem = (MedicalCardItem) activity.medicalCards.get(paramInt);
+    MedicalCardItem medcardItem = (MedicalCardItem) activity.medicalCards.get(position);
 
     holder.cardNumber.setText(medcardItem.getCard_no());
     holder.hospitalName.setText(medcardItem.getUnit_name());
@@ -56,7 +56,7 @@ class PatientIDCardListActivity$Adapter extends BaseAdapter {
       holder.verifiedIcon.setImageResource(2130838083);
     }
 
-    return paramView;
+    return convertView;
   }
 
   final PatientIDCardListActivity activity;

@@ -26,8 +26,8 @@ public class PatientIDCardProvinceActivity$ProvinceAdapter extends BaseAdapter {
     this.inflater = LayoutInflater.from(context);
   }
 
-  public ProvinceCityItem getProvince(int paramInt) {
-    return (ProvinceCityItem)this.activity.provinces.get(paramInt);
+  public ProvinceCityItem getProvince(int position) {
+    return (ProvinceCityItem)this.activity.provinces.get(position);
   }
 
   @Override

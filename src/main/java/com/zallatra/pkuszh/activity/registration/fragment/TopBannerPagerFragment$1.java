@@ -23,9 +23,9 @@ class TopBannerPagerFragment$1 implements View.OnClickListener {
 	final private Banner banner;
 
 	TopBannerPagerFragment$1(com.zallatra.pkuszh.activity.registration.fragment.TopBannerPagerFragment fragment,
-			Banner paramBanner) {
+			Banner banner) {
 		this.fragment = fragment;
-		this.banner = paramBanner;
+		this.banner = banner;
 	}
 
 	/**
