@@ -37,7 +37,7 @@ import standin.Idle;
 import standin.Servers;
 
 /**
- * Issues 18 and 26: the home tab's banners and news, the medical circle, the expert community and the thank-you note,
+ * The home tab's banners and news, the medical circle, the expert community and the thank-you note,
  * each started from the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
