@@ -5,6 +5,7 @@ import com.zallatra.pkuszh.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.zallatra.pkuszh.activity.appointment.HistoryAppointmentActivity;
 import com.zallatra.pkuszh.activity.test.LogInActivityNew;
 import com.zallatra.pkuszh.activity.comment.DoctorHomeCommentActivity;
 import com.zallatra.pkuszh.activity.payment.PaymentActivity;
+import com.zallatra.pkuszh.activity.registration.HospitalImproveDataActivity;
 import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
 import com.zallatra.pkuszh.entity.DocDetal;
@@ -363,5 +365,31 @@ public class BookingTest {
         DoctorjieshaoActivity intro = Robolectric.buildActivity(DoctorjieshaoActivity.class, in).setup().get();
         assertEquals("王医生", ((TextView) intro.findViewById(R.id.shoufang_title_text)).getText().toString());
         assertEquals("冠心病", ((TextView) intro.findViewById(R.id.tvshanchang_zhuanjia)).getText().toString());
+    }
+
+    @Test
+    public void choosingTheOrdinaryCategoryAgainAsksForBothNumbersThePatientNeeds() {
+        Servers.reply("order/fullProfile", "{\"status\":1,\"msg\":\"ok\",\"data\":{"
+                + "\"pay_method_arr\":[{\"pay_method\":\"1\",\"pay_method_name\":\"医保\"}],"
+                + "\"registerFlag_arr\":[{\"registerFlag_id\":\"0\",\"registerFlag_name\":\"0-普通\"},"
+                + "{\"registerFlag_id\":\"1\",\"registerFlag_name\":\"1-指定挂自费号\"}],"
+                + "\"patient_arr\":[{\"patientTypeID\":\"2\",\"patienTypeName\":\"公费医疗\",\"patient_id\":\"P1\","
+                + "\"gy_flag\":\"1\",\"mt_flag\":\"1\",\"flag\":\"0\"}]}}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HospitalImproveDataActivity.class).putExtra("sch_id", "901")
+                .putExtra("unit_id", "1").putExtra("dep_id", "56").putExtra("member_id", "M1").putExtra("unit_pay_type", "1");
+        HospitalImproveDataActivity data = Robolectric.buildActivity(HospitalImproveDataActivity.class, in).setup().get();
+        TextView category = (TextView) data.findViewById(R.id.tv_expense_own_type);
+        Idle.until(() -> "0-普通".contentEquals(category.getText()));
+        assertEquals("M1", Servers.requests("order/fullProfile").get(0).get("member_id"));
+
+        for (int position : new int[] {1, 0}) {
+            data.findViewById(R.id.rl_expense_own_type_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the injector's click debounce, static: re-enabled for the next tap and test
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.lv_popup_list)).performItemClick(null, position, position);
+        }
+        assertEquals("0-普通", category.getText().toString());
+        assertTrue(data.findViewById(R.id.rl_public_medicine_layout).isShown());
+        assertTrue(data.findViewById(R.id.rl_hospitalization_no_layout).isShown());
     }
 }

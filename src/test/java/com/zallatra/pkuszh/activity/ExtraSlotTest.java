@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.Device;
@@ -168,7 +170,7 @@ public class ExtraSlotTest {
                 .putExtra("unit_id", "1").putExtra("dep_id", "2").putExtra("dep_name", "心内科");
         SanchangDoctorListActivity sanchang = Robolectric.buildActivity(SanchangDoctorListActivity.class, in).setup().get();
         Idle.until(() -> sanchang.doctorItems != null && sanchang.doctorItems.size() == 1);
-        android.view.View row = sanchang.adapter.getView(0, null, sanchang.listView);
+        View row = sanchang.adapter.getView(0, null, sanchang.listView);
         assertEquals("王医生", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("心内科", text(sanchang, R.id.title_title_tv));
         assertEquals("2", Servers.requests("dep/getDocList").get(0).get("dep_id"));
@@ -210,5 +212,20 @@ public class ExtraSlotTest {
 
         assertEquals("加号确认", text(Robolectric.buildActivity(JiahaoQurenActivity.class).setup().get(), R.id.textInfo));
         Robolectric.buildActivity(JiahaoSaixuan.class).setup();
+    }
+
+    @Test
+    public void theExtraSlotScreenListsTheDoctorsSlots() {
+        Servers.reply("sch/orderSch", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"sch_id\":\"901\",\"detl_id\":\"55\","
+                + "\"to_date\":\"2024-03-05 上午\",\"more\":\"余2\"}]}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), JiahaoMainActivity.class).putExtra("type", "2").putExtra("unit_id", "1")
+                .putExtra("dep_id", "2").putExtra("doctor_id", "31").putExtra("doctor_name", "王医生").putExtra("img", "");
+        JiahaoMainActivity main = Robolectric.buildActivity(JiahaoMainActivity.class, in).setup().get();
+        ListView slots = (ListView) main.findViewById(R.id.listView);
+        Idle.until(() -> slots.getAdapter().getCount() == 1);
+        assertEquals("31", Servers.requests("sch/orderSch").get(0).get("doctor_id"));
+        View row = slots.getAdapter().getView(0, null, slots);
+        assertEquals("2024-03-05 上午", ((TextView) row.findViewById(R.id.textTime)).getText().toString());
+        assertEquals("余2", ((TextView) row.findViewById(R.id.textMore)).getText().toString());
     }
 }

@@ -76,6 +76,7 @@ public class HealthTest {
         ListView taskList = (ListView) tasks.findViewById(R.id.v_task_list);
         Idle.until(() -> taskList.getAdapter().getCount() == 1);
         assertEquals("3", Servers.requests("csm-saas/app/getPatientPlanTask.action").get(0).get("planId"));
+        assertEquals("执行中", ((TextView) tasks.findViewById(R.id.planStatus)).getText().toString());
         taskList.performItemClick(null, 0, 5);
         Intent task = next(tasks);
         assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());

@@ -183,4 +183,24 @@ public class HomeCommunityTest {
         }
         return null;
     }
+
+    @Test
+    public void theHospitalBannerOpensTheHospitalsHomePageWithEveryServiceItLists() {
+        Servers.reply("unit/getUnitHome_I", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"unit_id\":\"21\",\"unit_name\":\"示例医院\","
+                + "\"doc_num\":\"120\",\"address\":\"深圳市福田区\"}}");
+        StringBuilder services = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            services.append(i == 1 ? "" : ",").append("{\"title\":\"服务" + i + "\",\"more\":\"\",\"open\":\"1\",\"itype\":\"" + i + "\"}");
+        }
+        Servers.reply("unit/getUnitHome", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[" + services + "]}}");
+        HospitalHomePageActivity hospital = Robolectric.buildActivity(HospitalHomePageActivity.class, clickBanner(R.id.vp_middle_banner, 0)).setup().get();
+        Idle.until(() -> hospital.findViewById(R.id.mGridView) != null && ((GridView) hospital.findViewById(R.id.mGridView)).getAdapter() != null);
+        GridView grid = (GridView) hospital.findViewById(R.id.mGridView);
+        assertEquals("21", Servers.requests("unit/getUnitHome").get(0).get("unit_id"));
+        assertEquals(7, grid.getAdapter().getCount());
+        for (int i = 0; i < 7; i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            assertEquals("服务" + (i + 1), ((TextView) cell.findViewById(R.id.title)).getText().toString());
+        }
+    }
 }

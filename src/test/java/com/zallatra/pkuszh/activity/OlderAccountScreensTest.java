@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallatra.pkuszh.Device;
 import com.zallatra.pkuszh.R;
+import com.zallatra.pkuszh.activity.userinfo.MemAddActivity;
 import com.zallatra.pkuszh.activity.userinfo.MemberListActivity;
 import com.zallatra.pkuszh.activity.userinfo.SetPassActivity;
 import com.zallatra.pkuszh.activity.userinfo.SetPaypasswordActivity;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +93,13 @@ public class OlderAccountScreensTest {
         assertEquals("更换手机号", text(check, R.id.title_tv));
         click(check, R.id.rl_next);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) check.findViewById(R.id.et_content)).setText("13800000000");
+        Servers.reply("sys/sendSms", "{\"status\":1,\"msg\":\"已发送\",\"data\":{\"ncode\":\"5678\"}}");
+        click(check, R.id.rl_next);
+        Idle.until(check::isFinishing);
+        Intent code = shadowOf(check).getNextStartedActivity();
+        assertEquals(SetyzmActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("13800000000", code.getStringExtra("phone"));
 
         SetPaypasswordActivity pay = start(SetPaypasswordActivity.class, new Intent());
         ((EditText) pay.findViewById(R.id.input_password)).setText("123");
@@ -115,5 +128,31 @@ public class OlderAccountScreensTest {
         MemberListActivity members = start(MemberListActivity.class, new Intent());
         Idle.until(() -> text(members, R.id.tvMemberNum).length() > 0);
         assertEquals("已添加1人，还可添加2人", text(members, R.id.tvMemberNum));
+    }
+
+    @Test
+    public void aMemberAddedFromTheMemberListIsSentWithTheSexPicked() {
+        Servers.reply("user/getUserInfo", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"truename\":\"张三\",\"member_id\":\"1\"}]}");
+        MemberListActivity members = start(MemberListActivity.class, new Intent());
+        Idle.until(() -> text(members, R.id.tvMemberNum).length() > 0);
+        ((AdapterView<?>) members.findViewById(R.id.gvMemberList)).performItemClick(null, 1, 1);
+        MemAddActivity add = start(MemAddActivity.class, shadowOf(members).getNextStartedActivityForResult().intent);
+
+        click(add, R.id.ll_name);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("type", "name").putExtra("value", "李四"));
+        click(add, R.id.ll_sex);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("女", text(add, R.id.tv_sex));
+        click(add, R.id.ll_birthday);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Servers.reply("user/doMember", "{\"status\":1,\"msg\":\"添加成功\",\"data\":{\"member_id\":\"2\"}}");
+        click(add, R.id.btnTopRight);
+        Idle.until(add::isFinishing);
+        assertEquals("李四", Servers.requests("user/doMember").get(0).get("truename"));
+        assertEquals("2000-01-01", Servers.requests("user/doMember").get(0).get("birthday"));
+        assertEquals("1", Servers.requests("user/doMember").get(0).get("sex"));
     }
 }

@@ -37,6 +37,8 @@ import com.zallatra.pkuszh.activity.chat.MessageItem;
 import com.zallatra.pkuszh.activity.chat.ChatCompositeActivity;
 import com.zallatra.pkuszh.activity.comment.Comment_submitActivity;
 import com.zallatra.pkuszh.entity.MyZixun;
+import com.zallatra.pkuszh.push.NewMsgNum;
+import com.zallatra.pkuszh.util.Config;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.json.JSONObject;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -428,5 +431,59 @@ public class ChatTest {
         assertEquals("4", Servers.requests("ask/doReply").get(0).get("class"));
         View row = messages.getAdapter().getView(2, null, messages);
         assertTrue(row.findViewById(R.id.contentImage_2) instanceof ImageView);
+    }
+
+    @Test
+    public void bothConsultationChatsOpenedAfterPayingLoadTheirMessages() {
+        prefs.putValue("que_id", "41");
+        prefs.putValue("doctor_id", "8");
+        prefs.putValue("docname", "王医生");
+        Servers.reply("ask/doPay", "{\"status\":1,\"msg\":\"支付成功\"}");
+        Servers.reply("ask/getInfo", INFO);
+        MyAskChatActivity chat = start(MyAskChatActivity.class, new Intent(tabs, MyAskChatActivity.class).putExtra("pay_type", "5"));
+        Idle.until(() -> chat.countdownText.getText().length() > 0);
+        assertEquals("41", Servers.requests("ask/doPay").get(0).get("ask_id"));
+        assertEquals("41", Servers.requests("ask/getInfo").get(0).get("ask_id"));
+        assertEquals("王医生", ((TextView) chat.findViewById(R.id.tv_doctor)).getText().toString());
+        ListView messages = chat.chatForQuestionListView;
+        Idle.until(() -> messages.getAdapter().getCount() >= 2 && rowTexts(messages, 1).contains("多休息，按时服药"));
+
+        prefs.putValue("que_id", "42");
+        AskChatCompositeActivity ask = start(AskChatCompositeActivity.class, new Intent(tabs, AskChatCompositeActivity.class).putExtra("pay_type", "5"));
+        ListView rows = (ListView) ask.findViewById(R.id.chat_for_question_listview);
+        Idle.until(() -> rows.getAdapter().getCount() > 2 && rowTexts(rows, 1).contains("多休息，按时服药"));
+        assertEquals("42", Servers.requests("ask/doPay").get(1).get("ask_id"));
+        assertEquals("42", Servers.requests("ask/getInfo").get(1).get("ask_id"));
+        assertEquals("付费咨询", ((TextView) ask.findViewById(R.id.tv_top_title)).getText().toString());
+    }
+
+    @Test
+    public void aPrivateDoctorsChatTakesTheNewMessagesOfItsDoctor() {
+        MyVipChatActivity chat = privateDoctorChat("1");
+        chat.sendBroadcast(new Intent(Config.updateNewLastIdAction).putExtra("msg_id", "12").putExtra("f_id", "8"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, NewMsgNum.getCount(chat, "8"));
+    }
+
+    @Test
+    public void aFailedLoadOfMoreConsultationsAsksForTheSamePageAgain() {
+        String row = ASK.substring(ASK.indexOf('[') + 1, ASK.lastIndexOf(']'));
+        StringBuilder page = new StringBuilder(row);
+        for (int i = 1; i < 12; i++) {
+            page.append(",").append(row.replace("\"ask_id\":\"31\"", "\"ask_id\":\"" + (31 + i) + "\""));
+        }
+        Servers.reply("ask/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        MyZixun_Activity list = start(MyZixun_Activity.class, new Intent(tabs, MyZixun_Activity.class).putExtra("type", "1"));
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        Idle.until(() -> rows.getAdapter().getCount() == 14);
+
+        Servers.reply("ask/getList", "");
+        View more = rows.getAdapter().getView(13, null, rows);
+        more.performClick();
+        Idle.until(() -> "您的网络不给力，请上拉重新加载".equals(ShadowToast.getTextOfLatestToast()));
+        more.performClick();
+        Idle.until(() -> Servers.requests("ask/getList").size() == 3);
+        assertEquals("2", Servers.requests("ask/getList").get(1).get("p"));
+        assertEquals("2", Servers.requests("ask/getList").get(2).get("p"));
     }
 }

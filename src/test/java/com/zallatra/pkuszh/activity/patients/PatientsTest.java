@@ -322,4 +322,23 @@ public class PatientsTest {
         clickRight();
         assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("IsSuccess", false));
     }
+
+    @Test
+    public void afterAFailedLoadTheAddButtonStillAddsAndTheCardRowWaitsForThePatient() {
+        Servers.reply("user/getMemberList", "{\"status\":0,\"msg\":\"服务器繁忙\"}");
+        MyActivity my = mine();
+        click(my.findViewById(R.id.patientmanagement));
+        PatientsManagement failed = start(PatientsManagement.class, next(my));
+        Idle.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        click(failed.findViewById(R.id.iv_add_patient));
+        start(AddPatientActivity.class, next(failed));
+
+        Servers.reply("user/memberDetails", "{\"status\":0,\"msg\":\"就诊人信息获取失败\"}");
+        PatientsManagement list = patients("5", "1");
+        list.lvPatientsList.performItemClick(null, 0, 0);
+        EditPatientActivity edit = start(EditPatientActivity.class, next(list));
+        Idle.until(() -> "就诊人信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(edit.rlMedicalCard);
+        assertNull(next(edit));
+    }
 }

@@ -343,4 +343,17 @@ public class AccountTest {
         click(more, R.id.rl_history);
         assertEquals("1", next(more).getStringExtra("type"));
     }
+
+    @Test
+    public void editProfileShowsAUserWhoseCardTypeIsNotSet() {
+        logIn();
+        Servers.reply("user/getUserInfo", USER.replace("\"card_type\":\"01\"", "\"card_type\":null"));
+        MyActivity my = mine();
+        click(my, R.id.user_edit);
+        MyEditActivity edit = start(MyEditActivity.class, next(my));
+        TextView area = (TextView) edit.findViewById(R.id.tv_area);
+        Idle.until(() -> area.getText().toString().equals("四川省 成都市 锦江区"));
+        assertEquals("张三", ((TextView) edit.findViewById(R.id.edit_true_name)).getText().toString());
+        assertEquals("440301199001011234", ((TextView) edit.findViewById(R.id.edit_card)).getText().toString());
+    }
 }

@@ -121,6 +121,10 @@ public class WalletTest {
         assertEquals(topUp.getString(R.string.chooseMethodToPay), ShadowToast.getTextOfLatestToast());
 
         methods.performItemClick(null, 0, 0);
+        ((EditText) topUp.findViewById(R.id.jifenchongzhi_amount_input)).setText("abc");
+        click(topUp, R.id.jifenchongzhi_pay_button);
+        assertEquals(topUp.getString(R.string.chongzhijineMsg), ShadowToast.getTextOfLatestToast());
+        ((EditText) topUp.findViewById(R.id.jifenchongzhi_amount_input)).setText("50");
         Servers.reply("user/getPayLink", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"link\":\"https://pay.example/charge\"}}");
         click(topUp, R.id.jifenchongzhi_pay_button);
         assertEquals("50", sent("user/getPayLink").get("amount"));
