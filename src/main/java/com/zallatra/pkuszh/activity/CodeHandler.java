@@ -69,12 +69,7 @@ class CodeHandler extends Handler{
 	                    }
 					} catch (JSONException e) {
 						e.printStackTrace();
-						DialogManager.showConfirmDialog(activity.activity, activity.getString(
-										R.string.dialog_title_hint),
-								activity.getString(R.string.settings_personal_getcode_failure),
-								activity.getString(R.string.dialog_default_cancel),
-								activity.getString(R.string.dialog_default_confirm),
-										new CancelDialogListener(this), new RetryCodeDialogListener(this));
+						sendEmptyMessage(1);
 					}
 
                 } else {

@@ -53,7 +53,7 @@ class Comment_submitActivity$5 extends Handler {
                         // as an empty reply; an accepted one (status > 0) is not submitted again.
                         e.printStackTrace();
                         if (json == null || json.optInt("status") <= 0)
-                            DialogManager.showConfirmDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));
+                            sendEmptyMessage(1);
                     }
                 } else {
                     DialogManager.showConfirmDialog(activity.activity, activity.getString(R.string.qingtishi), activity.getString(R.string.xtfc), activity.getString(R.string.quxiao), activity.getString(R.string.queding), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$1(this), new com.zallatra.pkuszh.activity.comment.Comment_submitActivity$5$2(this));

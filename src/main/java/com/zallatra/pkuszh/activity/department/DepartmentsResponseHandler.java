@@ -97,14 +97,10 @@ class DepartmentsResponseHandler extends Handler {
                         }
                     } catch (JsonParseException e) {
                         e.printStackTrace();
-                        DialogManager.showConfirmDialog(activity.activityContext, activity.getString(R.string.title_dialog),
-                                activity.getString(R.string.letter_sos_error), activity.getString(R.string.no), activity.getString(R.string.again), new DismissDialogListener(
-                                this), new RetryDialogListener(this));
+                        sendEmptyMessage(0);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        DialogManager.showConfirmDialog(activity.activityContext, activity.getString(R.string.title_dialog),
-                                activity.getString(R.string.letter_sos_error), activity.getString(R.string.no), activity.getString(R.string.again), new DismissDialogListener(
-                                this), new RetryDialogListener(this));
+                        sendEmptyMessage(0);
                     }
 
                 }

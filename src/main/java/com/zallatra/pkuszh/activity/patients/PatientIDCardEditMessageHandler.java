@@ -50,7 +50,7 @@ class PatientIDCardEditMessageHandler extends Handler {
           }
           } catch (JSONException e) {
             e.printStackTrace();
-            DialogManager.showConfirmDialog(activity.self, activity.getString(2131165919), activity.getString(2131165940), activity.getString(2131165339), activity.getString(2131165400), new PatientIDCardEditRetryCancelListener(this), new PatientIDCardEditRetrySubmitListener(this));
+            sendEmptyMessage(0);
           }
         } else {
           // An empty bind reply offers to resend the same request.

@@ -46,10 +46,7 @@ class CancelOrderActivity$1 extends Handler {
                     } catch (JSONException e) {
                         // Malformed JSON is printed, and the user is offered a retry.
                         e.printStackTrace();
-                        DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
-                                "提交失败，是否重新提交?",
-                                activity.getString(2131165339), activity.getString(2131165400),
-                                new CancelOrderActivity$1$2(this), new CancelOrderActivity$1$3(this));
+                        sendEmptyMessage(0);
                     }
                 } else {
                     DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
@@ -84,10 +81,7 @@ class CancelOrderActivity$1 extends Handler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        DialogManager.showConfirmDialog(activity.activity, activity.getString(2131165919),
-                                "获取失败，是否重新获取?",
-                                activity.getString(2131165339), activity.getString(2131165400),
-                                new CancelOrderActivity$1$4(this), new CancelOrderActivity$1$5(this));
+                        sendEmptyMessage(1);
                     }
                 } else {
                     // A failed load offers a retry through the page-data request again.

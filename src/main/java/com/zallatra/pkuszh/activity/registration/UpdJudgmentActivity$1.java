@@ -49,7 +49,7 @@ class UpdJudgmentActivity$1 extends Handler {
 	          }
 	        } catch (Exception e) {
 	          e.printStackTrace();
-	          DialogManager.showConfirmDialog(this.hostActivity.hostActivity, this.hostActivity.getString(2131165919), this.hostActivity.getString(2131165245), this.hostActivity.getString(2131165339), this.hostActivity.getString(2131165400), new UpdJudgmentActivity$1$1(this), new UpdJudgmentActivity$1$2(this));
+	          sendEmptyMessage(0);
 	        }
 	      } else {
 	        // empty response: offer to retry the submission

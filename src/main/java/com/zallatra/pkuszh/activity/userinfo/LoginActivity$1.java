@@ -83,11 +83,11 @@ class LoginActivity$1 extends Handler {
                             this.activity.finish();
                         }
 
-                        // Shown for success and failure alike. 1 is Toast.LENGTH_LONG.
+                        // Shown for success and failure alike.
                         Toast.makeText(this.activity.activity, msgInfo, Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        DialogManager.showConfirmDialog(this.activity.activity, this.activity.getString(2131165919), "登录失败，是否重新登录", this.activity.getString(2131165339), this.activity.getString(2131165400), new LoginActivity$1$2(this), new LoginActivity$1$3(this));
+                        sendEmptyMessage(1);
                     }
                 }
             default:
