@@ -278,7 +278,7 @@ public class JiahaopayActivity extends BaseActivity{
 								});
 					}
 					selectedIndex = findDefaultIndex(members);
-					if(members != null){
+					if(members != null && members.size() > 0){
 						patientNameView.setText(members.get(selectedIndex).getTruename());
 						memberId = members.get(selectedIndex).getMember_id();
 					}

@@ -99,6 +99,10 @@ public class ExtraSlotTest {
         assertEquals(3, Servers.files("sch/orderFile").get("attach").length);
         assertEquals("I1", Servers.requests("sch/orderFile").get(0).get("info_id"));
         Robolectric.buildActivity(JiahaoSucessActivity.class, done).setup();
+
+        Servers.reply("sch/doConfirm", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctor_name\":\"李医生\",\"member\":[]}}");
+        JiahaopayActivity noMembers = Robolectric.buildActivity(JiahaopayActivity.class, next).setup().get();
+        Idle.until(() -> "李医生".contentEquals(noMembers.doctorNameView.getText()));
     }
 
     private static OrderPageActivity orderPage(String detail) {
