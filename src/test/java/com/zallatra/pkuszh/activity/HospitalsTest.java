@@ -27,6 +27,7 @@ import com.zallatra.pkuszh.activity.hoshomepage.TakeNoNotice;
 import com.zallatra.pkuszh.activity.registration.HospitalHasJoinedActivity;
 import com.zallatra.pkuszh.activity.search.SearchActivity;
 import com.zallatra.pkuszh.activity.search.SearchMoreHospitalActivity;
+import com.zallatra.pkuszh.util.CustomAlertDialog;
 
 import java.util.Map;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Idle;
 import standin.Servers;
@@ -229,7 +231,8 @@ public class HospitalsTest {
         Intent hospitals = shadowOf(tree).getNextStartedActivity();
         assertEquals(DepartmentsListActivity.class.getName(), hospitals.getComponent().getClassName());
 
-        Servers.reply("navi/getUnitList", "{\"status\":1,\"msg\":\"\",\"data\":{\"dep_info\":\"心脏病\",\"u_area\":[],\"u_level\":[],"
+        Servers.reply("navi/getUnitList", "{\"status\":1,\"msg\":\"\",\"data\":{\"dep_info\":\"心脏病\",\"u_level\":[],"
+                + "\"u_area\":[{\"area_id\":\"0\",\"area_name\":\"全部\"},{\"area_id\":\"3\",\"area_name\":\"南山区\"}],"
                 + "\"list\":[{\"unit_id\":\"7\",\"unit_name\":\"北大深圳医院\",\"dep_id\":\"31\",\"dep_name\":\"心内科\",\"key_level\":\"重点\",\"unit_level\":\"1\",\"is_ad\":\"0\"}]}}");
         DepartmentsListActivity list = start(DepartmentsListActivity.class, hospitals);
         ListView found = rows(list, R.id.expandable_listview, 1);
@@ -237,6 +240,14 @@ public class HospitalsTest {
         assertEquals("北大深圳医院", text(row(found, 0), R.id.dep_item_unitname));
         click(found, 0);
         assertEquals("31", shadowOf(list).getNextStartedActivity().getStringExtra("dep_id"));
+
+        Servers.reply("navi/getUnitList", "");
+        list.findViewById(R.id.dep_area).performClick();
+        click((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pwl_listView), 1);
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Idle.until(() -> Servers.requests("navi/getUnitList").size() == 3);
+        assertEquals("3", Servers.requests("navi/getUnitList").get(2).get("area_id"));
     }
 
     /** Opens a filter button's popup and returns its list. */

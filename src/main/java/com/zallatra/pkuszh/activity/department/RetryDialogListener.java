@@ -16,7 +16,7 @@ class RetryDialogListener implements CustomAlertDialog.OnCustomClickListener {
 
     @Override
     public void onClick(CustomAlertDialog dialog) {
-        KeshilistReq.requestUnitListByDepartment(handler.activity.activityContext, handler.activity.catNo, "", "", handler.activity.page, 0, true,
+        KeshilistReq.requestUnitListByDepartment(handler.activity.activityContext, handler.activity.catNo, handler.activity.areaId, handler.activity.levelId, handler.activity.page, 0, true,
                 handler.activity.handler);
         dialog.dismiss();
     }
