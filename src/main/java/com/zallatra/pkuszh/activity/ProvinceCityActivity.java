@@ -77,8 +77,8 @@ public class ProvinceCityActivity extends Activity {
 	 */
 	boolean resumed = true;
 	/**
-	 * This is true when the province list came from the cache; the handler then leaves the shown
-	 * lists alone and shows no network error.
+	 * This is true when the province list came from the cache; the handler then leaves the city
+	 * list alone and shows no network error.
 	 */
 	boolean cacheLoaded = true;
 	
@@ -261,6 +261,7 @@ public class ProvinceCityActivity extends Activity {
 			case 1:
 				if(!StringUtils.isEmptyOrNull((String)msg.obj)) {			// 接受到省城市的请求消息
 					provinces = CityReq.parseProvinceCities(context, (String)msg.obj);
+					provinceAdapter.notifyDataSetChanged();
 					// When the cache is already shown, the new list replaces provinces but the
 					// city column is not rebuilt.
 					if(!cacheLoaded) {   // 如果没有读取到缓存

@@ -132,6 +132,12 @@ public class HomeTabTest {
 
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals("广州", city.getText().toString());
+
+        Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"area_name\":\"广东\",\"city\":[]},"
+                + "{\"area_name\":\"广西\",\"city\":[{\"area_id\":\"7\",\"area_name\":\"南宁\"}]}]}");
+        ListView provinces = (ListView) Robolectric.buildActivity(ProvinceCityActivity.class, pick).setup().get().findViewById(R.id.lvProvinces);
+        assertEquals(1, provinces.getCount());
+        Idle.until(() -> provinces.getCount() == 2);
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PatientIDCardProvinceActivity extends BaseActivity {
                         }
                     }else {
                         provinces = CityReq.parseProvinceCities(activity, (String) msg.obj);
-                        if (!fromCache)refreshAdapter();
+                        refreshAdapter();
                     }
                     break;
             }

@@ -304,6 +304,19 @@ public class PatientsTest {
     }
 
     @Test
+    public void theCardsProvincePickerTakesTheProvincesThatArriveAfterTheCachedOnes() {
+        String guangdong = "{\"area_name\":\"广东\",\"city\":[{\"area_id\":\"5\",\"area_name\":\"深圳\"}]}";
+        Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + guangdong + "]}");
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PatientIDCardProvinceActivity.class);
+        PatientIDCardProvinceActivity first = start(PatientIDCardProvinceActivity.class, pick);
+        Idle.until(() -> first.provinceListView.getCount() == 1);
+        Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + guangdong + ",{\"area_name\":\"广西\",\"city\":[]}]}");
+        PatientIDCardProvinceActivity again = start(PatientIDCardProvinceActivity.class, pick);
+        assertEquals(1, again.provinceListView.getCount());
+        Idle.until(() -> again.provinceListView.getCount() == 2);
+    }
+
+    @Test
     public void bindingCardForAVisitSendsTheMemberAndHospital() {
         Servers.reply("user/bindCard", OK);
         BindingCardActivity bind = start(BindingCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindingCardActivity.class).putExtra("type", "HosHomePageTakeNo")
