@@ -108,6 +108,7 @@ public class PatientIDCardListActivity extends BaseActivity {
 
                             if (null != medicalCards && medicalCards.size() > 0) {
                                 listView.setVisibility(View.VISIBLE);
+                                noDataLayout.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 listView.setVisibility(View.GONE);

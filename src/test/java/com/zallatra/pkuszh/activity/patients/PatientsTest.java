@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -273,12 +274,17 @@ public class PatientsTest {
 
     @Test
     public void medicalCardListAndBindingWithReplace() {
-        Servers.reply("user/getCardList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"card_no\":\"A100\",\"unit_id\":\"21\","
-                + "\"unit_name\":\"示例医院\",\"card_verify\":\"1\",\"mem_id\":\"5\"}]}");
+        Servers.reply("user/getCardList", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
         EditPatientActivity patient = editScreen(ADULT);
         click(patient.rlMedicalCard);
-        PatientIDCardListActivity cards = start(PatientIDCardListActivity.class, next(patient));
+        ActivityController<PatientIDCardListActivity> shown = Robolectric.buildActivity(PatientIDCardListActivity.class, next(patient)).setup();
+        PatientIDCardListActivity cards = shown.get();
+        Idle.until(() -> cards.listView.getVisibility() == View.GONE);
+        Servers.reply("user/getCardList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"card_no\":\"A100\",\"unit_id\":\"21\","
+                + "\"unit_name\":\"示例医院\",\"card_verify\":\"1\",\"mem_id\":\"5\"}]}");
+        shown.pause().resume();
         Idle.until(() -> cards.listView.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, cards.noDataLayout.getVisibility());
         assertEquals("7", Servers.requests("user/getCardList").get(0).get("member_id"));
         click(cards.rightButton);
         Intent add = next(cards);
