@@ -313,7 +313,9 @@ public class PatientsTest {
     public void theCardsProvincePickerTakesTheProvincesThatArriveAfterTheCachedOnes() {
         String guangdong = "{\"area_name\":\"广东\",\"city\":[{\"area_id\":\"5\",\"area_name\":\"深圳\"}]}";
         Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + guangdong + "]}");
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PatientIDCardProvinceActivity.class);
+        PatientIDCardHosSelectActivity hospitals = start(PatientIDCardHosSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), PatientIDCardHosSelectActivity.class));
+        click(hospitals.cityLayout);
+        Intent pick = next(hospitals);
         PatientIDCardProvinceActivity first = start(PatientIDCardProvinceActivity.class, pick);
         Idle.until(() -> first.provinceListView.getCount() == 1);
         Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + guangdong + ",{\"area_name\":\"广西\",\"city\":[]}]}");
