@@ -79,6 +79,12 @@ public class PatientsManagement extends BaseActivity {
         loadPatients();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unregisterEventBus(activity);
+    }
+
     private void loadPatients() {
         fetchPatients(true);
     }

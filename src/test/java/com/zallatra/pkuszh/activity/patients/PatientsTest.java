@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import standin.Idle;
 import standin.Servers;
 
@@ -163,6 +165,11 @@ public class PatientsTest {
 
         rows.performItemClick(null, 0, 0);
         assertEquals("7", next(list).getStringExtra("member_id"));
+
+        // a closed list no longer refetches on the events that other screens post
+        ActivityController<PatientsManagement> closed = Robolectric.buildActivity(PatientsManagement.class,
+                new Intent(list, PatientsManagement.class)).setup().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
