@@ -499,9 +499,12 @@ public class SuccessActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The repeat check makes a held key act once. super still runs, so the framework's own
-        // back handling happens alongside handleBackPress.
+        // back handling happens alongside handleBackPress, except under the judgment prompt.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             handleBackPress();
+            if (StringUtils.isEmptyOrNull(order.getJudgment())) {
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }

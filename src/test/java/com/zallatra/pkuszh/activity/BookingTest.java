@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.zallatra.pkuszh.activity.registration.RegistrationNewActivity;
 import com.zallatra.pkuszh.activity.registration.UpdJudgmentActivity;
 import com.zallatra.pkuszh.entity.DocDetal;
 import com.zallatra.pkuszh.entity.SchDetlItem;
+import com.zallatra.pkuszh.util.CustomAlertDialog;
 import com.zallatra.pkuszh.util.PreferencesHelper;
 
 import org.junit.Before;
@@ -232,6 +234,12 @@ public class BookingTest {
         Idle.until(() -> "王医生".contentEquals(success.doctorTitleView.getText()));
         assertEquals("77", Servers.requests("order/orderSucces").get(0).get("yuyue_id"));
         assertFalse(success.findViewById(R.id.btnPayNew).isShown());
+
+        // the back key with no history on record asks for it and keeps the page
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        assertFalse(success.isFinishing());
 
         success.findViewById(R.id.bt_send_to_doc).performClick();
         Intent next = shadowOf(success).getNextStartedActivity();
