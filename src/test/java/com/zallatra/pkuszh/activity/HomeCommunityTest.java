@@ -117,8 +117,9 @@ public class HomeCommunityTest {
     public void theMedicalCircleListsNearbyHospitalsAndFollowsTheLocation() {
         Servers.reply("unit/getCircleUnitTag", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"u_level\":[{\"level_id\":\"1\",\"level_name\":\"距离最近\"}],"
                 + "\"u_class\":[{\"class_id\":\"2\",\"class_name\":\"综合\"}],\"u_nature\":[{\"unit_type\":\"1\",\"unit_type_name\":\"公立\"}]}}");
-        Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
-                + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}");
+        String hospital = "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"unit_id\":\"21\",\"unit_name\":\"示例医院\",\"unit_level\":\"B\","
+                + "\"unit_level_name\":\"三甲\",\"unit_class\":\"综合\",\"distance\":\"1.2km\",\"area_name\":\"福田区\",\"has_branch\":\"0\",\"image\":\"\"}]}";
+        Servers.reply("unit/getCircleUnitList", hospital);
         MedicalCircleActivity circle = Robolectric.buildActivity(MedicalCircleActivity.class, clickBanner(R.id.vp_top_banner, 0)).setup().get();
         TextView location = (TextView) circle.findViewById(R.id.tvHosLocation);
         assertEquals("定位失败", location.getText().toString());
@@ -146,6 +147,18 @@ public class HomeCommunityTest {
 
         circle.findViewById(R.id.ibSearch).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);
+
+        // a sort level that finds nothing shows the no-data view; one picked after it shows its hospitals again
+        Servers.reply("unit/getCircleUnitList", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        circle.findViewById(R.id.pbGradeHos).performClick();
+        ListView levels = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_hos_sort_list);
+        levels.performItemClick(null, 0, 0);
+        Idle.until(() -> circle.findViewById(R.id.rl_no_data_layout).isShown());
+        Servers.reply("unit/getCircleUnitList", hospital);
+        circle.findViewById(R.id.pbGradeHos).performClick();
+        levels.performItemClick(null, 0, 0);
+        Idle.until(() -> Servers.requests("unit/getCircleUnitList").size() == 3);
+        Idle.until(() -> list.isShown() && !circle.findViewById(R.id.rl_no_data_layout).isShown());
     }
 
     @Test

@@ -630,9 +630,7 @@ public class MedicalCircleActivity
         
         MedicalCircleActivity.this.gradeButton.dismissPopup();
         MedicalCircleActivity.this.gradeButton.setChoice(true);
-        MedicalCircleActivity.this.pageIndex = 1;
-        
-        MedicalCircleActivity.this.hospitalList.startRefresh();
+        MedicalCircleActivity.this.refreshList();
       }
     });
     this.gradeButton.setPopupView(contentView);
