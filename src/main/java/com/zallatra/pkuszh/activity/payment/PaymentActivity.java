@@ -501,7 +501,7 @@ public class PaymentActivity extends BaseActivity {
     final void jumpToInsuranceList() {
         if (isInsurance()) {
             String type = getIntent().getStringExtra("type");
-            ComprehensiveJumpUntil.handlePayCallback(context, type, payInfo.getYuyue_id());
+            ComprehensiveJumpUntil.handlePayCallback(context, type, requestId);
         }
     }
 

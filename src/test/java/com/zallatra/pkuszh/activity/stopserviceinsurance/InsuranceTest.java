@@ -1,6 +1,7 @@
 package com.zallatra.pkuszh.activity.stopserviceinsurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,6 +104,13 @@ public class InsuranceTest {
         assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("from_OrderPageActivity", next[0].getStringExtra("type"));
         assertEquals("Y1", next[0].getStringExtra("yuyue_id"));
+
+        // back after the pay list failed to come in leaves the payment page
+        Servers.reply("insurance/payList", "");
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next[0]).setup().get();
+        sent("insurance/payList");
+        tap(pay.findViewById(R.id.btnTopBack));
+        assertTrue(pay.isFinishing());
     }
 
     @Test
