@@ -44,19 +44,19 @@ public class ListAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(activity.activity)
 					.inflate(R.layout.activity_fenyuan_bottom_item, null);
 			
-			RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.bottom_layout);
-			// The highlight is chosen only when a row is first inflated, so recycled rows keep
-			// their earlier background. It compares against selectedIndex, the class-cell index.
-			layout.setBackgroundResource(R.drawable.header_unit_selector);
-			if(activity.selectedIndex == position){
-				layout.setBackgroundResource(R.drawable.network_item_selected);
-			}
-			
 			holder = new ViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.textTitle);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+
+		RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.bottom_layout);
+		// The highlight is chosen on every bind, so a recycled row drops an earlier one. It
+		// compares against selectedIndex, the class-cell index.
+		layout.setBackgroundResource(R.drawable.header_unit_selector);
+		if(activity.selectedIndex == position){
+			layout.setBackgroundResource(R.drawable.network_item_selected);
 		}
 
 		CatItem cartItem = activity.catList.get(position);

@@ -296,10 +296,16 @@ public class HospitalsTest {
         assertEquals("心内科", ((TextView) row(depList, 0)).getText().toString());
         assertEquals("71", Servers.requests("dep/getDepList").get(1).get("class_id"));
 
+        Servers.reply("dep/getDepList", DEPARTMENTS.replace("}]}]}]}}", "}]},{\"cat_no\":\"20\",\"cat_name\":\"外科\",\"list\":[]}]}]}}"));
         FenYuan_Activity picker = start(FenYuan_Activity.class, intent(FenYuan_Activity.class, "unit_id", "7", "unit_name", "北大深圳医院"));
         assertEquals("北大深圳医院", text(picker.getWindow().getDecorView(), R.id.text_header_title));
         ListView pickerDeps = (ListView) picker.findViewById(R.id.list_departments);
         Idle.until(() -> pickerDeps.getCount() == 1 && "心内科".equals(text(row(pickerDeps, 0), R.id.textHosName)));
+        // the first category's highlight does not stay on its row when the row is reused for another
+        ListView pickerCats = (ListView) picker.findViewById(R.id.list_cats);
+        View reused = pickerCats.getAdapter().getView(1, row(pickerCats, 0), pickerCats);
+        assertEquals("外科", text(reused, R.id.textTitle));
+        assertEquals(R.drawable.header_unit_selector, shadowOf(reused.findViewById(R.id.bottom_layout).getBackground()).getCreatedFromResId());
         click(pickerDeps, 0);
         assertEquals("31", shadowOf(picker).getResultIntent().getStringExtra("dep_id"));
 
