@@ -37,6 +37,15 @@ public class SwipeListView extends ListView {
 	public SwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		// A row moved to the scrap heap is bound again to another item, so it does not stay open.
+		setRecyclerListener(new RecyclerListener() {
+			@Override
+			public void onMovedToScrapHeap(View view) {
+				if (openedFront != null && frontOf(view) == openedFront) {
+					closeOpenedItems();
+				}
+			}
+		});
 	}
 
 	public void setSwipeListViewListener(BaseSwipeListViewListener listener) {
@@ -112,6 +121,15 @@ public class SwipeListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		// When no child of the row took the down event, its moves come here without passing
+		// onInterceptTouchEvent, so a swipe starts here, and the list's own press is cancelled.
+		if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && touchedFront != null
+				&& Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+			onInterceptTouchEvent(ev);
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(ev);
+			ev.setAction(MotionEvent.ACTION_MOVE);
+		}
 		if (!swiping) {
 			boolean handled = super.onTouchEvent(ev);
 			if (ev.getAction() == MotionEvent.ACTION_UP && touchedFront != null && listener != null

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -288,18 +291,35 @@ public class AccountTest {
     public void followedDoctorsListAndUnfollow() {
         logIn();
         MyActivity my = mine();
+        StringBuilder more = new StringBuilder();
+        for (int i = 2; i <= 20; i++) {
+            more.append(",{\"doctor_id\":\"d").append(i).append("\",\"doctor_name\":\"王医生\",\"unit_id\":\"21\"}");
+        }
         Servers.reply("user/getMarkList", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctor_id\":\"d1\",\"doctor_name\":\"李医生\","
-                + "\"dep_name\":\"内科\",\"unit_name\":\"北大深圳医院\",\"unit_id\":\"21\",\"dep_id\":\"5\"}]}");
+                + "\"dep_name\":\"内科\",\"unit_name\":\"北大深圳医院\",\"unit_id\":\"21\",\"dep_id\":\"5\"}" + more + "]}");
         click(my, R.id.user_follow);
         CollectionActivity follows = start(CollectionActivity.class, next(my));
         ListView list = (ListView) follows.findViewById(R.id.listview);
-        Idle.until(() -> list.getAdapter().getCount() == 1);
+        Idle.until(() -> list.getAdapter().getCount() == 20);
         assertTrue(Home.texts(follows.getWindow().getDecorView()).contains("李医生"));
+
+        // a swipe to the left on a row's name opens the row; scrolled away, its view is reused closed
+        ShadowLooper.idleMainLooper();
+        View first = list.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 5, 0));
+        assertTrue(first.findViewById(R.id.back).getTranslationX() < 0);
+        list.scrollListBy(list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(0f, list.getChildAt(i).findViewById(R.id.back).getTranslationX(), 0f);
+        }
 
         Servers.reply("user/doMark", OK);
         list.getAdapter().getView(0, null, list).findViewById(R.id.back).performClick();
         assertEquals("d1", sent("user/doMark").get("type_id"));
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(19, list.getAdapter().getCount());
     }
 
     @Test
