@@ -1,6 +1,7 @@
 package com.zallatra.pkuszh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
 
 import standin.Idle;
 import standin.Servers;
@@ -159,6 +163,11 @@ public class HomeCommunityTest {
         levels.performItemClick(null, 0, 0);
         Idle.until(() -> Servers.requests("unit/getCircleUnitList").size() == 3);
         Idle.until(() -> list.isShown() && !circle.findViewById(R.id.rl_no_data_layout).isShown());
+
+        // a closed circle no longer takes the locations
+        ActivityController<MedicalCircleActivity> closed = Robolectric.buildActivity(MedicalCircleActivity.class,
+                new Intent(circle, MedicalCircleActivity.class)).setup().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test

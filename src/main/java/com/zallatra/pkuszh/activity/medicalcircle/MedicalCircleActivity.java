@@ -796,6 +796,13 @@ public class MedicalCircleActivity
     setupTransitions();
   }
   
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    EventBusUtil.unregisterEventBus(this.activity);
+  }
+  
   /**
    * Location result from the event bus. The message is shown whatever the outcome, but the list is
    * reloaded only on error code 0.
