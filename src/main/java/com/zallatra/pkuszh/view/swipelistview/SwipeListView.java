@@ -92,6 +92,12 @@ public class SwipeListView extends ListView {
 		return back != null && back.getWidth() > 0 ? back.getWidth() : row.getWidth() / 3;
 	}
 
+	/** A move on a row that has gone further across than the touch slop and than down. */
+	private boolean isSwipeMove(MotionEvent ev) {
+		return ev.getAction() == MotionEvent.ACTION_MOVE && touchedFront != null
+				&& Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -101,8 +107,7 @@ public class SwipeListView extends ListView {
 			touchedPosition = pointToPosition((int) downX, (int) downY);
 			View row = touchedPosition == INVALID_POSITION ? null : getChildAt(touchedPosition - getFirstVisiblePosition());
 			touchedFront = row == null ? null : frontOf(row);
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && touchedFront != null
-				&& Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+		} else if (isSwipeMove(ev)) {
 			swiping = true;
 			if (openedFront != null && openedFront != touchedFront) {
 				closeOpenedItems();
@@ -123,8 +128,7 @@ public class SwipeListView extends ListView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		// When no child of the row took the down event, its moves come here without passing
 		// onInterceptTouchEvent, so a swipe starts here, and the list's own press is cancelled.
-		if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && touchedFront != null
-				&& Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+		if (!swiping && isSwipeMove(ev)) {
 			onInterceptTouchEvent(ev);
 			ev.setAction(MotionEvent.ACTION_CANCEL);
 			super.onTouchEvent(ev);
