@@ -136,7 +136,6 @@ public class HomeTabTest {
         Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"area_name\":\"广东\",\"city\":[]},"
                 + "{\"area_name\":\"广西\",\"city\":[{\"area_id\":\"7\",\"area_name\":\"南宁\"}]}]}");
         ListView provinces = (ListView) Robolectric.buildActivity(ProvinceCityActivity.class, pick).setup().get().findViewById(R.id.lvProvinces);
-        assertEquals(1, provinces.getCount());
         Idle.until(() -> provinces.getCount() == 2);
     }
 

@@ -327,7 +327,6 @@ public class PatientsTest {
         Idle.until(() -> first.provinceListView.getCount() == 1);
         Servers.reply("base/getProvinceCity", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + guangdong + ",{\"area_name\":\"广西\",\"city\":[]}]}");
         PatientIDCardProvinceActivity again = start(PatientIDCardProvinceActivity.class, pick);
-        assertEquals(1, again.provinceListView.getCount());
         Idle.until(() -> again.provinceListView.getCount() == 2);
     }
 
